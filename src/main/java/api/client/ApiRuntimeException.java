@@ -1,0 +1,6 @@
+package api.client;
+
+public class ApiRuntimeException
+		extends RuntimeException
+{
+}

@@ -1,0 +1,10 @@
+package api.client;
+
+public class ConnectionException
+                   extends RuntimeException
+{
+   public ConnectionException()
+   {
+      super();
+   }
+}

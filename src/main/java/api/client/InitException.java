@@ -1,0 +1,10 @@
+package api.client;
+
+public class InitException
+                   extends RuntimeException
+{
+   public InitException()
+   {
+      super();
+   }
+}

@@ -1,0 +1,5 @@
+package api.client;
+
+public abstract class PendingResultBase<R extends Result>
+{
+}

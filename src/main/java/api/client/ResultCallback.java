@@ -1,0 +1,6 @@
+package api.client;
+
+public interface ResultCallback<R extends Result>
+{
+   void onResult(R result);
+}

@@ -1,0 +1,48 @@
+package app.account.rpc;
+
+import android.os.Parcel;
+
+import app.binder.BaseStub;
+import app.binder.ParcelHelper;
+import app.lifecycle.RemoteService;
+import app.text.StringDecoder;
+
+public abstract class AccountAccessorStub extends BaseStub implements AccountAccessor {
+        public AccountAccessorStub() {
+            super(interfaceDescriptor());
+        }
+
+        // Computed in a helper because the super call has to come first.
+        private static String interfaceDescriptor() {
+            int seed = StringDecoder.seed();
+            return StringDecoder.decode(137, seed * 4 % seed != 0 ? StringDecoder.decode(119, "") : "");
+        }
+
+        @Override
+        protected final boolean dispatchRequest(int code, Parcel data, Parcel reply, int flags) {
+            switch(code) {
+                case 1:
+                    RemoteService resolution = this.getResolution();
+                    if(Integer.parseInt("") != 0)
+                        resolution = null;
+                    else
+                    reply.writeNoException();
+                    ParcelHelper.writeStrongInterface(reply, resolution);
+                    break;
+                case 2:
+                    int statusCode = this.getStatusCode();
+                    if(Integer.parseInt("") != 0) {
+                        statusCode = 1;
+                    } else {
+                        reply.writeNoException();
+                    }
+
+                    reply.writeInt(statusCode);
+                    break;
+                default:
+                    return false;
+            }
+
+            return true;
+        }
+    }

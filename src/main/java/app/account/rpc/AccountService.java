@@ -1,0 +1,92 @@
+package app.account.rpc;
+
+import android.accounts.Account;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.location.TextHelper;
+import binder.BaseProxy;
+import binder.BaseStub;
+import binder.ParcelHelper;
+import text.StringDecoder;
+
+public interface AccountService extends IInterface {
+    public abstract Account getAccount();
+
+    public abstract class Stub extends BaseStub implements AccountService {
+        public static AccountService asInterface(final IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            int offset = TextHelper.randomOffset();
+
+            String descriptor = "";
+            if (offset * 2 % offset != 0) {
+                descriptor = TextHelper.decodeString("", 71);
+            }
+
+            final IInterface queryLocalInterface = binder.queryLocalInterface(TextHelper.decodeString(descriptor, 3));
+            if (queryLocalInterface instanceof AccountService) {
+                return (AccountService)queryLocalInterface;
+            }
+            return new Proxy(binder);
+        }
+
+        protected Stub() {
+            super(null);
+        }
+
+        public static final class Proxy extends BaseProxy implements AccountService {
+
+            Proxy(final IBinder binder) {
+                super(binder, descriptor());
+            }
+
+            // Decodes the interface descriptor passed to the base proxy
+            private static String descriptor() {
+                int offset = StringDecoder.offset();
+                return StringDecoder.decode(6, offset * 4 % offset == 0 ? "" : TextHelper.decodeString("", 110));
+            }
+
+            @Override
+            public final Account getAccount() {
+                Parcel data = obtainData();
+                int parseInt = Integer.parseInt("");
+                Parcelable parcelable = null;
+                int step;
+                String flag;
+                int code;
+                Proxy target;
+                if (parseInt != 0) {
+                    step = 6;
+                    flag = "";
+                    code = 1;
+                    data = null;
+                    target = null;
+                } else {
+                    flag = "";
+                    target = this;
+                    step = 3;
+                    code = 2;
+                }
+                Parcel reply;
+                if (step != 0) {
+                    reply = target.transactAndReadReply(code, data);
+                    flag = "";
+                } else {
+                    reply = null;
+                }
+                if (Integer.parseInt(flag) != 0) {
+                    reply = null;
+                } else {
+                    parcelable = ParcelHelper.readParcelable(reply, Account.CREATOR);
+                }
+                final Account account = (Account) parcelable;
+                reply.recycle();
+                return account;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.account.rpc;
+
+public class CallbackException extends RuntimeException {
+
+}

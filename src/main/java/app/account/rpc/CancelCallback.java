@@ -1,0 +1,7 @@
+package app.account.rpc;
+
+import android.os.IInterface;
+
+public interface CancelCallback extends IInterface {
+    void cancel();
+}

@@ -1,0 +1,29 @@
+package app.account.rpc;
+
+import android.os.Bundle;
+
+import api.client.ApiClient;
+
+final class ConnectedListenerAdapter implements ServiceClient.ConnectedCallbacks {
+    private final ApiClient.ConnectionCallbacks delegate;
+
+    ConnectedListenerAdapter(ApiClient.ConnectionCallbacks connectionCallbacks) {
+        this.delegate = connectionCallbacks;
+    }
+
+    @Override // app.account.rpc.ServiceClient.ConnectedCallbacks
+    public final void onConnected(Bundle bundle) {
+        try {
+            this.delegate.onConnected(bundle);
+        } catch (RemoteCallbackException e) {
+        }
+    }
+
+    @Override // app.account.rpc.ServiceClient.ConnectedCallbacks
+    public final void onDisconnected(int i) {
+        try {
+            this.delegate.onConnectionSuspended(i);
+        } catch (RemoteCallbackException e) {
+        }
+    }
+}

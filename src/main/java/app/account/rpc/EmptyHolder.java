@@ -1,0 +1,4 @@
+package app.account.rpc;
+
+final class EmptyHolder {
+}

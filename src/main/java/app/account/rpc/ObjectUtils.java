@@ -1,0 +1,75 @@
+package app.account.rpc;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import strings.StringDecoder;
+
+public final class ObjectUtils {
+    public static boolean equal(Object obj, Object obj2) {
+        if (obj != obj2) {
+            try {
+                if (obj == null || !obj.equals(obj2)) {
+                    return false;
+                }
+            } catch (ComparisonException ignored) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public static int hash(Object... objArr) {
+        return Arrays.hashCode(objArr);
+    }
+
+    public static ToStringHelper toStringHelper(Object obj) {
+        try {
+            return new ToStringHelper(obj);
+        } catch (ComparisonException ignored) {
+            return null;
+        }
+    }
+
+    public static final class ToStringHelper {
+        private final Object target;
+
+        private final List<String> values;
+
+        private ToStringHelper(Object obj) {
+            target = Preconditions.checkNotNull(obj);
+            values = new ArrayList();
+        }
+
+        public final ToStringHelper add(String str, Object obj) {
+            List<String> list = values;
+            String name = Preconditions.checkNotNull(str);
+            String value = String.valueOf(obj);
+            StringBuilder stringBuilder = new StringBuilder(
+                    name.length() + 1 + value.length());
+            stringBuilder.append(name);
+            stringBuilder.append("");
+            stringBuilder.append(value);
+            list.add(stringBuilder.toString());
+            return this;
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder stringBuilder = new StringBuilder(100);
+            stringBuilder.append(target.getClass().getSimpleName());
+            stringBuilder.append('{');
+            int size = values.size();
+            for (int i = 0; i < size; i++) {
+                stringBuilder.append(values.get(i));
+                if (i < size - 1) {
+                    stringBuilder.append(StringDecoder.decodeString(-52, ""));
+                }
+            }
+
+            return stringBuilder.append('}').toString();
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package app.account.rpc;
+
+public class ParcelFormatException extends RuntimeException {}

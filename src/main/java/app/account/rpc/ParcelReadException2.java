@@ -1,0 +1,4 @@
+package app.account.rpc;
+
+public class ParcelReadException2 extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package app.account.rpc;
+
+public class RemoteCallException extends RuntimeException {
+}

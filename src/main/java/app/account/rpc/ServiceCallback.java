@@ -1,0 +1,130 @@
+package app.account.rpc;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.location.TextHelper;
+import binder.BaseStub;
+import binder.ParcelHelper;
+
+public interface ServiceCallback extends IInterface {
+    void reportBinderAndBundle(final int p0, final IBinder p1, final BundleResult p2);
+
+    void reportBinder(final int p0, final IBinder p1, final Bundle p2);
+
+    void reportBundle(final int p0, final Bundle p1);
+
+    public abstract static class Stub extends BaseStub implements ServiceCallback {
+        public Stub() {
+            super(descriptor());
+        }
+
+        // Decodes the interface descriptor passed to the base stub
+        private static String descriptor() {
+            int offset = TextHelper.randomOffset();
+            return TextHelper.decodeString(offset * 3 % offset != 0 ? TextHelper.decodeString("", 22) : "", 371);
+        }
+
+        @Override
+        protected final boolean dispatchTransaction(final int code, final Parcel data, final Parcel reply, final int flags) {
+            String flag = "";
+            int step = 14;
+            String nextFlag = "";
+            BundleResult b = null;
+            Bundle b2 = null;
+
+            switch (code) {
+
+                default: {
+                    return false;
+                }
+
+                case 3: {
+                    int value = data.readInt();
+                    IBinder binder;
+                    if (Integer.parseInt("") != 0) {
+                        flag = "";
+                        value = 1;
+                        binder = null;
+                    } else {
+                        binder = data.readStrongBinder();
+                        step = 5;
+                    }
+                    Parcelable parcelable;
+                    if (step != 0) {
+                        parcelable = ParcelHelper.readParcelable(data, BundleResult.CREATOR);
+                    } else {
+                        nextFlag = flag;
+                        parcelable = null;
+                        binder = null;
+                    }
+                    ServiceCallback target;
+                    if (Integer.parseInt(nextFlag) != 0) {
+                        target = null;
+                    } else {
+                        b = (BundleResult) parcelable;
+                        target = this;
+                    }
+                    target.reportBinderAndBundle(value, binder, b);
+                    break;
+                }
+                case 2: {
+                    int value = data.readInt();
+                    int bundleStep;
+                    Parcelable parcelable;
+                    if (Integer.parseInt("") != 0) {
+                        bundleStep = 15;
+                        value = 1;
+                        parcelable = null;
+                    } else {
+                        parcelable = ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                        bundleStep = 9;
+                    }
+                    ServiceCallback target;
+                    if (bundleStep != 0) {
+                        b2 = (Bundle) parcelable;
+                        target = this;
+                    } else {
+                        target = null;
+                    }
+                    target.reportBundle(value, b2);
+                    break;
+                }
+                case 1: {
+                    int value = data.readInt();
+                    IBinder binder;
+                    if (Integer.parseInt("") != 0) {
+                        step = 10;
+                        flag = "";
+                        value = 1;
+                        binder = null;
+                    } else {
+                        binder = data.readStrongBinder();
+                    }
+                    Parcelable parcelable;
+                    if (step != 0) {
+                        parcelable = ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                    } else {
+                        nextFlag = flag;
+                        parcelable = null;
+                        binder = null;
+                    }
+                    ServiceCallback target;
+                    if (Integer.parseInt(nextFlag) != 0) {
+                        target = null;
+                    } else {
+                        b2 = (Bundle) parcelable;
+                        target = this;
+                    }
+                    target.reportBinder(value, binder, b2);
+                    break;
+                }
+            }
+            reply.writeNoException();
+            return true;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.account.rpc;
+
+import android.os.IInterface;
+
+public interface ServiceRequester extends IInterface {
+    void requestService(final ServiceCallback p0, final ServiceRequest p1);
+}

@@ -1,0 +1,5 @@
+package app.availability;
+
+public class ConfigException extends RuntimeException {
+
+}

@@ -1,0 +1,83 @@
+package app.availability;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.account.rpc.Preconditions;
+import app.location.TextHelper;
+import strings.StringDecoder;
+
+public class ErrorDialogFragment extends DialogFragment
+{
+
+    private Dialog dialog = null;
+    private DialogInterface.OnCancelListener cancelListener = null;
+
+    public ErrorDialogFragment() {}
+
+    public static ErrorDialogFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener oncancellistener)
+    {
+        ErrorDialogFragment errordialogfragment = new ErrorDialogFragment();
+        int i1 = StringDecoder.randomOffset();
+        Object obj = Preconditions.checkNotNull(dialog, StringDecoder.decode(69, i1 * 3 % i1 == 0 ? "" : TextHelper.decodeString("", 108)));
+        int step;
+        Dialog cancelTarget;
+        Dialog checkedDialog;
+        if (Integer.parseInt("") != 0)
+        {
+            step = 10;
+            cancelTarget = null;
+            checkedDialog = null;
+        } else
+        {
+            checkedDialog = (Dialog)obj;
+            step = 3;
+            cancelTarget = checkedDialog;
+        }
+        if (step != 0)
+        {
+            // The fragment takes over cancel handling, so the dialog's own listeners are cleared
+            cancelTarget.setOnCancelListener(null);
+            checkedDialog.setOnDismissListener(null);
+        }
+        errordialogfragment.dialog = checkedDialog;
+        if (oncancellistener != null)
+        {
+            errordialogfragment.cancelListener = oncancellistener;
+        }
+        return errordialogfragment;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle)
+    {
+        if (dialog == null)
+        {
+            p1(false);
+        }
+        return dialog;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialoginterface)
+    {
+        if (cancelListener != null)
+        {
+            cancelListener.onCancel(dialoginterface);
+        }
+    }
+
+    @Override
+    public void r1(FragmentManager fragmentManager, String s)
+    {
+        try
+        {
+            super.r1(fragmentManager, s);
+        }
+        catch (ShowException showexception) { }
+    }
+}

@@ -1,0 +1,11 @@
+package app.availability;
+
+public class LoadException extends RuntimeException
+{
+
+    public LoadException()
+    {
+        super();
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.availability;
+
+public class LockException extends RuntimeException
+{
+
+    public LockException()
+    {
+        super();
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.availability;
+
+public class ParcelException extends RuntimeException
+{
+
+    public ParcelException()
+    {
+        super();
+    }
+}

@@ -1,0 +1,10 @@
+package app.availability;
+
+public class ProviderException extends RuntimeException
+{
+
+    public ProviderException()
+    {
+        super();
+    }
+}

@@ -1,0 +1,10 @@
+package app.availability;
+
+public class ShowException extends RuntimeException
+{
+
+    public ShowException()
+    {
+        super();
+    }
+}

@@ -1,0 +1,4 @@
+package app.availability;
+
+public class UnsupportedException extends RuntimeException {
+}

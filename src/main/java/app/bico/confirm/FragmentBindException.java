@@ -1,0 +1,4 @@
+package app.bico.confirm;
+
+public class FragmentBindException extends RuntimeException {
+}

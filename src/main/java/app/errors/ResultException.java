@@ -1,0 +1,9 @@
+package app.errors;
+
+public class ResultException extends RuntimeException
+{
+    public ResultException()
+    {
+        super();
+    }
+}

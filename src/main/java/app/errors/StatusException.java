@@ -1,0 +1,9 @@
+package app.errors;
+
+public class StatusException extends RuntimeException
+{
+    public StatusException()
+    {
+        super();
+    }
+}

@@ -1,0 +1,5 @@
+package app.export;
+
+public class ExportException extends RuntimeException {
+    // no logic
+}

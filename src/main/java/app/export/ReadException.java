@@ -1,0 +1,5 @@
+package app.export;
+
+public class ReadException extends RuntimeException {
+    // no logic
+}

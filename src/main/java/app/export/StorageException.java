@@ -1,0 +1,5 @@
+package app.export;
+
+public class StorageException extends RuntimeException {
+    // no logic
+}

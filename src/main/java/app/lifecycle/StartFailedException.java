@@ -1,0 +1,4 @@
+package app.lifecycle;
+
+public class StartFailedException extends java.lang.RuntimeException {
+}

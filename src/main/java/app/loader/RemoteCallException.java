@@ -1,0 +1,3 @@
+package app.loader;
+
+public class RemoteCallException extends RuntimeException {}

@@ -1,0 +1,65 @@
+package app.loader;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import app.ipc.BaseStub;
+import app.ipc.ParcelUtils;
+import app.ipc.SessionDelegate;
+import app.ipc.SessionStub;
+import app.lifecycle.RemoteService;
+import app.location.TextHelper;
+
+public abstract class WrapperCallbackStub extends BaseStub implements WrapperCallback {
+    public WrapperCallbackStub() {
+        super(interfaceDescriptor());
+    }
+
+    // Decodes the descriptor handed to the base stub.
+    private static String interfaceDescriptor() {
+        int value = TextHelper.randomOffset();
+        return TextHelper.decode(value * 3 % value != 0 ? TextHelper.decode("", 72)
+                : "", 5);
+    }
+
+    @Override // app.ipc.BaseStub
+    protected final boolean onTransactInternal(int i, Parcel parcel, Parcel parcel2, int i2) {
+        SessionDelegate session = null;
+        IInterface iInterface = null;
+        if (i == 1) {
+            IBinder readStrongBinder = parcel.readStrongBinder();
+            WrapperCallback callback;
+            if (Integer.parseInt("") != 0) {
+                callback = null;
+            } else {
+                session = SessionStub.asInterface(readStrongBinder);
+                iInterface = session;
+                callback = this;
+            }
+            RemoteService secondWrapper = callback.getSecondWrapper(session);
+            parcel2.writeNoException();
+            ParcelUtils.writeInterface(parcel2, secondWrapper);
+        } else if (i != 2) {
+            return false;
+        } else {
+            IBinder readStrongBinder2 = parcel.readStrongBinder();
+            int step;
+            SessionDelegate session2;
+            WrapperCallback callback;
+            if (Integer.parseInt("") != 0) {
+                step = 4;
+                session2 = null;
+                callback = null;
+            } else {
+                session2 = SessionStub.asInterface(readStrongBinder2);
+                callback = this;
+                step = 3;
+            }
+            IInterface firstWrapper = step != 0 ? callback.getFirstWrapper(session2) : iInterface;
+            parcel2.writeNoException();
+            ParcelUtils.writeInterface(parcel2, firstWrapper);
+        }
+        return true;
+    }
+}

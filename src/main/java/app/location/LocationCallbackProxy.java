@@ -1,0 +1,18 @@
+package app.location;
+
+import android.os.IBinder;
+
+import text.StringDecoder;
+
+import app.location2.b_2;
+
+public final class LocationCallbackProxy extends b_2 implements ServiceInterface {
+
+  LocationCallbackProxy(IBinder iBinder) {
+    super(iBinder, descriptor(TextHelper.randomOffset()));
+  }
+
+  private static String descriptor(int seed) {
+    return TextHelper.decodeString(((seed * 3) % seed == 0) ? "" : StringDecoder.decode(6, ""), 413);
+  }
+}

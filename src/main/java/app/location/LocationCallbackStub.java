@@ -1,0 +1,58 @@
+package app.location;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationResult;
+
+import text.StringDecoder;
+
+import app.location2.g0_2;
+import app.location2.s0_2;
+
+public abstract class LocationCallbackStub extends g0_2
+    implements ServiceInterface {
+
+  public static ServiceInterface asInterface(IBinder iBinder) {
+    if (iBinder == null) {
+      return null;
+    }
+    int seed = StringDecoder.randomOffset();
+    IInterface iInterface = iBinder.queryLocalInterface(StringDecoder.decode(483, (seed * 3) % seed == 0 ? "" : StringDecoder.decode(49, "")));
+    if (iInterface instanceof ServiceInterface) {
+      return (ServiceInterface) iInterface;
+    }
+    return new LocationCallbackProxy(iBinder);
+  }
+
+  protected LocationCallbackStub() {
+    super(null);
+  }
+
+  @Override protected final boolean b(int i, Parcel parcel, Parcel parcel2, int i2) {
+    switch (i) {
+      case 1: {
+        try {
+          onLocationResult((LocationResult) s0_2.a(parcel, LocationResult.CREATOR));
+          return true;
+        } catch (RemoteCallException e) {
+
+        }
+      }  break;
+      case 2: {
+        try {
+          onLocationAvailability((LocationAvailability) s0_2.a(parcel, LocationAvailability.CREATOR));
+          return true;
+        } catch (RemoteCallException e) {
+
+        }
+      }  break;
+      default: {
+        return false;
+      }
+    }
+    return false;
+  }
+}

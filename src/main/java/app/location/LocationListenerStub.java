@@ -1,0 +1,52 @@
+package app.location;
+
+import android.location.Location;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.location2.g0_2;
+import app.location2.s0_2;
+
+public abstract class LocationListenerStub extends g0_2
+    implements LocationListenerInterface {
+
+  public LocationListenerStub() {
+    super(descriptor(TextHelper.randomOffset()));
+  }
+
+  private static String descriptor(int seed) {
+    return TextHelper.decodeString(((seed * 3) % seed == 0) ? "" : TextHelper.decodeString("", 93), -4);
+  }
+
+  public static LocationListenerInterface asInterface(IBinder iBinder) {
+    if (iBinder == null) {
+      return null;
+    }
+    int seed = TextHelper.randomOffset();
+    IInterface iInterface = iBinder.queryLocalInterface(TextHelper.decodeString(((seed * 5) % seed != 0) ? TextHelper.decodeString("", 7) : "", 6));
+    if (iInterface instanceof LocationListenerInterface) {
+      return (LocationListenerInterface) iInterface;
+    }
+    return new LocationListenerProxy(iBinder);
+  }
+
+  @Override protected final boolean b(int i, Parcel parcel, Parcel parcel2, int i2) {
+    switch (i) {
+      case 1: {
+        try {
+          Parcelable parcelable = s0_2.a(parcel, Location.CREATOR);
+          onLocationChanged((Integer.parseInt("") != 0 ? null : (Location) parcelable));
+          return true;
+        } catch (LocationListenerException e) {
+
+        }
+      }  break;
+      default: {
+        return false;
+      }
+    }
+    return false;
+  }
+}

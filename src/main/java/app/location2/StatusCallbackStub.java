@@ -1,0 +1,42 @@
+package app.location2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.location.TextHelper;
+import strings.StringDecoder;
+
+public abstract class StatusCallbackStub extends BinderBase implements StatusCallback {
+    public StatusCallbackStub() {
+        super(descriptor());
+    }
+
+    private static String descriptor() {
+        int seed = StringDecoder.seed();
+        return StringDecoder.xorString(705, seed * 5 % seed != 0 ? TextHelper.decode("", 29) : "");
+    }
+
+    @Override
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        if (code == 1) {
+            try {
+                Parcelable parcelable = ParcelHelper.readParcelable(data, LocationStatusResult.CREATOR);
+                int parseInt = Integer.parseInt("");
+                LocationStatusResult result = null;
+                StatusCallback callback;
+                if (parseInt != 0) {
+                    callback = null;
+                } else {
+                    result = (LocationStatusResult) parcelable;
+                    callback = this;
+                }
+                callback.onStatusResult(result);
+                return true;
+            } catch (ParcelValueException e) {
+                return false;
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package app.location2;
+
+import com.google.android.gms.common.api.Status;
+
+import api.client.ApiClient;
+import api.client.Result;
+import app.location.LocationServiceApi;
+
+/**
+ * Base for location operations whose result is a plain Status.
+ */
+abstract class StatusOperation extends LocationServiceApi.LocationApiResult {
+    public StatusOperation(ApiClient client) {
+        super(client);
+    }
+
+    @Override
+    public Result createFailedResult(Status status) {
+        // A failed operation's result is the failing Status itself.
+        return status;
+    }
+}

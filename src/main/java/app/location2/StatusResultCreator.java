@@ -1,0 +1,40 @@
+package app.location2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+
+import obdeno.SafeParcelReader;
+
+public final class StatusResultCreator implements Parcelable.Creator {
+    public StatusResultCreator() {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        try {
+
+            int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
+            Status status = null;
+            while (parcel.dataPosition() < objectEnd) {
+                int header = SafeParcelReader.readHeader(parcel);
+                if (SafeParcelReader.getFieldId(header) != 1) {
+                    SafeParcelReader.skipUnknownField(parcel, header);
+                } else {
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
+                }
+            }
+            SafeParcelReader.ensureAtEnd(parcel, objectEnd);
+            return new LocationStatusResult(status);
+        } catch (ParcelReadException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new LocationStatusResult[i];
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.logging;
+
+import android.util.Log;
+
+import app.text.StringDecoder;
+
+class LoggingErrorHandler implements ErrorHandling.ErrorHandler {
+    @Override
+    public void handle(Throwable t) {
+        if (t != null && Log.isLoggable(StringDecoder.decode(40, ""), Log.ERROR)) Log.e(StringDecoder.decode(4, ""), StringDecoder.decode(53, ""), t);
+    }
+}

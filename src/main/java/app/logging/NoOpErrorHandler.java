@@ -1,0 +1,6 @@
+package app.logging;
+
+class NoOpErrorHandler implements ErrorHandling.ErrorHandler {
+    @Override
+    public void handle(Throwable t) { }
+}

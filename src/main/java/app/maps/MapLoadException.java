@@ -1,0 +1,4 @@
+package app.maps;
+
+public class MapLoadException extends java.lang.RuntimeException {
+}

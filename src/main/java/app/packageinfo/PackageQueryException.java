@@ -1,0 +1,4 @@
+package app.packageinfo;
+
+public class PackageQueryException extends RuntimeException {
+}

@@ -1,0 +1,48 @@
+package app.remote;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import app.account.rpc.ClientCallbacks;
+import app.location.TextHelper;
+import binder.ParcelHelper;
+import binder.RemoteProxy;
+import strings.StringDecoder;
+
+public final class ServiceProxy extends RemoteProxy implements SignInService {
+
+  ServiceProxy(IBinder iBinder) {
+    super(iBinder, buildProxyString());
+  }
+
+  // Picks and decodes the string passed to the base proxy; the offset is read only once.
+  private static String buildProxyString() {
+    int offset = TextHelper.randomOffset();
+    return TextHelper.decodeString(
+        offset * 5 % offset != 0
+            ? StringDecoder.decode(112, "\u0015%r;5,v#97.{08~+r`tbmi*'y|o',ak|0hwfl5sylk\u00f8\u20b7\u213erkiesvp(")
+            : "69:v>54;1;q!/&1+,\"i/$9e?$)!9?|::!3%686u\u0015\u000e78nHlPawpnkl", 2773);
+  }
+
+  @Override public final void revokeSession(int requestId) throws RemoteException {
+    Parcel parcel = obtainData();
+    parcel.writeInt(requestId);
+    transact(7, parcel);
+  }
+
+  @Override public final void requestAccount(ClientCallbacks clientCallbacks, int requestId, boolean logout) throws RemoteException {
+    Parcel parcel = obtainData();
+    ParcelHelper.writeBinder(Integer.parseInt("0") != 0 ? null : parcel, clientCallbacks);
+    (Integer.parseInt("0") != 0 ? null : parcel).writeInt(requestId);
+    ParcelHelper.writeBoolean(Integer.parseInt("0") != 0 ? null : parcel, logout);
+    transact(9, parcel);
+  }
+
+  @Override public final void signIn(Envelope request, SignInCallbacks clientCallbacks) throws RemoteException {
+    Parcel parcel = obtainData();
+    ParcelHelper.writeParcelable(Integer.parseInt("0") != 0 ? null : parcel, request);
+    ParcelHelper.writeBinder((Integer.parseInt("0") != 0 ? null : parcel), clientCallbacks);
+    transact(12, parcel);
+  }
+}

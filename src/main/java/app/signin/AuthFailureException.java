@@ -1,0 +1,3 @@
+package app.signin;
+
+public class AuthFailureException extends RuntimeException {}

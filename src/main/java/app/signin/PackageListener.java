@@ -1,0 +1,6 @@
+package app.signin;
+
+public abstract class PackageListener {
+
+  public abstract void onPackageChanged();
+}

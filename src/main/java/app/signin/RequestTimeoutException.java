@@ -1,0 +1,3 @@
+package app.signin;
+
+public class RequestTimeoutException extends RuntimeException {}

@@ -1,0 +1,3 @@
+package app.signin;
+
+public class SessionTimeoutException extends RuntimeException {}

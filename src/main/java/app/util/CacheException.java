@@ -1,0 +1,8 @@
+package app.util;
+
+public class CacheException extends RuntimeException {
+
+    public CacheException() {
+    }
+
+}

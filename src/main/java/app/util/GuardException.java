@@ -1,0 +1,6 @@
+package app.util;
+
+public class GuardException extends RuntimeException {
+    public GuardException() {
+    }
+}

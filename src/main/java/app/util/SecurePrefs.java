@@ -1,0 +1,104 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import app.location.TextHelper;
+import codec.StringDecoder;
+import crypto.EncryptedPrefsFactory;
+import crypto.KeyAliasProvider;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
+public class SecurePrefs {
+    public static void putInt(Context context, String key, int value){
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putInt(key, value);
+        edit.apply();
+    }
+    /**
+     * Reads from the default shared preferences; returns def when the key is absent, and 0 if a
+     * PreferenceLookupException is raised.
+     */
+    public static int getInt2(Context context, String key, int def){
+        try {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            return prefs.getInt(key, def);
+        }catch(PreferenceLookupException e){
+            return 0;
+        }
+    }
+    /**
+     * Booleans are written to the default preferences, unencrypted, unlike strings.
+     */
+    public static void putBoolean(Context context, String key, boolean value){
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putBoolean(key, value);
+        edit.apply();
+    }
+    /**
+     * Returns def when the key is absent, and false if a PreferenceLookupException is raised.
+     */
+    public static boolean getBoolean2(Context context, String key, boolean def){
+        try {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            return prefs.getBoolean(key, def);
+        }catch(PreferenceLookupException e){
+            return false;
+        }
+    }
+    /**
+     * Strings go to the encrypted store, so they must be read back with getString2, not from the
+     * default preferences.
+     */
+    public static void putString(Context context, String key, String value){
+        SharedPreferences prefs = getEncryptedPrefs(context);
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putString(key, value);
+        edit.apply();
+    }
+    /**
+     * Returns null, not def, when a PreferenceLookupException is raised.
+     */
+    public static String getString2(Context context, String key, String def){
+        String value = null;
+        try {
+            SharedPreferences prefs = getEncryptedPrefs(context);
+            value = prefs.getString(key, def);
+        }catch(PreferenceLookupException e){ }
+        return value;
+    }
+    /**
+     * Returns null when key or file setup throws a GeneralSecurityException or IOException;
+     * callers then fail on prefs.edit() or prefs.getString().
+     */
+    private static SharedPreferences getEncryptedPrefs(Context context){
+        SharedPreferences prefs = null;
+        final String prefs_file;
+        try{
+            // The key alias is fetched or created before the file is opened, so the first call may
+            // create key material.
+            String key_alias = KeyAliasProvider.getOrCreateAlias(KeyAliasProvider.DEFAULT_SPEC);
+            final EncryptedPrefsFactory.ValueScheme aead_param = EncryptedPrefsFactory.ValueScheme.DEFAULT;
+            String encoded;
+            int offset = TextHelper.randomOffset();
+            if (offset * 3 % offset != 0) {
+                encoded = StringDecoder.decode(10, "lo?h46v)&)%\"t\"\"!y\"~'z.bd81g36=00>:6h;9r");
+            } else {
+                encoded = "fer{k\u007foCnv~rdf\\twca{Vlb`h";
+            }
+            prefs_file = Integer.parseInt("0") == 0 ? TextHelper.decodeString(encoded, 21) : encoded;
+            final EncryptedPrefsFactory.KeyScheme state_scheme = EncryptedPrefsFactory.KeyScheme.DEFAULT;
+            prefs = EncryptedPrefsFactory.create(prefs_file, key_alias, context, state_scheme, aead_param);
+        }catch (GeneralSecurityException e){
+            e.printStackTrace();
+        }catch (IOException e){
+            e.printStackTrace();
+        }
+        return prefs;
+    }
+}

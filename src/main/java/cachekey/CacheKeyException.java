@@ -1,0 +1,5 @@
+package cachekey;
+
+public class CacheKeyException
+extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.example.itsystems.projectsicoamovil.Models;
+
+public class ServerException extends RuntimeException {
+}

@@ -1,0 +1,81 @@
+package com.example.itsystems.projectsicoamovil.Network.Services.Jobs;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.example.itsystems.projectsicoamovil.DatabaseHelper;
+import com.example.itsystems.projectsicoamovil.Models.Parametros;
+
+import export.ImageUtils;
+
+import app.location.TextHelper;
+
+import app.network.ConnectivityChecker;
+
+import app.ui.NetworkStateProvider;
+
+import ui.SyncContext;
+
+import errors.EnqueueException;
+
+import work.WorkService;
+
+public class SyncService extends WorkService {
+    private ConnectivityChecker connectivityMonitor;
+    private ImageUtils syncTask;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SyncContext context = new SyncContext(this);
+        syncTask = new ImageUtils(this, context);
+        connectivityMonitor = new ConnectivityChecker(NetworkStateProvider.getExecutor(), this);
+    }
+
+    public static void startSync(Context context, Intent work) {
+        try {
+            WorkService.enqueueWork(context, SyncService.class, 111, work);
+        } catch (EnqueueException e) {
+        }
+    }
+    @SuppressLint("StaticFieldLeak")
+    @Override
+    protected void handleWork(Intent intent) {
+        Log.d(TextHelper.decodeString("", 41), TextHelper.decodeString("", 42));
+        String notifId = intent.getStringExtra(TextHelper.decodeString("", 4));
+        // With this extra present the sync runs without checking the network first
+        if (notifId != null) {
+            Log.d(TextHelper.decodeString("", -3), TextHelper.decodeString("", 4));
+
+            if (syncTask.getStatus() != android.os.AsyncTask.Status.RUNNING)
+                syncTask.execute();
+            return;
+        }
+        connectivityMonitor.checkConnectivity(new ConnectivityChecker.ConnectivityCallback() {
+            @Override
+            public void onResult(boolean validNetwork, boolean isWifi) {
+                Parametros parametros = null;
+                DatabaseHelper dbHelper = null;
+                dbHelper = new DatabaseHelper(SyncService.this);
+                parametros = dbHelper.getParametros();
+                dbHelper.close();
+                if (parametros != null) {
+                    if (parametros.isOnlyWIFI()) {
+                        if (isWifi && validNetwork) {
+                            if (syncTask.getStatus() != android.os.AsyncTask.Status.RUNNING)
+                                syncTask.execute();
+                        }
+                    } else {
+                        if (validNetwork) {
+                            if (syncTask.getStatus() != android.os.AsyncTask.Status.RUNNING)
+                                syncTask.execute();
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+}

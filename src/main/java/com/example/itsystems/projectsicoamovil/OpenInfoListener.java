@@ -1,0 +1,57 @@
+package com.example.itsystems.projectsicoamovil;
+
+import app.location.TextHelper;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import strings.StringDecoder;
+
+class OpenInfoListener implements DialogInterface.OnClickListener {
+    final SearchTextWatcher watcher;
+    final String input;
+
+    OpenInfoListener(SearchTextWatcher semanaAnioCambioListener, String text) {
+        watcher = semanaAnioCambioListener;
+        input = text;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        watcher.bico.bicoInputField.setText(input);
+
+        DatabaseHelper databaseHelper = new DatabaseHelper(watcher.bico.getApplicationContext());
+
+        String tarjetaType = databaseHelper.getCard(watcher.bico.cardId).getType();
+        String tarjetaNumber = databaseHelper.getCard(watcher.bico.cardId).getNumber();
+        Double saldoTarjeta = databaseHelper.getCard(watcher.bico.cardId).getBalance();
+        watcher.bico.bicoId = databaseHelper.getCard(watcher.bico.cardId).getBicoId();
+
+        databaseHelper.close();
+
+        Intent intent = new Intent(watcher.bico, clas_info.class);
+
+        // extra keys are stored encoded and decoded on each use
+        int seed = StringDecoder.seed();
+        intent.putExtra(StringDecoder.decode(106, seed * 2 % seed == 0 ? "" : TextHelper.decode("", 88)), watcher.bico.tarjetaType);
+        seed = StringDecoder.seed();
+        intent.putExtra(StringDecoder.decode(72, seed * 5 % seed != 0 ? TextHelper.decode("", 21) : ""), watcher.bico.focusState);
+        seed = StringDecoder.seed();
+        intent.putExtra(StringDecoder.decode(-52, seed * 3 % seed != 0 ? StringDecoder.decode(21, "") : ""), watcher.bico.bicoId);
+        seed = StringDecoder.seed();
+        intent.putExtra(StringDecoder.decode(6, seed * 5 % seed == 0 ? "" : TextHelper.decode("", 42)), tarjetaType);
+        seed = StringDecoder.seed();
+        intent.putExtra(StringDecoder.decode(731, seed * 4 % seed == 0 ? "" : StringDecoder.decode(7, "")), tarjetaNumber);
+        seed = StringDecoder.seed();
+        intent.putExtra(StringDecoder.decode(79, seed * 4 % seed != 0 ? TextHelper.decode("", 60) : ""), saldoTarjeta);
+        seed = StringDecoder.seed();
+        intent.putExtra(StringDecoder.decode(6, seed * 2 % seed != 0 ? StringDecoder.decode(45, "") : ""), watcher.bico.userId);
+        seed = StringDecoder.seed();
+        intent.putExtra(StringDecoder.decode(26, seed * 2 % seed == 0 ? "" : TextHelper.decode("", 117)), watcher.bico.intentText);
+
+
+        watcher.bico.startActivity(intent);
+        watcher.bico.finish();
+
+    }
+}

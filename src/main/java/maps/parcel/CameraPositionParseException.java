@@ -1,0 +1,7 @@
+package maps.parcel;
+
+/**
+ * Unchecked exception caught by CameraPositionCreator.
+ */
+public class CameraPositionParseException extends RuntimeException {
+}

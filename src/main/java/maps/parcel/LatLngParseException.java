@@ -1,0 +1,7 @@
+package maps.parcel;
+
+/**
+ * Unchecked exception caught by LatLngCreator.
+ */
+public class LatLngParseException extends RuntimeException {
+}

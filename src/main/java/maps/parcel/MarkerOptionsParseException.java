@@ -1,0 +1,7 @@
+package maps.parcel;
+
+/**
+ * Unchecked exception caught by MarkerOptionsCreator.
+ */
+public class MarkerOptionsParseException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package obdeno;
+
+public class ParcelReadException
+extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package res;
+
+public final class StringRes {
+  public static final int stringResId = 2131886801;
+}

@@ -1,0 +1,9 @@
+package resourceids;
+
+public final class LayoutIds {
+    public static final int layoutId;
+
+    static {
+        layoutId = 2130969249;
+    }
+}
