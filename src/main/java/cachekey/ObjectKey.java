@@ -29,7 +29,7 @@ implements Key {
         try {
             if (object instanceof ObjectKey) {
                 ObjectKey objectKey = (ObjectKey)object;
-                boolean skip = Integer.parseInt("") != 0;
+                boolean skip = Integer.parseInt("0") != 0;
                 Object ownValue = null;
                 if (skip) {
                     objectKey = null;
@@ -57,11 +57,11 @@ implements Key {
     @Override
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();
-        boolean skip = Integer.parseInt("") != 0;
+        boolean skip = Integer.parseInt("0") != 0;
         int seed = skip ? 1 : TextHelper.randomOffset();
         int factor = !skip ? 2 : 1;
         String prefix = seed * factor % seed != 0 ? StringDecoder.decode(88, "") : "";
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             prefix = TextHelper.decodeString(prefix, 5);
         }
         stringBuilder.append(prefix);

@@ -247,7 +247,7 @@ public class SafeParcelReader {
         int size = 1;
         int header;
         int step;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             header = 1;
             step = 5;
         } else {

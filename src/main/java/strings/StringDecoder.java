@@ -22,4 +22,18 @@ public class StringDecoder {
     }
     return random+1;
   }
+
+  public static String decode(int xorChar, String str) { return xorString(xorChar, str); }
+  public static String decodeString(int xorChar, String str) { return xorString(xorChar, str); }
+  public static String decode(String str, int offset) { return app.location.TextHelper.decodeString(str, offset); }
+  public static int seed() { return nextRandomPositive(); }
+  public static int offset() { return nextRandomPositive(); }
+  public static int base() { return nextRandomPositive(); }
+  public static int key() { return nextRandomPositive(); }
+  public static int nextKey() { return nextRandomPositive(); }
+  public static int randomOffset() { return nextRandomPositive(); }
+  public static int randomValue() { return nextRandomPositive(); }
+  public static int randomSeed() { return nextRandomPositive(); }
+  public static int nextSeed() { return nextRandomPositive(); }
+  public static int getOffset() { return nextRandomPositive(); }
 }

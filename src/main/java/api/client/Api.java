@@ -22,7 +22,7 @@ import app.account.rpc.Preconditions;
 import app.account.rpc.ServiceClient;
 import app.availability.PageRecord;
 import app.location.TextHelper;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * An API made of a client builder and a client key, used with an options object of type O.
@@ -231,7 +231,7 @@ public final class Api<O extends Api.Options>
 		int seed = TextHelper.seed();
 		String message = seed * 3 % seed == 0 ? "" : TextHelper.decode("", 98);
 		Preconditions.checkState(this.clientBuilder != null,
-				Integer.parseInt("") == 0 ? TextHelper.decode(message, -48) : message);
+				Integer.parseInt("0") == 0 ? TextHelper.decode(message, -48) : message);
 		return this.clientBuilder;
 	}
 }

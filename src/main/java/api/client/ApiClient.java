@@ -16,7 +16,7 @@ import app.availability.Status2;
 import app.location.TextHelper;
 import app.signin.ConnectionForwarder;
 import app.signin.LifecycleHost;
-import app.strings.StringCodec;
+import strings.StringDecoder;
 
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.internal.w0_2;
@@ -120,28 +120,28 @@ public abstract class ApiClient {
         }
 
         public final Builder addApi(Api<Object> api) {
-            int seed = StringCodec.seed();
-            Preconditions.checkNotNull(api, StringCodec.decode(5, seed * 5 % seed != 0 ? StringCodec.decode(25, "") : ""));
-            String digits = "";
-            int skip = Integer.parseInt("");
-            String pending = "";
+            int seed = StringDecoder.seed();
+            Preconditions.checkNotNull(api, StringDecoder.decode(5, seed * 5 % seed != 0 ? StringDecoder.decode(25, "") : ""));
+            String digits = "0";
+            int skip = Integer.parseInt("0");
+            String pending = "0";
             Set set = null;
             int step;
             String marker;
             Map map;
             if (skip != 0) {
                 step = 6;
-                marker = "";
+                marker = "0";
                 map = null;
             } else {
                 map = this.optionsByApi;
-                marker = "";
+                marker = "0";
                 step = 3;
             }
             int next = 0;
             if (step != 0) {
                 map.put(api, null);
-                marker = "";
+                marker = "0";
                 step = 0;
             } else {
                 step += 11;
@@ -174,16 +174,16 @@ public abstract class ApiClient {
         }
 
         public final Builder addConnectionCallbacks(ConnectionCallbacks connectionCallbacks) {
-            int seed = StringCodec.seed();
-            Preconditions.checkNotNull(connectionCallbacks, StringCodec.decode(4, seed * 4 % seed == 0 ? "" : StringCodec.decode(109, "")));
-            (Integer.parseInt("") != 0 ? null : this.connectionCallbacks).add(connectionCallbacks);
+            int seed = StringDecoder.seed();
+            Preconditions.checkNotNull(connectionCallbacks, StringDecoder.decode(4, seed * 4 % seed == 0 ? "" : StringDecoder.decode(109, "")));
+            (Integer.parseInt("0") != 0 ? null : this.connectionCallbacks).add(connectionCallbacks);
             return this;
         }
 
         public final Builder addConnectionFailedListener(ConnectionFailedListener listener) {
             int seed = TextHelper.seed();
             Preconditions.checkNotNull(listener, TextHelper.decode(seed * 3 % seed == 0 ? "" : TextHelper.decode("", 96), -121));
-            (Integer.parseInt("") != 0 ? null : this.connectionFailedListeners).add(listener);
+            (Integer.parseInt("0") != 0 ? null : this.connectionFailedListeners).add(listener);
             return this;
         }
 
@@ -192,28 +192,28 @@ public abstract class ApiClient {
             int seed;
             int divisor;
             int key;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 seed = 1;
                 divisor = 1;
                 key = 1;
             } else {
-                seed = StringCodec.seed();
+                seed = StringDecoder.seed();
                 divisor = seed;
                 key = 5;
             }
             int factor = 2;
-            String message = StringCodec.decode(key, seed * 2 % divisor == 0 ? "" : StringCodec.decode(98, ""));
-            String marker = "";
+            String message = StringDecoder.decode(key, seed * 2 % divisor == 0 ? "" : StringDecoder.decode(98, ""));
+            String marker = "0";
             int step;
             Builder owner;
             Builder builder;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 5;
                 builder = null;
                 owner = null;
             } else {
                 Preconditions.checkArgument(hasApis, message);
-                marker = "";
+                marker = "0";
                 builder = this;
                 owner = builder;
                 step = 10;
@@ -221,7 +221,7 @@ public abstract class ApiClient {
             ClientSettings clientSettings;
             if (step != 0) {
                 clientSettings = owner.buildClientSettings();
-                marker = "";
+                marker = "0";
                 step = 0;
             } else {
                 step += 7;
@@ -232,14 +232,14 @@ public abstract class ApiClient {
                 step += 10;
             } else {
                 step += 13;
-                marker = "";
+                marker = "0";
             }
             Map apiOptions;
             int stage;
             int requiresSignIn;
             if (step != 0) {
                 apiOptions = clientSettings.getApiOptions();
-                marker = "";
+                marker = "0";
                 stage = 0;
                 requiresSignIn = 0;
             } else {
@@ -255,12 +255,12 @@ public abstract class ApiClient {
             } else {
                 clients = new app.collection.KeyValueMap<>();
                 stage += 6;
-                marker = "";
+                marker = "0";
             }
             Map apiFlags;
             if (stage != 0) {
                 Map created = new app.collection.KeyValueMap<>();
-                marker = "";
+                marker = "0";
                 apiFlags = clients;
                 clients = created;
             } else {
@@ -285,7 +285,7 @@ public abstract class ApiClient {
                 int fetchStep;
                 Map optionsMap;
                 Api currentApi;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     fetchStep = 6;
                     optionsMap = null;
                     currentApi = null;
@@ -309,17 +309,17 @@ public abstract class ApiClient {
                 apiFlags.put(currentApi, optional);
                 ConnectionForwarder forwarder;
                 String loopMarker;
-                if (Integer.parseInt("") != 0) {
-                    loopMarker = "";
+                if (Integer.parseInt("0") != 0) {
+                    loopMarker = "0";
                     loopStep = 13;
                     forwarder = null;
                 } else {
                     forwarder = new ConnectionForwarder(currentApi, optional);
-                    loopMarker = "";
+                    loopMarker = "0";
                 }
                 if (loopStep != 0) {
                     forwarders.add(forwarder);
-                    loopMarker = "";
+                    loopMarker = "0";
                     loopStep = 0;
                 } else {
                     loopStep += 7;
@@ -332,12 +332,12 @@ public abstract class ApiClient {
                 } else {
                     apiBuilder = currentApi.getClientBuilder();
                     loopStep += 11;
-                    loopMarker = "";
+                    loopMarker = "0";
                 }
                 Api.ApiBase apiBase;
                 if (loopStep != 0) {
                     apiBase = apiBuilder;
-                    loopMarker = "";
+                    loopMarker = "0";
                 } else {
                     apiBuilder = null;
                     apiBase = null;
@@ -357,8 +357,8 @@ public abstract class ApiClient {
                         String otherName = checkedApi.getName();
                         int capacity = String.valueOf(apiName).length() + 21 + String.valueOf(otherName).length();
                         StringBuilder text = new StringBuilder(capacity).append(apiName);
-                        int codeSeed = StringCodec.seed();
-                        String error = text.append(StringCodec.decode(2,
+                        int codeSeed = StringDecoder.seed();
+                        String error = text.append(StringDecoder.decode(2,
                                 codeSeed * 2 % codeSeed != 0
                                 ? TextHelper.decode("", 6) : "")).append(otherName).toString();
                         throw new IllegalStateException(error);
@@ -372,11 +372,11 @@ public abstract class ApiClient {
                     String apiName = checkedApi.getName();
                     int capacity = String.valueOf(apiName).length() + 82;
                     StringBuilder text = new StringBuilder(capacity);
-                    int firstSeed = StringCodec.seed();
-                    StringBuilder partial = text.append(StringCodec.decode(120,
-                            firstSeed * 4 % firstSeed != 0 ? StringCodec.decode(32, "") : "")).append(apiName);
-                    int secondSeed = StringCodec.seed();
-                    String error = partial.append(StringCodec.decode(88,
+                    int firstSeed = StringDecoder.seed();
+                    StringBuilder partial = text.append(StringDecoder.decode(120,
+                            firstSeed * 4 % firstSeed != 0 ? StringDecoder.decode(32, "") : "")).append(apiName);
+                    int secondSeed = StringDecoder.seed();
+                    String error = partial.append(StringDecoder.decode(88,
                             secondSeed * 2 % secondSeed == 0
                             ? ""
                             : TextHelper.decode("", 63))).toString();
@@ -386,30 +386,30 @@ public abstract class ApiClient {
                 int accountSeed;
                 int accountDivisor;
                 int accountKey;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     accountSeed = 1;
                     accountDivisor = 1;
                     accountKey = 1;
                 } else {
-                    accountSeed = StringCodec.seed();
+                    accountSeed = StringDecoder.seed();
                     accountDivisor = accountSeed;
                     accountKey = 5;
                 }
-                String accountMessage = StringCodec.decode(accountKey,
+                String accountMessage = StringDecoder.decode(accountKey,
                         accountSeed * 4 % accountDivisor != 0 ? TextHelper.decode("", 106)
                         : "");
-                String stateMarker = "";
+                String stateMarker = "0";
                 int argStep;
                 Object[] args;
                 Object[] accountArgs;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     argStep = 14;
                     args = null;
                     accountArgs = null;
                 } else {
                     accountArgs = new Object[1];
                     argStep = 5;
-                    stateMarker = "";
+                    stateMarker = "0";
                     args = accountArgs;
                 }
                 int scopeStep;
@@ -419,7 +419,7 @@ public abstract class ApiClient {
                     name = checkedApi.getName();
                     scopeStep = 0;
                     argIndex = 0;
-                    stateMarker = "";
+                    stateMarker = "0";
                 } else {
                     scopeStep = argStep + 9;
                     argIndex = 1;
@@ -434,12 +434,12 @@ public abstract class ApiClient {
                     Preconditions.checkState(noAccount, accountMessage, accountArgs);
                     requested = builder.scopes;
                     scopeStep += 14;
-                    stateMarker = "";
+                    stateMarker = "0";
                 }
                 boolean scopesMatch;
                 if (scopeStep != 0) {
                     scopesMatch = requested.equals(builder.impliedScopes);
-                    stateMarker = "";
+                    stateMarker = "0";
                     scopeStep = 0;
                 } else {
                     scopeStep += 7;
@@ -457,17 +457,17 @@ public abstract class ApiClient {
                 }
                 int scopeSeed;
                 if (scopeStep != 0) {
-                    scopeSeed = StringCodec.seed();
+                    scopeSeed = StringDecoder.seed();
                 } else {
                     factor = 1;
                     scopeSeed = 1;
                 }
-                String scopeMessage = StringCodec.decode(scopeKey,
+                String scopeMessage = StringDecoder.decode(scopeKey,
                         scopeSeed * factor % scopeSeed != 0 ? TextHelper.decode("", 14)
                         : "");
                 Object[] scopeArgs;
                 Object[] stateArgs;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     scopeArgs = null;
                     stateArgs = null;
                 } else {
@@ -481,7 +481,7 @@ public abstract class ApiClient {
             }
             Collection collection = clients.values();
             int clientMode;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 clientMode = 1;
             } else {
                 clientMode = y_2.o(collection, true);
@@ -500,7 +500,7 @@ public abstract class ApiClient {
             if (this.clientId >= 0) {
                 Builder target;
                 LifecycleHost host;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     target = null;
                     host = null;
                 } else {

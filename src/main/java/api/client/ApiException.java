@@ -3,7 +3,7 @@ package api.client;
 import com.google.android.gms.common.api.Status;
 
 import app.location.TextHelper;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Exception raised for a status.

@@ -10,7 +10,7 @@ import app.account.rpc.Preconditions;
 import app.collection.KeyMap;
 import app.location.TextHelper;
 import app.signin.ApiKey;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * An Exception class that encapsulates one or more connection results.
@@ -39,7 +39,7 @@ public class AvailabilityException
 		boolean present = this.results.get(key) != null;
 		int seed = TextHelper.seed();
 		String message = seed * 5 % seed != 0 ? TextHelper.decode("", 5) : "";
-		if (Integer.parseInt("") == 0)
+		if (Integer.parseInt("0") == 0)
 		{
 			message = TextHelper.decode(message, 124);
 		}
@@ -63,7 +63,7 @@ public class AvailabilityException
 	@Override
 	public String getMessage()
 	{
-		List<String> messages = Integer.parseInt("") != 0 ? null : new ArrayList<>();
+		List<String> messages = Integer.parseInt("0") != 0 ? null : new ArrayList<>();
 		boolean hasDetail = true;
 		for (ApiKey<?> apiKey : this.results.keySet())
 		{

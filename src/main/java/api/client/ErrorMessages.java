@@ -1,7 +1,7 @@
 package api.client;
 
 import app.location.TextHelper;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class ErrorMessages
 {
@@ -101,7 +101,7 @@ public class ErrorMessages
 				int multiplier = 5;
 				int seed = 1;
 				int divisor;
-				if (Integer.parseInt("") != 0)
+				if (Integer.parseInt("0") != 0)
 				{
 					divisor = 1;
 					multiplier = 1;
@@ -112,7 +112,7 @@ public class ErrorMessages
 					divisor = seed;
 				}
 				String prefix = seed * multiplier % divisor != 0 ? StringDecoder.decode(97, "") : "";
-				sb.append(Integer.parseInt("") == 0 ? TextHelper.decode(prefix, -55) : prefix);
+				sb.append(Integer.parseInt("0") == 0 ? TextHelper.decode(prefix, -55) : prefix);
 				sb.append(errorCode);
 				return sb.toString();
 		}

@@ -1,7 +1,7 @@
 package api.client;
 
 import app.availability.PageRecord;
-import app.strings.StringCodec;
+import strings.StringDecoder;
 
 public final class UnsupportedClientException
                     extends UnsupportedOperationException
@@ -17,11 +17,11 @@ public final class UnsupportedClientException
    public final String getMessage()
    {
       PageRecord record = this.connectionResult;
-      String digits = "";
-      int skip = Integer.parseInt("");
+      String digits = "0";
+      int skip = Integer.parseInt("0");
       StringBuilder text = null;
       int step = 0;
-      String pending = "";
+      String pending = "0";
       int factor = 4;
       int stage;
       String marker;
@@ -30,7 +30,7 @@ public final class UnsupportedClientException
       if (skip != 0)
       {
          stage = 15;
-         marker = "";
+         marker = "0";
          result = null;
          capacity = 0;
       }
@@ -38,7 +38,7 @@ public final class UnsupportedClientException
       {
          result = String.valueOf(record);
          capacity = 8;
-         marker = "";
+         marker = "0";
          stage = 4;
       }
       int seed = 1;
@@ -46,7 +46,7 @@ public final class UnsupportedClientException
       if (stage != 0)
       {
          length = String.valueOf(result).length();
-         marker = "";
+         marker = "0";
       }
       else
       {
@@ -81,12 +81,12 @@ public final class UnsupportedClientException
       }
       else
       {
-         seed = StringCodec.seed();
+         seed = StringDecoder.seed();
          divisor = seed;
       }
-      String line = text.append(StringCodec.decode(key,
+      String line = text.append(StringDecoder.decode(key,
                seed * factor % divisor == 0 ? ""
-               : StringCodec.decode(68, "")))
+               : StringDecoder.decode(68, "")))
                .append(result).toString();
       return line;
    }

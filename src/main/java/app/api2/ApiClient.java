@@ -33,7 +33,7 @@ import app.http.HttpClient;
 
 import app.retrofit.RestAdapter;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.SecurePrefs;
 

@@ -50,7 +50,7 @@ abstract class CertificateHash extends AccountAccessorStub
             }
             catch (RemoteException remoteexception)
             {
-                int parsed = Integer.parseInt("");
+                int parsed = Integer.parseInt("0");
                 int seed = 1;
                 int tagKey;
                 int tagSeed;
@@ -66,7 +66,7 @@ abstract class CertificateHash extends AccountAccessorStub
                 String tag = StringDecoder.decode(tagKey, tagSeed * 2 % tagSeed != 0 ? StringDecoder.decode(80, "") : "");
                 int step;
                 int messageKey;
-                if (Integer.parseInt("") != 0)
+                if (Integer.parseInt("0") != 0)
                 {
                     step = 4;
                     messageKey = 1;

@@ -40,7 +40,7 @@ final class ContextHolder
                 tag = StringDecoder.decode(126, "");
             }
             int step;
-            if (Integer.parseInt("") != 0)
+            if (Integer.parseInt("0") != 0)
             {
                 step = 13;
             } else

@@ -25,7 +25,7 @@ public class DialogFragmentWrapper extends DialogFragment {
 
     final int seed = StringDecoder.nextSeed();
     Dialog checked = (Dialog) Preconditions.checkNotNull(dialog, StringDecoder.decodeString(141, seed * 2 % seed == 0 ? "" : TextHelper.decodeString("", 54)));
-    if (Integer.parseInt("") != 0) {
+    if (Integer.parseInt("0") != 0) {
       checked = null;
     }
 

@@ -10,7 +10,7 @@ import app.account.rpc.IntentFactory;
 import app.device.PermissionUtil;
 import app.location.TextHelper;
 import app.packages.PackageInfoHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class ErrorChecker {
     public static final int CLIENT_VERSION;

@@ -27,7 +27,7 @@ public class ErrorDialogFragment extends DialogFragment
         int step;
         Dialog cancelTarget;
         Dialog checkedDialog;
-        if (Integer.parseInt("") != 0)
+        if (Integer.parseInt("0") != 0)
         {
             step = 10;
             cancelTarget = null;

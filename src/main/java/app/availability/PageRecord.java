@@ -70,8 +70,8 @@ public class PageRecord extends AbstractSafeParcelable {
   @Override
   public int hashCode() {
     try {
-      return (Integer.parseInt("") != 0 ? 0 : ObjectUtils.hashCode(new Object[] { getName(),
-              (Integer.parseInt("") != 0 ? 0L : getTimestamp()) }));
+      return (Integer.parseInt("0") != 0 ? 0 : ObjectUtils.hashCode(new Object[] { getName(),
+              (Integer.parseInt("0") != 0 ? 0L : getTimestamp()) }));
     } catch (RecordException e) {
       return 0;
     }
@@ -80,15 +80,15 @@ public class PageRecord extends AbstractSafeParcelable {
   @Override
   public String toString() {
     ObjectUtils.ToStringHelper helper = ObjectUtils.toStringHelper(this);
-    int nameKey = Integer.parseInt("") != 0 ? 1 : 32;
+    int nameKey = Integer.parseInt("0") != 0 ? 1 : 32;
     int nameSeed = StringDecoder.nextSeed();
     String nameLabel = StringDecoder.decodeString(nameKey, nameSeed * 2 % nameSeed == 0 ? "" : TextHelper.decodeString("", 114));
-    if (Integer.parseInt("") == 0) {
+    if (Integer.parseInt("0") == 0) {
       helper = helper.add(nameLabel, getName());
     }
     int timestampSeed = 1;
     int factor = 2;
-    if (Integer.parseInt("") != 0) {
+    if (Integer.parseInt("0") != 0) {
       factor = 1;
     } else {
       timestampSeed = StringDecoder.nextSeed();
@@ -101,12 +101,12 @@ public class PageRecord extends AbstractSafeParcelable {
   public void writeToParcel(Parcel dest, int flags) {
     int i = 1;
     PageRecord record = null;
-    if (Integer.parseInt("") == 0) {
+    if (Integer.parseInt("0") == 0) {
       i = SafeParcelWriter.beginObjectHeader(dest);
       record = this;
     }
     SafeParcelWriter.writeString(dest, 1, record.getName(), false);
-    if (Integer.parseInt("") == 0) {
+    if (Integer.parseInt("0") == 0) {
       SafeParcelWriter.writeInt(dest, 2, record.priority);
     }
     SafeParcelWriter.writeLong(dest, 3, record.getTimestamp());

@@ -36,7 +36,7 @@ import app.resources.Strings;
 import app.signin.LifecycleFragment;
 import app.signin.PackageChangeReceiver;
 import app.signin.PackageListener;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class PlayServicesErrorHelper extends ErrorChecker {
     public static final int errorCodeResolved;

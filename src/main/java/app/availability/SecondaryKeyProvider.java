@@ -14,7 +14,7 @@ final class SecondaryKeyProvider extends CachedBytes {
     int seed = 1;
     int divisor = 1;
     int key = 1;
-    if (Integer.parseInt("") == 0) {
+    if (Integer.parseInt("0") == 0) {
       divisor = StringDecoder.nextSeed();
       key = 158;
       seed = divisor;

@@ -53,7 +53,7 @@ public class SignatureVerifier
                 tag = TextHelper.decodeString("", 43);
             }
             int step;
-            if (Integer.parseInt("") != 0)
+            if (Integer.parseInt("0") != 0)
             {
                 step = 6;
             } else
@@ -73,7 +73,7 @@ public class SignatureVerifier
             {
                 message = TextHelper.decodeString("", 80);
             }
-            Log.w(tag, Integer.parseInt("") == 0 ? TextHelper.decodeString(message, 165) : message);
+            Log.w(tag, Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 165) : message);
             return null;
         }
         TruncatedBytes truncatedBytes = new TruncatedBytes(packageinfo.signatures[0].toByteArray());

@@ -64,7 +64,7 @@ public final class Status2 extends AbstractSafeParcelable {
                         {
                             int modulus;
                             int key;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 modulus = 1;
                                 key = 1;
                             } else {
@@ -81,7 +81,7 @@ public final class Status2 extends AbstractSafeParcelable {
                         {
                             int modulus;
                             int key;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 modulus = 1;
                                 key = 1;
                             } else {
@@ -96,7 +96,7 @@ public final class Status2 extends AbstractSafeParcelable {
                     case 1:
                         {
                             int modulus;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 modulus = 1;
                                 key1And11 = 1;
                             } else {
@@ -110,7 +110,7 @@ public final class Status2 extends AbstractSafeParcelable {
                     case 2:
                         {
                             int key;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 key = 1;
                             } else {
                                 seed = StringDecoder.base();
@@ -124,7 +124,7 @@ public final class Status2 extends AbstractSafeParcelable {
                         {
                             int modulus;
                             int key;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 modulus = 1;
                                 key = 1;
                             } else {
@@ -140,7 +140,7 @@ public final class Status2 extends AbstractSafeParcelable {
                     case 4:
                         {
                             int modulus;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 modulus = 1;
                                 key4 = 1;
                             } else {
@@ -153,7 +153,7 @@ public final class Status2 extends AbstractSafeParcelable {
                         {
                             int modulus;
                             int key;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 modulus = 1;
                                 key = 1;
                             } else {
@@ -170,7 +170,7 @@ public final class Status2 extends AbstractSafeParcelable {
                         {
                             int key;
                             int value;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 key = 1;
                                 value = 1;
                             } else {
@@ -185,7 +185,7 @@ public final class Status2 extends AbstractSafeParcelable {
                         {
                             int modulus;
                             int key;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 modulus = 1;
                                 key = 1;
                             } else {
@@ -201,7 +201,7 @@ public final class Status2 extends AbstractSafeParcelable {
                         {
                             int modulus;
                             int key;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 modulus = 1;
                                 key = 1;
                             } else {
@@ -217,7 +217,7 @@ public final class Status2 extends AbstractSafeParcelable {
                         {
                             int modulus;
                             int key;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 modulus = 1;
                                 key = 1;
                             } else {
@@ -233,7 +233,7 @@ public final class Status2 extends AbstractSafeParcelable {
                     case 10:
                         {
                             int modulus;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 modulus = 1;
                                 key10 = 1;
                             } else {
@@ -247,7 +247,7 @@ public final class Status2 extends AbstractSafeParcelable {
                     case 11:
                         {
                             int modulus;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 modulus = 1;
                                 key1And11 = 1;
                             } else {
@@ -263,7 +263,7 @@ public final class Status2 extends AbstractSafeParcelable {
                                 {
                                     int modulus;
                                     int key;
-                                    if (Integer.parseInt("") != 0) {
+                                    if (Integer.parseInt("0") != 0) {
                                         modulus = 1;
                                         key = 1;
                                     } else {
@@ -279,7 +279,7 @@ public final class Status2 extends AbstractSafeParcelable {
                                 {
                                     int modulus;
                                     int key;
-                                    if (Integer.parseInt("") != 0) {
+                                    if (Integer.parseInt("0") != 0) {
                                         modulus = 1;
                                         key = 1;
                                     } else {
@@ -294,7 +294,7 @@ public final class Status2 extends AbstractSafeParcelable {
                             case 15:
                                 {
                                     int modulus;
-                                    if (Integer.parseInt("") != 0) {
+                                    if (Integer.parseInt("0") != 0) {
                                         modulus = 1;
                                         key15 = 1;
                                     } else {
@@ -308,7 +308,7 @@ public final class Status2 extends AbstractSafeParcelable {
                                 {
                                     int modulus;
                                     int key;
-                                    if (Integer.parseInt("") != 0) {
+                                    if (Integer.parseInt("0") != 0) {
                                         modulus = 1;
                                         key = 1;
                                     } else {
@@ -325,7 +325,7 @@ public final class Status2 extends AbstractSafeParcelable {
                                 {
                                     int modulus;
                                     int key;
-                                    if (Integer.parseInt("") != 0) {
+                                    if (Integer.parseInt("0") != 0) {
                                         modulus = 1;
                                         key = 1;
                                     } else {
@@ -341,7 +341,7 @@ public final class Status2 extends AbstractSafeParcelable {
                                 {
                                     int modulus;
                                     int key;
-                                    if (Integer.parseInt("") != 0) {
+                                    if (Integer.parseInt("0") != 0) {
                                         modulus = 1;
                                         key = 1;
                                     } else {
@@ -358,7 +358,7 @@ public final class Status2 extends AbstractSafeParcelable {
                                 {
                                     int modulus;
                                     int key;
-                                    if (Integer.parseInt("") != 0) {
+                                    if (Integer.parseInt("0") != 0) {
                                         modulus = 1;
                                         key = 1;
                                     } else {
@@ -375,7 +375,7 @@ public final class Status2 extends AbstractSafeParcelable {
                                 {
                                     int modulus;
                                     int key;
-                                    if (Integer.parseInt("") != 0) {
+                                    if (Integer.parseInt("0") != 0) {
                                         modulus = 1;
                                         key = 1;
                                     } else {
@@ -391,7 +391,7 @@ public final class Status2 extends AbstractSafeParcelable {
                                 {
                                     int modulus;
                                     int key;
-                                    if (Integer.parseInt("") != 0) {
+                                    if (Integer.parseInt("0") != 0) {
                                         modulus = 1;
                                         key = 1;
                                     } else {
@@ -407,7 +407,7 @@ public final class Status2 extends AbstractSafeParcelable {
                                 {
                                     StringBuilder builder = new StringBuilder(31);
                                     int key;
-                                    if (Integer.parseInt("") != 0) {
+                                    if (Integer.parseInt("0") != 0) {
                                         key = 1;
                                     } else {
                                         key = 1595;
@@ -425,7 +425,7 @@ public final class Status2 extends AbstractSafeParcelable {
                                             seed * multiplier % modulus != 0
                                             ? TextHelper.decode("", 92)
                                             : "");
-                                    if (Integer.parseInt("") == 0) {
+                                    if (Integer.parseInt("0") == 0) {
                                         builder.append(prefix);
                                         builder.append(statusCode);
                                     }
@@ -435,7 +435,7 @@ public final class Status2 extends AbstractSafeParcelable {
                 }
             }
             int modulus;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 modulus = 1;
                 key1500 = 1;
             } else {
@@ -445,7 +445,7 @@ public final class Status2 extends AbstractSafeParcelable {
             return StringDecoder.decode(key1500, seed * 2 % modulus != 0 ? TextHelper.decode("", 12) : "");
         }
         int modulus;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             modulus = 1;
             key99 = 1;
         } else {
@@ -491,8 +491,8 @@ public final class Status2 extends AbstractSafeParcelable {
     @Override
     public final int hashCode() {
         Object[] values = new Object[3];
-        String text = "";
-        int parsed = Integer.parseInt("");
+        String text = "0";
+        int parsed = Integer.parseInt("0");
         int offset = 0;
         Status2 source = null;
         int step;
@@ -502,13 +502,13 @@ public final class Status2 extends AbstractSafeParcelable {
         Object[] array;
         if (parsed != 0) {
             step = 13;
-            nextText = "";
+            nextText = "0";
             index = 1;
             target = null;
             array = null;
         } else {
             step = 4;
-            nextText = "";
+            nextText = "0";
             target = this;
             array = values;
             index = 0;
@@ -561,8 +561,8 @@ public final class Status2 extends AbstractSafeParcelable {
     @Override
     public final String toString() {
         ObjectUtils.ToStringHelper helper = ObjectUtils.toStringHelper(this);
-        String text = "";
-        int parsed = Integer.parseInt("");
+        String text = "0";
+        int parsed = Integer.parseInt("0");
         int seed = 1;
         int step;
         int labelKey;
@@ -587,19 +587,19 @@ public final class Status2 extends AbstractSafeParcelable {
         }
         String codeLabel = StringDecoder.decode(labelKey,
                 value * multiplier % modulus == 0 ? "" : TextHelper.decode("", 92));
-        int secondParsed = Integer.parseInt("");
-        String fallbackText = "";
+        int secondParsed = Integer.parseInt("0");
+        String fallbackText = "0";
         int codeStep;
         String codeName;
         String codeText;
         if (secondParsed != 0) {
             codeStep = 12;
             codeName = null;
-            codeText = "";
+            codeText = "0";
         } else {
             codeName = getStatusCodeString(statusCode);
             codeStep = 11;
-            codeText = "";
+            codeText = "0";
         }
         int keyPart = 0;
         int keyRest;
@@ -607,7 +607,7 @@ public final class Status2 extends AbstractSafeParcelable {
             helper = helper.add(codeLabel, codeName);
             keyPart = 53;
             keyRest = 95;
-            codeText = "";
+            codeText = "0";
         } else {
             keyRest = 0;
         }
@@ -626,9 +626,9 @@ public final class Status2 extends AbstractSafeParcelable {
         String resolutionLabel = StringDecoder.decode(resolutionKey,
                 resolutionValue * 3 % resolutionModulus != 0 ? TextHelper.decode("", 114) : "");
         int resolutionStep;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             resolutionStep = 14;
-            fallbackText = "";
+            fallbackText = "0";
         } else {
             helper = helper.add(resolutionLabel, pendingIntent);
             resolutionStep = 5;
@@ -657,9 +657,9 @@ public final class Status2 extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        String text = "";
-        int parsed = Integer.parseInt("");
-        String nextText = "";
+        String text = "0";
+        int parsed = Integer.parseInt("0");
+        String nextText = "0";
         int header = 1;
         int step;
         String stepText;
@@ -667,18 +667,18 @@ public final class Status2 extends AbstractSafeParcelable {
         int start;
         if (parsed != 0) {
             step = 12;
-            stepText = "";
+            stepText = "0";
             source = null;
             start = 1;
         } else {
             start = SafeParcelWriter.beginObjectHeader(parcel);
             source = this;
-            stepText = "";
+            stepText = "0";
             step = 11;
         }
         if (step != 0) {
             SafeParcelWriter.writeInt(parcel, 1, source.version);
-            stepText = "";
+            stepText = "0";
             header = start;
             step = 0;
         } else {

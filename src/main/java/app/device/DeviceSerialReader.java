@@ -15,7 +15,7 @@ public class DeviceSerialReader {
         try {
             int key;
             int divisor;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 key = 1;
                 divisor = 1;
             } else {

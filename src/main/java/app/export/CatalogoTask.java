@@ -30,8 +30,8 @@ public class CatalogoTask extends AsyncTask<Integer, Void, CatalogoCount> {
 
     @Override
     protected void onPreExecute() {
-        // Title and message keys are chosen through branches on Integer.parseInt("").
-        int flag = Integer.parseInt("");
+        // Title and message keys are chosen through branches on Integer.parseInt("0").
+        int flag = Integer.parseInt("0");
         int base = 0;
         int step;
         Context dialogContext;
@@ -64,7 +64,7 @@ public class CatalogoTask extends AsyncTask<Integer, Void, CatalogoCount> {
                 : StringDecoder.decode(59, ""));
         int messageStep;
         int messageKey;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             messageStep = 11;
             messageKey = 1;
         } else {

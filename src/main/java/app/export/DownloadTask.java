@@ -43,8 +43,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Dialog texts are chosen through branches on Integer.parseInt("").
-        int flag = Integer.parseInt("");
+        // Dialog texts are chosen through branches on Integer.parseInt("0").
+        int flag = Integer.parseInt("0");
         ProgressDialog dialog = null;
         int check = 1;
         ProgressDialog target;
@@ -64,18 +64,18 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
         }
         int state;
         String text;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             state = 4;
-            text = "";
+            text = "0";
         } else {
             title = TextHelper.decodeString(title, 15);
             state = 13;
-            text = "";
+            text = "0";
         }
         if (state != 0) {
             target.setTitle(title);
             target = progressDialog;
-            text = "";
+            text = "0";
             state = 0;
         } else {
             state += 6;
@@ -99,7 +99,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
         } else {
             message = "";
         }
-        dialog.setMessage(Integer.parseInt("") == 0 ? TextHelper.decodeString(message, 531) : message);
+        dialog.setMessage(Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 531) : message);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -114,7 +114,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             try {
                 DatabaseHelper databaseHelper = new DatabaseHelper(context.getApplicationContext());
                 Parametros p;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     databaseHelper = null;
                     p = null;
                 } else {
@@ -135,7 +135,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 // Open connection
                 int state;
                 HttpURLConnection connection;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     state = 9;
                     connection = null;
                 } else {
@@ -165,7 +165,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
                 InputStream input = connection.getInputStream();
                 int total;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     step = 15;
                     input = null;
                     total = 1;
@@ -188,12 +188,12 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                     output.write(data, 0, length);
                     int progressState;
                     String progressText;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         progressState = 11;
-                        progressText = "";
+                        progressText = "0";
                         accumulated = 1;
                     } else {
-                        progressText = "";
+                        progressText = "0";
                         accumulated += length;
                         progressState = 13;
                     }
@@ -201,7 +201,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                     int size;
                     if (progressState != 0) {
                         task = this;
-                        progressText = "";
+                        progressText = "0";
                         progressState = 0;
                         size = 1;
                     } else {
@@ -219,7 +219,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                     } else {
                         values = new Integer[size];
                         progressState += 8;
-                        progressText = "";
+                        progressText = "0";
                         progress = values;
                     }
                     float scale = 1.0F;
@@ -227,7 +227,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                     float fraction;
                     int divisor;
                     if (progressState != 0) {
-                        progressText = "";
+                        progressText = "0";
                         index = 0;
                         fraction = accumulated;
                         progressState = 0;
@@ -287,7 +287,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
         try {
             super.onPostExecute(message);
             int state;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 state = 6;
             } else {
                 progressDialog.dismiss();

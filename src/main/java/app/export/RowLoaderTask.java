@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import app.location.TextHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.FileCache;
 
 import java.io.BufferedReader;

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.lifecycle.RemoteService;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public final class BitmapFactoryProxy extends BaseProxy implements BitmapFactoryDelegate {
 

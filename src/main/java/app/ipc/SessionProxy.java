@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public final class SessionProxy extends BaseProxy implements SessionDelegate {
 

@@ -6,7 +6,7 @@ import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
 import com.google.crypto.tink.shaded.protobuf.Parser;
-import s1.StringDecoder;
+import strings.StringDecoder;
 
 public final class VersionedKey extends
         GeneratedMessageLite<VersionedKey, VersionedKey.Builder> implements
@@ -98,14 +98,14 @@ public final class VersionedKey extends
 
         public Builder setVersion(int value) {
             copyOnWrite();
-            (Integer.parseInt("") != 0 ? null : (VersionedKey) instance).setVersion(value);
+            (Integer.parseInt("0") != 0 ? null : (VersionedKey) instance).setVersion(value);
             return this;
         }
 
 
         public Builder setParams(KeyParams value) {
             copyOnWrite();
-            (Integer.parseInt("") != 0 ? null : (VersionedKey) instance).setParams(value);
+            (Integer.parseInt("0") != 0 ? null : (VersionedKey) instance).setParams(value);
             return this;
         }
 
@@ -115,7 +115,7 @@ public final class VersionedKey extends
          */
         public Builder setKeyValue(ByteString value) {
             copyOnWrite();
-            (Integer.parseInt("") != 0 ? null : (VersionedKey) instance).setKeyValue(value);
+            (Integer.parseInt("0") != 0 ? null : (VersionedKey) instance).setKeyValue(value);
             return this;
         }
     }
@@ -136,7 +136,7 @@ public final class VersionedKey extends
                 // The field names and the message info string are decoded at runtime.
                 int step = 3;
                 Object[] objects = new Object[3];
-                int skip = Integer.parseInt("");
+                int skip = Integer.parseInt("0");
                 int infoBase = 0;
                 int firstKey;
                 Object[] target;
@@ -162,8 +162,8 @@ public final class VersionedKey extends
                 }
                 String firstField = StringDecoder.decode(firstId,
                         firstSeed * 5 % firstSeed != 0 ? TextHelper.transform("", 91) : "");
-                String text = "";
-                int skipSecond = Integer.parseInt("");
+                String text = "0";
+                int skipSecond = Integer.parseInt("0");
                 int lastStep = 5;
                 int secondStep;
                 int nextIndex;
@@ -172,7 +172,7 @@ public final class VersionedKey extends
                     nextIndex = 0;
                 } else {
                     target[index] = firstField;
-                    text = "";
+                    text = "0";
                     nextIndex = 1;
                     target = objects;
                     secondStep = 5;
@@ -180,7 +180,7 @@ public final class VersionedKey extends
                 int secondId;
                 if (secondStep != 0) {
                     secondId = 559;
-                    text = "";
+                    text = "0";
                 } else {
                     secondId = 1;
                     nextIndex = 1;
@@ -200,13 +200,13 @@ public final class VersionedKey extends
                 String secondField = StringDecoder.decode(secondId,
                         secondSeed * secondFactor % secondModulus != 0
                                 ? TextHelper.transform("", 88) : "");
-                String thirdText = "";
+                String thirdText = "0";
                 int thirdStep;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     thirdStep = 4;
                 } else {
                     target[nextIndex] = secondField;
-                    thirdText = "";
+                    thirdText = "0";
                     target = objects;
                     nextIndex = 2;
                     thirdStep = 9;
@@ -216,7 +216,7 @@ public final class VersionedKey extends
                 if (thirdStep != 0) {
                     thirdFactorA = 31;
                     thirdFactorB = 45;
-                    thirdText = "";
+                    thirdText = "0";
                 } else {
                     thirdFactorA = 0;
                     thirdFactorB = 0;
@@ -235,7 +235,7 @@ public final class VersionedKey extends
                 }
                 String thirdField = StringDecoder.decode(thirdId,
                         thirdSeed * 4 % thirdModulus != 0 ? TextHelper.transform("", 80) : "");
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     target[nextIndex] = thirdField;
                     infoBase = 16;
                     messageObjects = objects;

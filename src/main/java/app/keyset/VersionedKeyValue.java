@@ -7,7 +7,7 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
 import com.google.crypto.tink.shaded.protobuf.Parser;
 import app.location.TextHelper;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyValue, VersionedKeyValue.Builder> implements MessageLiteOrBuilder {
    public static final int KEY_VALUE_FIELD_NUMBER = 3;
@@ -90,7 +90,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
          Object[] target;
          int index;
          int firstCheck;
-         if(Integer.parseInt("") != 0) {
+         if(Integer.parseInt("0") != 0) {
             target = null;
             index = 1;
             firstCheck = 1;
@@ -107,8 +107,8 @@ public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
             firstString = "";
          }
 
-         target[index] = Integer.parseInt("") == 0 ? TextHelper.decodeString(firstString, 775) : firstString;
-         int flag = Integer.parseInt("");
+         target[index] = Integer.parseInt("0") == 0 ? TextHelper.decodeString(firstString, 775) : firstString;
+         int flag = Integer.parseInt("0");
          int step = 4;
          int secondCheck;
          int modulus;
@@ -130,7 +130,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
             secondString = "";
          }
 
-         if(Integer.parseInt("") == 0) {
+         if(Integer.parseInt("0") == 0) {
             secondString = TextHelper.decodeString(secondString, -16);
             step = 6;
          }
@@ -148,7 +148,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
             infoString = "";
          }
 
-         String info = Integer.parseInt("") == 0 ? TextHelper.decodeString(infoString, 5) : infoString;
+         String info = Integer.parseInt("0") == 0 ? TextHelper.decodeString(infoString, 5) : infoString;
          return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_MEMOIZED_IS_INITIALIZED:
@@ -176,7 +176,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
       public VersionedKeyValue.Builder setKeyValue(ByteString value) {
          this.copyOnWrite();
          VersionedKeyValue message;
-         if(Integer.parseInt("") != 0) {
+         if(Integer.parseInt("0") != 0) {
             message = null;
          } else {
             message = this.instance;
@@ -190,7 +190,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
          try {
             this.copyOnWrite();
             VersionedKeyValue message;
-            if(Integer.parseInt("") != 0) {
+            if(Integer.parseInt("0") != 0) {
                message = null;
             } else {
                message = this.instance;

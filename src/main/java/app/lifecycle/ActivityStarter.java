@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.location.TextHelper;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 final class ActivityStarter implements View.OnClickListener {
 

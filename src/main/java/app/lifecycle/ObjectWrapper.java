@@ -5,7 +5,7 @@ import android.os.IBinder;
 import java.lang.reflect.Field;
 
 import app.location.TextHelper;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class ObjectWrapper<T> extends RemoteService.Stub {
 

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import app.location.TextHelper;
 import binder.BinderBase;
 import binder.ProxyBase;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public interface RemoteService extends IInterface {
     public static class Stub extends BinderBase implements RemoteService {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import app.location.TextHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Bundle parcel helper utilities.
@@ -86,7 +86,7 @@ public final class BundleUtils {
             return null;
         }
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             childBundle.setClassLoader(BundleUtils.class.getClassLoader());
         }
         return childBundle.getParcelable(key);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import app.ipc.BaseStub;
 import app.ipc.ParcelUtils;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class CancelCallbackStub extends BaseStub implements ICameraChangeListener {
 
@@ -25,7 +25,7 @@ public abstract class CancelCallbackStub extends BaseStub implements ICameraChan
             case 1:
                 try {
                     boolean result = onCameraChange();
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         result = true;
                     } else {
                         reply.writeNoException();

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.ipc.BaseStub;
 import app.ipc.ParcelUtils;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Stub for ILatLngCallback. Implemented by client to receive map click events.
@@ -31,7 +31,7 @@ public abstract class LatLngCallbackStub extends BaseStub implements ILatLngCall
         switch (code) {
             case 1:
                 Parcelable parcelable = ParcelUtils.readParcelable(data, LatLng.CREATOR);
-                int parsed = Integer.parseInt("");
+                int parsed = Integer.parseInt("0");
                 LatLng latLng = null;
                 ILatLngCallback callback;
                 if (parsed != 0) {

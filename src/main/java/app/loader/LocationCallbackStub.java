@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import app.ipc.BaseStub;
 import app.ipc.ParcelUtils;
 import app.location.TextHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class LocationCallbackStub extends BaseStub implements ILocationChangeListener {
 
@@ -26,7 +26,7 @@ public abstract class LocationCallbackStub extends BaseStub implements ILocation
         switch (code) {
             case 1:
                 Parcelable parcelable = ParcelUtils.readParcelable(data, Location.CREATOR);
-                int parsed = Integer.parseInt("");
+                int parsed = Integer.parseInt("0");
                 Location location = null;
                 ILocationChangeListener listener;
                 if (parsed != 0) {

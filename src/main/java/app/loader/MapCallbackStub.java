@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 import app.ipc.BaseStub;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Stub for IMapReadyCallback. Implemented by client to receive map-ready events.

@@ -11,7 +11,7 @@ import app.ipc.BaseProxy;
 import app.ipc.ParcelUtils;
 import app.lifecycle.RemoteService;
 import app.location.TextHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Proxy for IMapLifecycleDelegate.
@@ -32,17 +32,17 @@ final class MapLifecycleProxy extends BaseProxy implements IMapLifecycleDelegate
     @Override
     public final void createMap(RemoteService mapContainer, GoogleMapOptions options, Bundle extras) throws RemoteException {
         Parcel data = obtainRequestParcel();
-        String flag = "";
+        String flag = "0";
         int step;
         String nextFlag;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 15;
             data = null;
-            nextFlag = "";
+            nextFlag = "0";
         } else {
             ParcelUtils.writeInterface(data, mapContainer);
             step = 5;
-            nextFlag = "";
+            nextFlag = "0";
         }
         if (step != 0) {
             ParcelUtils.writeParcelable(data, options);
@@ -59,7 +59,7 @@ final class MapLifecycleProxy extends BaseProxy implements IMapLifecycleDelegate
     public final void setMapReadyCallback(IMapReadyCallback callback) throws RemoteException {
         try {
             Parcel data = obtainRequestParcel();
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 data = null;
             } else {
                 ParcelUtils.writeInterface(data, callback);
@@ -108,25 +108,25 @@ final class MapLifecycleProxy extends BaseProxy implements IMapLifecycleDelegate
     @Override
     public final RemoteService onCreateView(RemoteService container, RemoteService inflater, Bundle extras) throws RemoteException {
         Parcel data = obtainRequestParcel();
-        String flag = "";
-        int parsed = Integer.parseInt("");
-        String pendingFlag = "";
+        String flag = "0";
+        int parsed = Integer.parseInt("0");
+        String pendingFlag = "0";
         IBinder binder = null;
         String stepFlag;
         int step;
         if (parsed != 0) {
-            stepFlag = "";
+            stepFlag = "0";
             step = 11;
             data = null;
         } else {
             ParcelUtils.writeInterface(data, container);
             step = 3;
-            stepFlag = "";
+            stepFlag = "0";
         }
         if (step != 0) {
             ParcelUtils.writeInterface(data, inflater);
             step = 0;
-            stepFlag = "";
+            stepFlag = "0";
         } else {
             step += 9;
         }
@@ -177,7 +177,7 @@ final class MapLifecycleProxy extends BaseProxy implements IMapLifecycleDelegate
     @Override
     public final void onSaveInstanceState(Bundle outState) throws RemoteException {
         Parcel data = obtainRequestParcel();
-        int parsed = Integer.parseInt("");
+        int parsed = Integer.parseInt("0");
         Parcel reply = null;
         int step;
         if (parsed != 0) {
@@ -209,7 +209,7 @@ final class MapLifecycleProxy extends BaseProxy implements IMapLifecycleDelegate
     @Override
     public final void onCreateSaved(Bundle savedInstanceState) throws RemoteException {
         Parcel data = obtainRequestParcel();
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             data = null;
         } else {
             ParcelUtils.writeParcelable(data, savedInstanceState);

@@ -29,19 +29,19 @@ final class ProjectionProxy extends BaseProxy implements IProjectionDelegate {
     @Override
     public final RemoteService toScreenLocation(LatLng latLng) throws RemoteException {
         Parcel data = obtainRequestParcel();
-        String flag = "";
-        int parsed = Integer.parseInt("");
+        String flag = "0";
+        int parsed = Integer.parseInt("0");
         IBinder binder = null;
         int step;
         String nextFlag;
         if (parsed != 0) {
             step = 7;
-            nextFlag = "";
+            nextFlag = "0";
             data = null;
         } else {
             ParcelUtils.writeParcelable(data, latLng);
             step = 13;
-            nextFlag = "";
+            nextFlag = "0";
         }
 
         Parcel reply;
@@ -64,19 +64,19 @@ final class ProjectionProxy extends BaseProxy implements IProjectionDelegate {
     @Override
     public final RemoteService toScreenLocationAtZoom(LatLng latLng, float zoom) throws RemoteException {
         Parcel data = obtainRequestParcel();
-        String flag = "";
-        int parsed = Integer.parseInt("");
+        String flag = "0";
+        int parsed = Integer.parseInt("0");
         IBinder binder = null;
         String nextFlag;
         int step;
         if (parsed != 0) {
-            nextFlag = "";
+            nextFlag = "0";
             step = 14;
             data = null;
         } else {
             ParcelUtils.writeParcelable(data, latLng);
             step = 6;
-            nextFlag = "";
+            nextFlag = "0";
         }
         int nextStep;
         if (step != 0) {

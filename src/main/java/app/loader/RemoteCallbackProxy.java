@@ -31,7 +31,7 @@ public final class RemoteCallbackProxy extends BaseProxy implements IMapEventDel
     public final void setInfoWindowAdapter(RemoteService infoWindowAdapter) throws RemoteException {
         Parcel parcel = null;
         Parcel obtainRequestParcel = obtainRequestParcel();
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             parcel = obtainRequestParcel;
             ParcelUtils.writeInterface(obtainRequestParcel, infoWindowAdapter);
         }
@@ -43,7 +43,7 @@ public final class RemoteCallbackProxy extends BaseProxy implements IMapEventDel
         Parcel parcel = null;
         try {
             Parcel obtainRequestParcel = obtainRequestParcel();
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 parcel = obtainRequestParcel;
                 ParcelUtils.writeInterface(obtainRequestParcel, cameraChangeListener);
             }
@@ -57,7 +57,7 @@ public final class RemoteCallbackProxy extends BaseProxy implements IMapEventDel
         Parcel parcel = null;
         try {
             Parcel obtainRequestParcel = obtainRequestParcel();
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 parcel = obtainRequestParcel;
                 ParcelUtils.writeInterface(obtainRequestParcel, locationChangeListener);
             }
@@ -70,7 +70,7 @@ public final class RemoteCallbackProxy extends BaseProxy implements IMapEventDel
     public final void setIconGenerator(RemoteService iconGenerator) throws RemoteException {
         Parcel parcel = null;
         Parcel obtainRequestParcel = obtainRequestParcel();
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             parcel = obtainRequestParcel;
             ParcelUtils.writeInterface(obtainRequestParcel, iconGenerator);
         }
@@ -81,7 +81,7 @@ public final class RemoteCallbackProxy extends BaseProxy implements IMapEventDel
     public final void setOnMapClickListener(ILatLngCallback mapClickListener) throws RemoteException {
         Parcel parcel = null;
         Parcel obtainRequestParcel = obtainRequestParcel();
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             parcel = obtainRequestParcel;
             ParcelUtils.writeInterface(obtainRequestParcel, mapClickListener);
         }
@@ -92,7 +92,7 @@ public final class RemoteCallbackProxy extends BaseProxy implements IMapEventDel
     public final void setTrafficEnabled(boolean isTrafficEnabled) throws RemoteException {
         Parcel parcel;
         Parcel obtainRequestParcel = obtainRequestParcel();
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             parcel = null;
             isTrafficEnabled = true;
         } else {
@@ -106,12 +106,12 @@ public final class RemoteCallbackProxy extends BaseProxy implements IMapEventDel
     public final SessionDelegate addMarker(MarkerOptions markerOptions) throws RemoteException {
         Parcel parcel = null;
         Parcel obtainRequestParcel = obtainRequestParcel();
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             parcel = obtainRequestParcel;
             ParcelUtils.writeParcelable(obtainRequestParcel, markerOptions);
         }
         Parcel readResult = transactAndRead(11, parcel);
-        SessionDelegate asInterface = SessionStub.asInterface(Integer.parseInt("") != 0 ? null : readResult.readStrongBinder());
+        SessionDelegate asInterface = SessionStub.asInterface(Integer.parseInt("0") != 0 ? null : readResult.readStrongBinder());
         readResult.recycle();
         return asInterface;
     }
@@ -120,7 +120,7 @@ public final class RemoteCallbackProxy extends BaseProxy implements IMapEventDel
     public final void setMapType(int mapType) throws RemoteException {
         Parcel parcel;
         Parcel obtainRequestParcel = obtainRequestParcel();
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             parcel = null;
             mapType = 1;
         } else {
@@ -132,7 +132,7 @@ public final class RemoteCallbackProxy extends BaseProxy implements IMapEventDel
 
     @Override
     public final IPolylineDelegate addPolyline(PolylineOptions polylineOptions) throws RemoteException {
-        String str = "";
+        String str = "0";
         Parcel parcel = null;
         Parcel obtainRequestParcel = obtainRequestParcel();
         if (Integer.parseInt(str) == 0) {
@@ -149,7 +149,7 @@ public final class RemoteCallbackProxy extends BaseProxy implements IMapEventDel
     public final void setOnMapLongClickListener(WrapperCallback mapLongClickListener) throws RemoteException {
         Parcel parcel = null;
         Parcel obtainRequestParcel = obtainRequestParcel();
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             parcel = obtainRequestParcel;
             ParcelUtils.writeInterface(obtainRequestParcel, mapLongClickListener);
         }

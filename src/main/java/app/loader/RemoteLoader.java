@@ -14,7 +14,7 @@ import app.availability.GoogleServiceException;
 import app.availability.ServicesFacade;
 import app.lifecycle.ObjectWrapper;
 import app.location.TextHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import maps.parcel.RemoteRuntimeException;
 
 public class RemoteLoader {
@@ -29,7 +29,7 @@ public class RemoteLoader {
         if (availabilityCode != 0) {
             throw new GoogleServiceException(availabilityCode);
         }
-        int parseInt = Integer.parseInt("");
+        int parseInt = Integer.parseInt("0");
         int offset = 1;
         IRemoteLoader created = null;
         int first;
@@ -52,19 +52,19 @@ public class RemoteLoader {
         }
         int step;
         String text;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 10;
-            text = "";
+            text = "0";
         } else {
             message = TextHelper.decode(message, 114);
             step = 13;
-            text = "";
+            text = "0";
         }
         Context remoteContext;
         if (step != 0) {
             Log.i(tag, message);
             remoteContext = getRemoteContext(context);
-            text = "";
+            text = "0";
         } else {
             remoteContext = null;
         }
@@ -84,7 +84,7 @@ public class RemoteLoader {
         } else {
             className = "";
         }
-        IBinder binder = (IBinder) instantiateByName(classLoader, Integer.parseInt("") == 0 ? TextHelper.decode(className, 455) : className);
+        IBinder binder = (IBinder) instantiateByName(classLoader, Integer.parseInt("0") == 0 ? TextHelper.decode(className, 455) : className);
         if (binder != null) {
             int value = TextHelper.randomOffset();
             IInterface queryLocalInterface = binder.queryLocalInterface(TextHelper.decode(value * 3 % value == 0
@@ -162,7 +162,7 @@ public class RemoteLoader {
                     315)).getModuleContext();
         } catch (Exception e) {
             String tag = EMPTY_TEXT;
-            int parseInt = Integer.parseInt("");
+            int parseInt = Integer.parseInt("0");
             int offset = 1;
             int factor;
             int divisor;
@@ -180,7 +180,7 @@ public class RemoteLoader {
             } else {
                 message = StringDecoder.decode(34, "");
             }
-            Log.e(tag, Integer.parseInt("") == 0 ? TextHelper.decode(message, -3) : message, e);
+            Log.e(tag, Integer.parseInt("0") == 0 ? TextHelper.decode(message, -3) : message, e);
             moduleContext = ServicesFacade.remoteContext(context);
         }
         return moduleContext;

@@ -11,7 +11,7 @@ import app.ipc.BitmapFactoryStub;
 import app.ipc.ParcelUtils;
 import app.lifecycle.RemoteService;
 import app.location.TextHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public final class RemoteLoaderProxy extends BaseProxy implements IRemoteLoader {
     RemoteLoaderProxy(IBinder iBinder) {
@@ -31,7 +31,7 @@ public final class RemoteLoaderProxy extends BaseProxy implements IRemoteLoader 
     public final void initialize(RemoteService iObjectWrapper, int i) throws RemoteException {
         Parcel obtainRequestParcel = obtainRequestParcel();
         int step;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 10;
             obtainRequestParcel = null;
         } else {
@@ -49,7 +49,7 @@ public final class RemoteLoaderProxy extends BaseProxy implements IRemoteLoader 
         try {
             Parcel obtainRequestParcel = obtainRequestParcel();
             int step;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 8;
                 obtainRequestParcel = null;
             } else {
@@ -78,7 +78,7 @@ public final class RemoteLoaderProxy extends BaseProxy implements IRemoteLoader 
     @Override // app.loader.IRemoteLoader
     public final IProjectionDelegate getAdapter() throws RemoteException {
         Parcel obtainRequestParcel = obtainRequestParcel();
-        int parseInt = Integer.parseInt("");
+        int parseInt = Integer.parseInt("0");
         IProjectionDelegate iProjectionProxy = null;
         int step;
         int code;
@@ -109,7 +109,7 @@ public final class RemoteLoaderProxy extends BaseProxy implements IRemoteLoader 
     @Override // app.loader.IRemoteLoader
     public final BitmapFactoryDelegate getResolver() throws RemoteException {
         Parcel obtainRequestParcel = obtainRequestParcel();
-        int parseInt = Integer.parseInt("");
+        int parseInt = Integer.parseInt("0");
         BitmapFactoryDelegate resolverStub = null;
         int step;
         String text;
@@ -117,12 +117,12 @@ public final class RemoteLoaderProxy extends BaseProxy implements IRemoteLoader 
         RemoteLoaderProxy proxy;
         if (parseInt != 0) {
             step = 4;
-            text = "";
+            text = "0";
             code = 1;
             obtainRequestParcel = null;
             proxy = null;
         } else {
-            text = "";
+            text = "0";
             proxy = this;
             step = 12;
             code = 5;
@@ -130,7 +130,7 @@ public final class RemoteLoaderProxy extends BaseProxy implements IRemoteLoader 
         Parcel transactAndRead;
         if (step != 0) {
             transactAndRead = proxy.transactAndRead(code, obtainRequestParcel);
-            text = "";
+            text = "0";
         } else {
             transactAndRead = null;
         }

@@ -30,7 +30,7 @@ public abstract class WrapperCallbackStub extends BaseStub implements WrapperCal
         if (i == 1) {
             IBinder readStrongBinder = parcel.readStrongBinder();
             WrapperCallback callback;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 callback = null;
             } else {
                 session = SessionStub.asInterface(readStrongBinder);
@@ -47,7 +47,7 @@ public abstract class WrapperCallbackStub extends BaseStub implements WrapperCal
             int step;
             SessionDelegate session2;
             WrapperCallback callback;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 4;
                 session2 = null;
                 callback = null;

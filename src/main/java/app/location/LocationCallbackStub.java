@@ -7,7 +7,7 @@ import android.os.Parcel;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import app.location2.g0_2;
 import app.location2.s0_2;

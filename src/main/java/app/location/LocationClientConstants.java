@@ -4,7 +4,7 @@ import api.client.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import api.client.Result;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import app.location2.e0_2;
 import app.location2.e1_2;

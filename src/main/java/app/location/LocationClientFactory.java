@@ -7,7 +7,7 @@ import api.client.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import app.account.rpc.ClientSettings;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import app.location2.e0_2;
 

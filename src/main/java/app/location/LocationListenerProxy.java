@@ -2,7 +2,7 @@ package app.location;
 
 import android.os.IBinder;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import app.location2.b_2;
 

@@ -37,7 +37,7 @@ public abstract class LocationListenerStub extends g0_2
       case 1: {
         try {
           Parcelable parcelable = s0_2.a(parcel, Location.CREATOR);
-          onLocationChanged((Integer.parseInt("") != 0 ? null : (Location) parcelable));
+          onLocationChanged((Integer.parseInt("0") != 0 ? null : (Location) parcelable));
           return true;
         } catch (LocationListenerException e) {
 

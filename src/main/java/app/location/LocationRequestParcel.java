@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.Objects;
 import obdeno.AbstractSafeParcelable;
 import obdeno.SafeParcelWriter;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public final class LocationRequestParcel extends AbstractSafeParcelable {
   public static final Parcelable.Creator<LocationRequestParcel> CREATOR =
@@ -38,14 +38,14 @@ public final class LocationRequestParcel extends AbstractSafeParcelable {
 
   @Override
   public final int hashCode() {
-    return Objects.hashCode((Integer.parseInt("") != 0 ? null : numUpdates), priority, fastestInterval, interval);
+    return Objects.hashCode((Integer.parseInt("0") != 0 ? null : numUpdates), priority, fastestInterval, interval);
   }
 
   @Override
   public final String toString() {
     int seed = StringDecoder.randomOffset();
     StringBuilder builder = new StringBuilder(StringDecoder.decode(671, (seed * 4) % seed != 0 ? StringDecoder.decode(53, "") : ""));
-    seed = Integer.parseInt("") != 0 ? 1 : StringDecoder.randomOffset();
+    seed = Integer.parseInt("0") != 0 ? 1 : StringDecoder.randomOffset();
     builder.append(StringDecoder.decode(-19, (seed * 2) % seed == 0 ? "" : TextHelper.decodeString("", 27))).append(priority);
     seed = StringDecoder.randomOffset();
     builder.append(StringDecoder.decode(87 + 123, (seed * 4) % seed == 0 ? "" : StringDecoder.decode(113, ""))).append(numUpdates);
@@ -58,11 +58,11 @@ public final class LocationRequestParcel extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int i) {
-    int beginObjectHeader = Integer.parseInt("") != 0 ? 1 : SafeParcelWriter.beginObjectHeader(parcel);
+    int beginObjectHeader = Integer.parseInt("0") != 0 ? 1 : SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeInt(parcel, 1, priority);
-    SafeParcelWriter.writeInt(parcel, 2, (Integer.parseInt("") != 0 ? null : numUpdates));
+    SafeParcelWriter.writeInt(parcel, 2, (Integer.parseInt("0") != 0 ? null : numUpdates));
     SafeParcelWriter.writeLong(parcel, 3, interval);
-    SafeParcelWriter.writeLong(parcel, 4, (Integer.parseInt("") != 0 ? null : fastestInterval));
+    SafeParcelWriter.writeLong(parcel, 4, (Integer.parseInt("0") != 0 ? null : fastestInterval));
     SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
   }
 }

@@ -43,4 +43,13 @@ public class TextHelper {
     }
     return String.valueOf(array, 0, length);
   }
+
+  public static String decode(String encoded, int offset) { return decodeString(encoded, offset); }
+  public static String transform(String encoded, int offset) { return decodeString(encoded, offset); }
+  public static String decode(int xorChar, String str) { return strings.StringDecoder.xorString(xorChar, str); }
+  public static int seed() { return randomOffset(); }
+  public static int key() { return randomOffset(); }
+  public static int offset() { return randomOffset(); }
+  public static int nextSeed() { return randomOffset(); }
+  public static int nextRandomPositive() { return randomOffset(); }
 }

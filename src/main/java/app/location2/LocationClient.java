@@ -45,7 +45,7 @@ public final class LocationClient {
         synchronized (this.requestHolders) {
             Map<ListenerKey<LocationListener2>, LocationListenerAdapter> map = this.requestHolders;
             LocationListenerAdapter adapter =
-                    Integer.parseInt("") != 0 ? null : map.get(listenerHolder.getListenerKey());
+                    Integer.parseInt("0") != 0 ? null : map.get(listenerHolder.getListenerKey());
             if (adapter == null) {
                 adapter = new LocationListenerAdapter(listenerHolder);
             }
@@ -99,7 +99,7 @@ public final class LocationClient {
             LocationListenerAdapter adapter = this.requestHolders.remove(listenerKey);
             if (adapter != null) {
                 adapter.onConnectionSuspended();
-                (Integer.parseInt("") != 0 ? null : this.serviceProvider.getService())
+                (Integer.parseInt("0") != 0 ? null : this.serviceProvider.getService())
                         .updateRequest(LocationUpdateRequest.forCallback(adapter, statusCallback));
             }
         }
@@ -111,7 +111,7 @@ public final class LocationClient {
             StatusCallback statusCallback)
             throws RemoteException {
         LocationListenerAdapter adapter;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             adapter = null;
         } else {
             this.serviceProvider.connect();
@@ -120,7 +120,7 @@ public final class LocationClient {
 
         LocationServiceApi service;
         LocationRequestInternal requestInternal;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             service = null;
             requestInternal = null;
         } else {
@@ -142,7 +142,7 @@ public final class LocationClient {
 
     public final void setMockMode(boolean isMocking) throws RemoteException {
         try {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 this.serviceProvider.connect();
             }
 

@@ -77,7 +77,7 @@ public final class LocationRequestInternal extends AbstractSafeParcelable {
     }
 
     LocationRequestInternal that = (LocationRequestInternal) o;
-    int parseInt = Integer.parseInt("");
+    int parseInt = Integer.parseInt("0");
     LocationRequest ownRequest = null;
     if (parseInt != 0) {
       that = null;
@@ -105,7 +105,7 @@ public final class LocationRequestInternal extends AbstractSafeParcelable {
   @Override
   public final String toString() {
     StringBuilder sb = new StringBuilder();
-    int parseInt = Integer.parseInt("");
+    int parseInt = Integer.parseInt("0");
     LocationRequestInternal self = null;
     StringBuilder out;
     if (parseInt != 0) {
@@ -133,7 +133,7 @@ public final class LocationRequestInternal extends AbstractSafeParcelable {
     out.append(clients);
     int seed2 = TextHelper.seed();
     out.append(TextHelper.decode(seed2 * 4 % seed2 != 0 ? StringDecoder.xorString(101, "") : "", 1197));
-    if (Integer.parseInt("") == 0) {
+    if (Integer.parseInt("0") == 0) {
       out.append(forceCoarse);
     }
     if (forceBypass) {
@@ -145,7 +145,7 @@ public final class LocationRequestInternal extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int header = Integer.parseInt("") != 0 ? 1 : SafeParcelWriter.beginObjectHeader(dest);
+    int header = Integer.parseInt("0") != 0 ? 1 : SafeParcelWriter.beginObjectHeader(dest);
     SafeParcelWriter.writeParcelable(dest, 1, this.request, flags, false);
     SafeParcelWriter.writeTypedList(dest, 5, this.clients, false);
     SafeParcelWriter.writeString(dest, 6, this.tag, false);

@@ -14,7 +14,7 @@ import api.client.ApiClient;
 import app.account.rpc.ClientSettings;
 import app.location.LocationListener2;
 import app.location.TextHelper;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class LocationServiceClient extends LocationClientBase {
     private final LocationClient locationHelper;

@@ -20,7 +20,7 @@ public final class LocationServiceProxy extends RemoteProxy implements LocationS
     @Override
     public final void registerListener(ServiceRequestParcel serviceRequest) throws RemoteException {
         Parcel data = obtainParcel();
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             data = null;
         } else {
             ParcelHelper.writeParcelable(data, serviceRequest);
@@ -32,7 +32,7 @@ public final class LocationServiceProxy extends RemoteProxy implements LocationS
     public final void setMockMode(boolean mockMode) throws RemoteException {
         Parcel data = obtainParcel();
         Parcel request;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             mockMode = true;
             request = null;
         } else {
@@ -45,7 +45,7 @@ public final class LocationServiceProxy extends RemoteProxy implements LocationS
     @Override
     public final void updateRequest(LocationUpdateRequest updateRequest) throws RemoteException {
         Parcel data = obtainParcel();
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             data = null;
         } else {
             ParcelHelper.writeParcelable(data, updateRequest);

@@ -75,7 +75,7 @@ public final class LocationUpdateRequest extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int parseInt = Integer.parseInt("");
+        int parseInt = Integer.parseInt("0");
         int header;
         LocationUpdateRequest self;
         if (parseInt != 0) {

@@ -13,7 +13,7 @@ public final class LooperChecks {
         boolean hasLooper = looper != null;
         int divisor;
         int key;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             divisor = 1;
             key = 1;
         } else {

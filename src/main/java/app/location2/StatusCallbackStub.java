@@ -21,7 +21,7 @@ public abstract class StatusCallbackStub extends BinderBase implements StatusCal
         if (code == 1) {
             try {
                 Parcelable parcelable = ParcelHelper.readParcelable(data, LocationStatusResult.CREATOR);
-                int parseInt = Integer.parseInt("");
+                int parseInt = Integer.parseInt("0");
                 LocationStatusResult result = null;
                 StatusCallback callback;
                 if (parseInt != 0) {

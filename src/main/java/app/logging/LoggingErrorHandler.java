@@ -2,7 +2,7 @@ package app.logging;
 
 import android.util.Log;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 class LoggingErrorHandler implements ErrorHandling.ErrorHandler {
     @Override

@@ -9,7 +9,7 @@ import java.net.URL;
 import javax.net.ssl.HttpsURLConnection;
 
 import app.location.TextHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.ui.NetworkStateProvider;
 
 public class ConnectivityChecker {
@@ -32,7 +32,7 @@ public class ConnectivityChecker {
 
     private boolean isWifiConnected() {
         boolean connected = false;
-        ConnectivityManager connectivityManager = (Integer.parseInt("") != 0 ? null : (ConnectivityManager) context.getSystemService(StringDecoder.decode(-60, "")));
+        ConnectivityManager connectivityManager = (Integer.parseInt("0") != 0 ? null : (ConnectivityManager) context.getSystemService(StringDecoder.decode(-60, "")));
         NetworkInfo wifiNetwork = connectivityManager.getActiveNetworkInfo();
         connected = wifiNetwork != null && wifiNetwork.getType() == 1;
 

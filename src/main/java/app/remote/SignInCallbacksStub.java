@@ -11,7 +11,7 @@ import app.availability.Status2;
 import app.location.TextHelper;
 import app.stub.ParcelHelper;
 import app.stub.RpcStub;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class SignInCallbacksStub extends RpcStub
     implements SignInCallbacks {
@@ -36,7 +36,7 @@ public abstract class SignInCallbacksStub extends RpcStub
           SignInResult signInResult = null;
           Parcelable parcelable = ParcelHelper.readParcelable(data, Status2.CREATOR);
           Status2 status2;
-          if (Integer.parseInt("") != 0) {
+          if (Integer.parseInt("0") != 0) {
             steps = 12;
             status2 = null;
           } else {
@@ -75,7 +75,7 @@ public abstract class SignInCallbacksStub extends RpcStub
           Parcelable parcelable = ParcelHelper.readParcelable(data, Status.CREATOR);
           int steps;
           Status status;
-          if (Integer.parseInt("") != 0) {
+          if (Integer.parseInt("0") != 0) {
             steps = 5;
             status = null;
           } else {

@@ -22,7 +22,7 @@ import app.auth.GoogleSignInHelper;
 import app.location.TextHelper;
 import app.signin.SignInApi;
 import app.signin.SignInOptions;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class SignInClient extends ApiClientBase
     implements SignInApi {
@@ -37,20 +37,20 @@ public class SignInClient extends ApiClientBase
     int steps;
     String seed;
     Integer sessionId;
-    if (Integer.parseInt("") != 0) {
+    if (Integer.parseInt("0") != 0) {
       steps = 10;
-      seed = "";
+      seed = "0";
       signInOptions = null;
       sessionId = null;
     } else {
       sessionId = clientSettings.getSessionId();
-      seed = "";
+      seed = "0";
       steps = 8;
     }
     Bundle extras;
     if (steps != 0) {
       extras = new Bundle();
-      seed = "";
+      seed = "0";
     } else {
       extras = null;
       sessionId = null;
@@ -70,7 +70,7 @@ public class SignInClient extends ApiClientBase
     } else {
       accountKey = "";
     }
-    extras.putParcelable(Integer.parseInt("") == 0 ? StringDecoder.decode(accountKey, 425) : accountKey, clientSettings.getAccount());
+    extras.putParcelable(Integer.parseInt("0") == 0 ? StringDecoder.decode(accountKey, 425) : accountKey, clientSettings.getAccount());
     if (sessionId != null) {
       int sessionKey = StringDecoder.key();
       target.putInt(StringDecoder.decode(sessionKey * 5 % sessionKey == 0 ? ""
@@ -132,7 +132,7 @@ public class SignInClient extends ApiClientBase
   @Override
   protected Bundle createExtras() {
     ClientSettings clientSettings = clientSettings2;
-    int check = Integer.parseInt("");
+    int check = Integer.parseInt("0");
     ServiceClient client = null;
     String packageName;
     if (check != 0) {
@@ -143,7 +143,7 @@ public class SignInClient extends ApiClientBase
     }
     if (!client.getContext().getPackageName().equals(packageName)) {
       Bundle bundle = extras;
-      int innerCheck = Integer.parseInt("");
+      int innerCheck = Integer.parseInt("0");
       int key = 1;
       int steps;
       int shift;
@@ -191,7 +191,7 @@ public class SignInClient extends ApiClientBase
 
   @Override
   protected String getServiceClassName() {
-    int check = Integer.parseInt("");
+    int check = Integer.parseInt("0");
     int key = 1;
     int divisor;
     int shift;
@@ -210,7 +210,7 @@ public class SignInClient extends ApiClientBase
 
   @Override
   protected String getServiceDescriptor() {
-    int check = Integer.parseInt("");
+    int check = Integer.parseInt("0");
     int key = 1;
     int divisor;
     int shift;
@@ -250,7 +250,7 @@ public class SignInClient extends ApiClientBase
       ((SignInService) getConnectedService()).requestAccount(accountService, sessionId, trusted);
       return;
     } catch (RemoteException e) {
-      int check = Integer.parseInt("");
+      int check = Integer.parseInt("0");
       int key = 1;
       int tagKey;
       int tagShift;
@@ -264,7 +264,7 @@ public class SignInClient extends ApiClientBase
       String tag = TextHelper.decode(tagShift, tagKey * 3 % tagKey != 0 ? TextHelper.decode(111, "") : "");
       int steps;
       int messageShift;
-      if (Integer.parseInt("") != 0) {
+      if (Integer.parseInt("0") != 0) {
         steps = 13;
         messageShift = 1;
       } else {
@@ -297,7 +297,7 @@ public class SignInClient extends ApiClientBase
     int steps = 10;
     int wtfKey = 1;
     try {
-      int check = Integer.parseInt("");
+      int check = Integer.parseInt("0");
       IInterface service = null;
       int offset;
       String seed;
@@ -305,18 +305,18 @@ public class SignInClient extends ApiClientBase
       SignInClient client;
       if (check != 0) {
         offset = 14;
-        seed = "";
+        seed = "0";
         account = null;
         client = null;
       } else {
         account = clientSettings2.getAccountOrDefault();
-        seed = "";
+        seed = "0";
         client = this;
         offset = 7;
       }
       if (offset != 0) {
         offset = 0;
-        seed = "";
+        seed = "0";
       } else {
         offset += 13;
         account = null;
@@ -347,7 +347,7 @@ public class SignInClient extends ApiClientBase
           : StringDecoder.decode("",
           89)).equals(account.name) ? GoogleSignInHelper.getInstance(client.getContext()).getSignedInAccount() : null;
       AuthAccountRequest authAccountRequest = new AuthAccountRequest(account, client.sessionId, accountSignedIn);
-      if (Integer.parseInt("") != 0) {
+      if (Integer.parseInt("0") != 0) {
         authAccountRequest = null;
       } else {
         service = getConnectedService();
@@ -357,7 +357,7 @@ public class SignInClient extends ApiClientBase
     } catch (RemoteException e) {
       int tagShift;
       int tagKey;
-      if (Integer.parseInt("") != 0) {
+      if (Integer.parseInt("0") != 0) {
         tagShift = 1;
         tagKey = 1;
       } else {
@@ -369,7 +369,7 @@ public class SignInClient extends ApiClientBase
           : StringDecoder.decode("", 15));
       int messageShift;
       int messageSteps;
-      if (Integer.parseInt("") != 0) {
+      if (Integer.parseInt("0") != 0) {
         messageShift = 1;
         messageSteps = 8;
       } else {
@@ -398,7 +398,7 @@ public class SignInClient extends ApiClientBase
       } catch (RemoteException callbackException) {
         int wtfTagShift;
         int wtfTagKey;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
           wtfTagShift = 1;
           wtfTagKey = 1;
         } else {
@@ -408,7 +408,7 @@ public class SignInClient extends ApiClientBase
         String wtfTag = TextHelper.decode(wtfTagShift,
             wtfTagKey * 2 % wtfTagKey == 0 ? "" : TextHelper.decode(85, ""));
         int wtfShift;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
           steps = 9;
           wtfShift = 1;
         } else {
@@ -446,7 +446,7 @@ public class SignInClient extends ApiClientBase
         tag = TextHelper.decode(4, "");
       }
       int steps;
-      if (Integer.parseInt("") != 0) {
+      if (Integer.parseInt("0") != 0) {
         steps = 12;
       } else {
         tag = StringDecoder.decode(tag, -5);

@@ -3,7 +3,7 @@ package app.signin;
 import java.util.concurrent.ExecutorService;
 
 import app.concurrent.ExecutorFactories;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.threads.NamedThreadFactory;
 
 public final class ExecutorHolder {

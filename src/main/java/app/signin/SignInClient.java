@@ -20,7 +20,7 @@ import app.availability.Status2;
 import app.location.TextHelper;
 import app.remote.Request;
 import app.remote.SignInCallbacksAdapter;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Set;
 

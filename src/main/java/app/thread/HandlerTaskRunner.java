@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.location.TextHelper;
 
 public class HandlerTaskRunner {

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
 import app.location.TextHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import com.example.itsystems.projectsicoamovil.DatabaseHelper;
 import com.example.itsystems.projectsicoamovil.Models.EvidenciaItem;
 import com.example.itsystems.projectsicoamovil.Models.ProductRecord;
@@ -41,7 +41,7 @@ public class BicoBluetoothManager {
             DatabaseHelper myDB = new DatabaseHelper(this.activity);
             // Verifica si la evidencia requerida existe
             boolean evidenciasExisten;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 evidenciasExisten = false;
                 myDB = null;
             } else {
@@ -50,7 +50,7 @@ public class BicoBluetoothManager {
 
             if (Boolean.valueOf(evidenciasExisten)) {
                 // Procesa las imágenes si las evidencias existen
-                int id2 = Integer.parseInt("") != 0 ? 1 : model.getId();
+                int id2 = Integer.parseInt("0") != 0 ? 1 : model.getId();
                 processImages(id2, model.getName());
             }
 
@@ -60,7 +60,7 @@ public class BicoBluetoothManager {
 
             Activity cnxt = null;
             int offset;
-            if(Integer.parseInt("")!= 0){
+            if(Integer.parseInt("0")!= 0){
                 offset = 1;
             }else {
                 cnxt = this.activity;
@@ -77,17 +77,17 @@ public class BicoBluetoothManager {
 
     void processImages(int id, String productName) {
         try {
-            DatabaseHelper myDB =  Integer.parseInt("")!= 0 ? null:new DatabaseHelper(this.activity);
+            DatabaseHelper myDB =  Integer.parseInt("0")!= 0 ? null:new DatabaseHelper(this.activity);
             // Obtiene lista de imágenes
             List<EvidenciaItem>imagenes = myDB.getEvidencias(this.activity , id);
 
             if (imagenes != null) {
                 for (EvidenciaItem evidencia : imagenes) {
                     // Construye la ruta completa en donde se guarda el archivo
-                    StringBuilder stringBuilder = Integer.parseInt("")!= 0 ? null: new StringBuilder();
+                    StringBuilder stringBuilder = Integer.parseInt("0")!= 0 ? null: new StringBuilder();
                     int folderKey;
                     int folderOffset;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         folderKey = 1;
                         folderOffset = 1;
                     } else {
@@ -96,9 +96,9 @@ public class BicoBluetoothManager {
                     }
                     String folderName = StringDecoder.decode(folderKey,
                             folderOffset * 4 % folderOffset != 0 ? TextHelper.decodeString("", 66) : "");
-                    String path = Integer.parseInt("")!= 0 ? null: MediaStorage.getExternalPath(this.activity, folderName);
+                    String path = Integer.parseInt("0")!= 0 ? null: MediaStorage.getExternalPath(this.activity, folderName);
                     stringBuilder.append(path)
-                            .append( Integer.parseInt("")!= 0 ? null: evidencia.getImagenName());
+                            .append( Integer.parseInt("0")!= 0 ? null: evidencia.getImagenName());
                     String filePath = stringBuilder.toString();
 
                     // Verifica que el archivo existe
@@ -109,8 +109,8 @@ public class BicoBluetoothManager {
                         if (originalBitmap != null) {
                             // Copia los píxeles a un búfer del tamaño de la imagen
                             int validatedWidth = originalBitmap.getWidth();
-                            int validatedHeight = Integer.parseInt("")!= 0 ? 1 : originalBitmap.getHeight();
-                            int bufferSize = Integer.parseInt("")!= 0 ? 1 : validatedWidth * validatedHeight * 4;
+                            int validatedHeight = Integer.parseInt("0")!= 0 ? 1 : originalBitmap.getHeight();
+                            int bufferSize = Integer.parseInt("0")!= 0 ? 1 : validatedWidth * validatedHeight * 4;
 
                             originalBitmap.copyPixelsToBuffer(ByteBuffer.allocate(bufferSize));
 
@@ -122,7 +122,7 @@ public class BicoBluetoothManager {
                             );
 
                             // Genera un nuevo nombre para la imagen procesada
-                           String uniqueId = Integer.parseInt("")!= 0 ? null: MediaStorage.generateUniqueId();
+                           String uniqueId = Integer.parseInt("0")!= 0 ? null: MediaStorage.generateUniqueId();
 
                             // Guarda la imagen modificada y actualiza BD si todo fue exitoso
                             if (MediaStorage.fileExists(MediaStorage.saveBitmap(this.activity, processedBitmap, uniqueId, null))
@@ -143,7 +143,7 @@ public class BicoBluetoothManager {
 
             Activity cnxt = null;
             int key = 0;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 cnxt = this.activity;
                 key = 57 - 13;
             }

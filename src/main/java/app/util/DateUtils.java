@@ -4,7 +4,6 @@ import android.util.Log;
 import android.util.Pair;
 
 import strings.StringDecoder;
-import text.TextDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -54,7 +53,7 @@ public class DateUtils {
     }
 
     public static Date parseDate(String format, String dateString) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(format, new Locale(TextDecoder.decode(1215, ""), TextDecoder.decode(53, "")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format, new Locale(StringDecoder.decode(1215, ""), StringDecoder.decode(53, "")));
         try {
             Date now = null;
             if (dateString != null) {
@@ -62,7 +61,7 @@ public class DateUtils {
             }
             return now;
         } catch (Exception e) {
-            Log.e(TextDecoder.decode(121, ""), TextDecoder.decode(115, "") + e.getMessage());
+            Log.e(StringDecoder.decode(121, ""), StringDecoder.decode(115, "") + e.getMessage());
         }
 
         return null;

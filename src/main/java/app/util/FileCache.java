@@ -8,7 +8,7 @@ import androidx.security.crypto.EncryptedFile;
 import androidx.security.crypto.MasterKeys;
 
 import app.export.DownloadTask;
-import text.TextDecoder;
+import strings.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,14 +26,14 @@ public class FileCache {
             File file = new File(context.getFilesDir() + "" + fileNames[0]);
             if (file.exists()) {
                 long lastModified = file.lastModified();
-                SimpleDateFormat sdf = new SimpleDateFormat(TextDecoder.decode(20, ""));
+                SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(20, ""));
                 return sdf.format(lastModified);
             }
         }
         catch (Exception e) {
         }
 
-        return TextDecoder.decode(6, "");
+        return StringDecoder.decode(6, "");
     }
 
     public static Boolean deleteFile(Context context, String fileName) {
@@ -101,7 +101,7 @@ public class FileCache {
             return cacheDir.list(new FilenameFilter() {
                 @Override
                 public boolean accept(File dir, String name) {
-                    return name.endsWith(TextDecoder.decode(6, ""));
+                    return name.endsWith(StringDecoder.decode(6, ""));
                 }
             });
         } catch (CacheException e) {
@@ -131,7 +131,7 @@ public class FileCache {
             }
 
         } catch (Exception e) {
-            Log.e(this.getClass().getSimpleName(), TextDecoder.decode(143, ""), e);
+            Log.e(this.getClass().getSimpleName(), StringDecoder.decode(143, ""), e);
         }
 
         return null;
@@ -155,7 +155,7 @@ public class FileCache {
             }
 
         } catch (Exception e) {
-            Log.e(this.getClass().getSimpleName(), TextDecoder.decode(42, ""), e);
+            Log.e(this.getClass().getSimpleName(), StringDecoder.decode(42, ""), e);
         }
 
         return null;

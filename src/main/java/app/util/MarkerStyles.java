@@ -3,7 +3,7 @@ package app.util;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.location.TextHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Arrays;
 import java.util.List;

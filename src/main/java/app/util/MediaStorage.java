@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Environment;
 
 import app.location.TextHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,27 +58,27 @@ public class MediaStorage {
     }
 
     public static Bitmap drawTextOnBitmap(Bitmap bgBitmap, String gText) {
-        int textSize = Integer.parseInt("") != 0 ? 0 : 55;
-        int xPos = Integer.parseInt("") != 0 ? 1 : 20;
-        int yPos = Integer.parseInt("") != 0 ? 1 : 55;
-        int w = Integer.parseInt("") != 0 ? 1 : bgBitmap.getWidth();
-        int h = Integer.parseInt("") != 0 ? 1 : bgBitmap.getHeight();
-        Paint tPaint = Integer.parseInt("") != 0 ? null : new Paint();
-        Bitmap dstBitmap = Integer.parseInt("") != 0 ? null : Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = Integer.parseInt("") != 0 ? null : new Canvas(dstBitmap);
-        if (Integer.parseInt("") == 0) {
+        int textSize = Integer.parseInt("0") != 0 ? 0 : 55;
+        int xPos = Integer.parseInt("0") != 0 ? 1 : 20;
+        int yPos = Integer.parseInt("0") != 0 ? 1 : 55;
+        int w = Integer.parseInt("0") != 0 ? 1 : bgBitmap.getWidth();
+        int h = Integer.parseInt("0") != 0 ? 1 : bgBitmap.getHeight();
+        Paint tPaint = Integer.parseInt("0") != 0 ? null : new Paint();
+        Bitmap dstBitmap = Integer.parseInt("0") != 0 ? null : Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = Integer.parseInt("0") != 0 ? null : new Canvas(dstBitmap);
+        if (Integer.parseInt("0") == 0) {
             tPaint.setColor(-1);
         }
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             tPaint.setTextSize((float)textSize);
         }
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             tPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
         }
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             canvas.drawBitmap(bgBitmap, 0.0F, 0.0F, tPaint);
         }
 
@@ -88,12 +88,12 @@ public class MediaStorage {
 
             for (int index = 0; index < count; ++index) {
                 String line = lines[index];
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     canvas.drawText(line, (float)xPos, (float)yPos, tPaint);
                 }
 
                 float lineTop = (float)yPos;
-                float lineHeight = Integer.parseInt("") != 0 ? 1.0F : tPaint.getTextSize();
+                float lineHeight = Integer.parseInt("0") != 0 ? 1.0F : tPaint.getTextSize();
                 yPos = (int)(lineTop + lineHeight);
             }
         } else {
@@ -109,28 +109,28 @@ public class MediaStorage {
 
     public static Bitmap decodeAndDrawText(byte[] data, String text) {
         Bitmap decoded = BitmapFactory.decodeByteArray(data, 0, data.length);
-        int textSize = Integer.parseInt("") != 0 ? 0 : 55;
-        int xPos = Integer.parseInt("") != 0 ? 1 : 20;
-        int yPos = Integer.parseInt("") != 0 ? 1 : 55;
-        Bitmap bgBitmap = Integer.parseInt("") != 0 ? null : decoded;
-        int w = Integer.parseInt("") != 0 ? 1 : bgBitmap.getWidth();
-        int h = Integer.parseInt("") != 0 ? 1 : bgBitmap.getHeight();
-        Paint tPaint = Integer.parseInt("") != 0 ? null : new Paint();
-        Bitmap dstBitmap = Integer.parseInt("") != 0 ? null : Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = Integer.parseInt("") != 0 ? null : new Canvas(dstBitmap);
-        if (Integer.parseInt("") == 0) {
+        int textSize = Integer.parseInt("0") != 0 ? 0 : 55;
+        int xPos = Integer.parseInt("0") != 0 ? 1 : 20;
+        int yPos = Integer.parseInt("0") != 0 ? 1 : 55;
+        Bitmap bgBitmap = Integer.parseInt("0") != 0 ? null : decoded;
+        int w = Integer.parseInt("0") != 0 ? 1 : bgBitmap.getWidth();
+        int h = Integer.parseInt("0") != 0 ? 1 : bgBitmap.getHeight();
+        Paint tPaint = Integer.parseInt("0") != 0 ? null : new Paint();
+        Bitmap dstBitmap = Integer.parseInt("0") != 0 ? null : Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = Integer.parseInt("0") != 0 ? null : new Canvas(dstBitmap);
+        if (Integer.parseInt("0") == 0) {
             tPaint.setColor(-1);
         }
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             tPaint.setTextSize((float)textSize);
         }
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             tPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
         }
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             canvas.drawBitmap(bgBitmap, 0.0F, 0.0F, tPaint);
         }
 
@@ -140,12 +140,12 @@ public class MediaStorage {
 
             for (int index = 0; index < count; ++index) {
                 String line = lines[index];
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     canvas.drawText(line, (float)xPos, (float)yPos, tPaint);
                 }
 
                 float lineTop = (float)yPos;
-                float lineHeight = Integer.parseInt("") != 0 ? 1.0F : tPaint.getTextSize();
+                float lineHeight = Integer.parseInt("0") != 0 ? 1.0F : tPaint.getTextSize();
                 yPos = (int)(lineTop + lineHeight);
             }
         } else {
@@ -175,15 +175,15 @@ public class MediaStorage {
             return d3.c_2.a();
         } else {
             int width = drawable.getIntrinsicWidth();
-            int height = Integer.parseInt("") != 0 ? 1 : drawable.getIntrinsicHeight();
-            Bitmap.Config config = Integer.parseInt("") != 0 ? null : Bitmap.Config.ARGB_8888;
-            Bitmap bitmap = Integer.parseInt("") != 0 ? null : Bitmap.createBitmap(width, height, config);
-            Canvas canvas = Integer.parseInt("") != 0 ? null : new Canvas(bitmap);
-            if (Integer.parseInt("") == 0) {
+            int height = Integer.parseInt("0") != 0 ? 1 : drawable.getIntrinsicHeight();
+            Bitmap.Config config = Integer.parseInt("0") != 0 ? null : Bitmap.Config.ARGB_8888;
+            Bitmap bitmap = Integer.parseInt("0") != 0 ? null : Bitmap.createBitmap(width, height, config);
+            Canvas canvas = Integer.parseInt("0") != 0 ? null : new Canvas(bitmap);
+            if (Integer.parseInt("0") == 0) {
                 drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             }
 
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 y.b_2.n(drawable, tintColor);
             }
 
@@ -194,21 +194,21 @@ public class MediaStorage {
 
     public static String generateUniqueId() {
         StringBuilder builder = new StringBuilder();
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             builder.append(UUID.randomUUID().toString());
         }
 
         builder.append(DateUtils.timestampNow());
 
-        int shift = Integer.parseInt("") != 0 ? 1 : 411 / 105;
-        int seed = Integer.parseInt("") != 0 ? 1 : StringDecoder.randomSeed();
+        int shift = Integer.parseInt("0") != 0 ? 1 : 411 / 105;
+        int seed = Integer.parseInt("0") != 0 ? 1 : StringDecoder.randomSeed();
         builder.append(StringDecoder.decode(shift, seed * 4 % seed != 0 ? TextHelper.decodeString("", 30) : ""));
         return builder.toString();
     }
 
     public static String getExternalPath(Context context, String type) {
         StringBuilder builder = new StringBuilder();
-        String dir = Integer.parseInt("") != 0 ? null : context.getExternalFilesDir(type) + "";
+        String dir = Integer.parseInt("0") != 0 ? null : context.getExternalFilesDir(type) + "";
         return builder.append(dir).toString();
     }
 
@@ -222,7 +222,7 @@ public class MediaStorage {
                     TextHelper.decodeString(seed * 3 % seed == 0 ? "" : StringDecoder.decode(79, ""), 118))
                     + name + (suffix == null ? "" : suffix));
 
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 file = null;
             } else {
                 stream = new FileOutputStream(file);

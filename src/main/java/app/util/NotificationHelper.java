@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.os.Build;
 
 import app.location.TextHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import com.example.itsystems.projectsicoamovil.R;
 
@@ -33,7 +33,7 @@ public class NotificationHelper extends ContextWrapper {
 
     private NotificationManager getNotificationManager() {
         if (this.notificationManager == null) {
-            int seed = Integer.parseInt("") != 0 ? 1 : TextHelper.randomOffset();
+            int seed = Integer.parseInt("0") != 0 ? 1 : TextHelper.randomOffset();
             this.notificationManager = (NotificationManager) this.getSystemService(
                     TextHelper.decodeString(seed * 5 % seed != 0 ? TextHelper.decodeString("", 93) : "", 49));
         }
@@ -56,20 +56,20 @@ public class NotificationHelper extends ContextWrapper {
         int seed = TextHelper.randomOffset();
         u.p_2.d_2 nb = new u.p_2.d_2(this.getApplicationContext(),
                 TextHelper.decodeString(seed * 5 % seed != 0 ? TextHelper.decodeString("", 57) : "", 4));
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             nb.q(this.getSyncIcon());
         }
 
         nb.g(v.b_2.b(this.getApplicationContext(), R.color.Primary));
 
         u.p_2.d_2 chain = nb;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             chain = nb.j(title);
         }
 
         chain = chain.i(body);
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             chain.k(-1).o(1);
         }
 
@@ -82,32 +82,32 @@ public class NotificationHelper extends ContextWrapper {
         int seed = StringDecoder.randomSeed();
         u.p_2.d_2 nb = new u.p_2.d_2(this.getApplicationContext(),
                 StringDecoder.decode(-99, seed * 2 % seed != 0 ? TextHelper.decodeString("", 108) : ""));
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             nb.q(this.getSyncIcon());
         }
 
         nb.g(v.b_2.b(this.getApplicationContext(), R.color.Primary));
 
         u.p_2.d_2 chain = nb;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             chain = nb.j(title);
         }
 
         chain = chain.i(body);
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             chain = chain.n(true).k(-1);
         }
 
         chain.o(1);
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             nb.t(new long[] { 0L });
         }
 
         nb.u(1);
 
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             nb.p(max, progress, false);
         }
 
@@ -123,21 +123,21 @@ public class NotificationHelper extends ContextWrapper {
         int seed = StringDecoder.randomSeed();
         u.p_2.d_2 nb = new u.p_2.d_2(this.getApplicationContext(),
                 StringDecoder.decode(-79, seed * 5 % seed == 0 ? "" : TextHelper.decodeString("", 62)));
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             nb.q(this.getSyncIcon());
         }
 
         nb.g(v.b_2.b(this.getApplicationContext(), R.color.Primary));
 
         u.p_2.d_2 chain = nb;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             chain = nb.j(title);
         }
 
         chain = chain.i(body).h(intent);
 
         int priority = 0;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             chain = chain.k(-1);
             priority = 1;
         }

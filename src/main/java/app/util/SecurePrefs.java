@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import app.location.TextHelper;
-import codec.StringDecoder;
-import crypto.EncryptedPrefsFactory;
-import crypto.KeyAliasProvider;
+import strings.StringDecoder;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -21,13 +21,13 @@ public class SecurePrefs {
     }
     /**
      * Reads from the default shared preferences; returns def when the key is absent, and 0 if a
-     * PreferenceLookupException is raised.
+     * PrefsReadException is raised.
      */
     public static int getInt2(Context context, String key, int def){
         try {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             return prefs.getInt(key, def);
-        }catch(PreferenceLookupException e){
+        }catch(PrefsReadException e){
             return 0;
         }
     }
@@ -41,13 +41,13 @@ public class SecurePrefs {
         edit.apply();
     }
     /**
-     * Returns def when the key is absent, and false if a PreferenceLookupException is raised.
+     * Returns def when the key is absent, and false if a PrefsReadException is raised.
      */
     public static boolean getBoolean2(Context context, String key, boolean def){
         try {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             return prefs.getBoolean(key, def);
-        }catch(PreferenceLookupException e){
+        }catch(PrefsReadException e){
             return false;
         }
     }
@@ -62,14 +62,14 @@ public class SecurePrefs {
         edit.apply();
     }
     /**
-     * Returns null, not def, when a PreferenceLookupException is raised.
+     * Returns null, not def, when a PrefsReadException is raised.
      */
     public static String getString2(Context context, String key, String def){
         String value = null;
         try {
             SharedPreferences prefs = getEncryptedPrefs(context);
             value = prefs.getString(key, def);
-        }catch(PreferenceLookupException e){ }
+        }catch(PrefsReadException e){ }
         return value;
     }
     /**
@@ -82,8 +82,8 @@ public class SecurePrefs {
         try{
             // The key alias is fetched or created before the file is opened, so the first call may
             // create key material.
-            String key_alias = KeyAliasProvider.getOrCreateAlias(KeyAliasProvider.DEFAULT_SPEC);
-            final EncryptedPrefsFactory.ValueScheme aead_param = EncryptedPrefsFactory.ValueScheme.DEFAULT;
+            String key_alias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
+            final EncryptedSharedPreferences.PrefValueEncryptionScheme aead_param = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
             String encoded;
             int offset = TextHelper.randomOffset();
             if (offset * 3 % offset != 0) {
@@ -92,8 +92,8 @@ public class SecurePrefs {
                 encoded = "fer{k\u007foCnv~rdf\\twca{Vlb`h";
             }
             prefs_file = Integer.parseInt("0") == 0 ? TextHelper.decodeString(encoded, 21) : encoded;
-            final EncryptedPrefsFactory.KeyScheme state_scheme = EncryptedPrefsFactory.KeyScheme.DEFAULT;
-            prefs = EncryptedPrefsFactory.create(prefs_file, key_alias, context, state_scheme, aead_param);
+            final EncryptedSharedPreferences.PrefKeyEncryptionScheme state_scheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
+            prefs = EncryptedSharedPreferences.create(prefs_file, key_alias, context, state_scheme, aead_param);
         }catch (GeneralSecurityException e){
             e.printStackTrace();
         }catch (IOException e){

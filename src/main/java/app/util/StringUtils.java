@@ -1,7 +1,7 @@
 package app.util;
 
 import app.location.TextHelper;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class StringUtils {
     /**

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import app.binder.BaseStub;
 import app.binder.ParcelHelper;
 import app.lifecycle.RemoteService;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class AccountAccessorStub extends BaseStub implements AccountAccessor {
         public AccountAccessorStub() {
@@ -23,7 +23,7 @@ public abstract class AccountAccessorStub extends BaseStub implements AccountAcc
             switch(code) {
                 case 1:
                     RemoteService resolution = this.getResolution();
-                    if(Integer.parseInt("") != 0)
+                    if(Integer.parseInt("0") != 0)
                         resolution = null;
                     else
                     reply.writeNoException();
@@ -31,7 +31,7 @@ public abstract class AccountAccessorStub extends BaseStub implements AccountAcc
                     break;
                 case 2:
                     int statusCode = this.getStatusCode();
-                    if(Integer.parseInt("") != 0) {
+                    if(Integer.parseInt("0") != 0) {
                         statusCode = 1;
                     } else {
                         reply.writeNoException();

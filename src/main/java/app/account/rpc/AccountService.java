@@ -10,7 +10,7 @@ import app.location.TextHelper;
 import binder.BaseProxy;
 import binder.BaseStub;
 import binder.ParcelHelper;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public interface AccountService extends IInterface {
     public abstract Account getAccount();
@@ -53,7 +53,7 @@ public interface AccountService extends IInterface {
             @Override
             public final Account getAccount() {
                 Parcel data = obtainData();
-                int parseInt = Integer.parseInt("");
+                int parseInt = Integer.parseInt("0");
                 Parcelable parcelable = null;
                 int step;
                 String flag;
@@ -61,12 +61,12 @@ public interface AccountService extends IInterface {
                 Proxy target;
                 if (parseInt != 0) {
                     step = 6;
-                    flag = "";
+                    flag = "0";
                     code = 1;
                     data = null;
                     target = null;
                 } else {
-                    flag = "";
+                    flag = "0";
                     target = this;
                     step = 3;
                     code = 2;
@@ -74,7 +74,7 @@ public interface AccountService extends IInterface {
                 Parcel reply;
                 if (step != 0) {
                     reply = target.transactAndReadReply(code, data);
-                    flag = "";
+                    flag = "0";
                 } else {
                     reply = null;
                 }

@@ -18,7 +18,7 @@ import api.client.Api;
 import app.collection.CompactSet;
 import app.config.ClientConfig;
 import app.location.TextHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public final class ClientSettings {
 

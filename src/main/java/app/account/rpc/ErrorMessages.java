@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.availability.ResourceIds;
 import app.availability.ServicesFacade;
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 import app.device.PermissionUtil;
 import app.location.TextHelper;
 import app.strings.MessageStrings;
@@ -213,7 +213,7 @@ public final class ErrorMessages
 					tag = TextHelper.decodeString("", 3);
 				}
 				int flag = 2;
-				if (Integer.parseInt("") != 0) {
+				if (Integer.parseInt("0") != 0) {
 					flag = 12;
 				}
 				else {
@@ -245,7 +245,7 @@ public final class ErrorMessages
 					tag = "";
 				}
 				int flag = 12;
-				if (Integer.parseInt("") == 0) {
+				if (Integer.parseInt("0") == 0) {
 					tag = TextHelper.decodeString(tag, 5);
 					flag = 6;
 				}
@@ -275,7 +275,7 @@ public final class ErrorMessages
 					tag = "";
 				}
 				int flag = 9;
-				if (Integer.parseInt("") != 0) {
+				if (Integer.parseInt("0") != 0) {
 					flag = 6;
 				}
 				else {
@@ -299,7 +299,7 @@ public final class ErrorMessages
 				else {
 					message = StringDecoder.decode(54, "");
 				}
-				Log.e(tag, Integer.parseInt("") == 0 ? TextHelper.decodeString(message, 25) : message);
+				Log.e(tag, Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 25) : message);
 				text = null;
 				break;
 			}
@@ -313,7 +313,7 @@ public final class ErrorMessages
 					tag = "";
 				}
 				int flag = 9;
-				if (Integer.parseInt("") == 0) {
+				if (Integer.parseInt("0") == 0) {
 					tag = TextHelper.decodeString(tag, 14);
 					flag = 3;
 				}
@@ -336,7 +336,7 @@ public final class ErrorMessages
 				else {
 					message = "";
 				}
-				Log.e(tag, Integer.parseInt("") == 0 ? TextHelper.decodeString(message, 3) : message);
+				Log.e(tag, Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 3) : message);
 				text = null;
 				break;
 			}
@@ -350,7 +350,7 @@ public final class ErrorMessages
 					tag = "";
 				}
 				int flag = 10;
-				if (Integer.parseInt("") != 0) {
+				if (Integer.parseInt("0") != 0) {
 					flag = 5;
 				}
 				else {
@@ -382,7 +382,7 @@ public final class ErrorMessages
 					tag = "";
 				}
 				int flag = 5;
-				if (Integer.parseInt("") == 0) {
+				if (Integer.parseInt("0") == 0) {
 					tag = TextHelper.decodeString(tag, 627);
 					flag = 6;
 				}
@@ -405,7 +405,7 @@ public final class ErrorMessages
 				else {
 					message = TextHelper.decodeString("", 6);
 				}
-				Log.e(tag, Integer.parseInt("") == 0 ? TextHelper.decodeString(message, 2) : message);
+				Log.e(tag, Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 2) : message);
 				text = null;
 				break;
 			}
@@ -419,7 +419,7 @@ public final class ErrorMessages
 					tag = StringDecoder.decode(115, "");
 				}
 				int flag = 11;
-				if (Integer.parseInt("") != 0) {
+				if (Integer.parseInt("0") != 0) {
 					flag = 8;
 				}
 				else {
@@ -451,7 +451,7 @@ public final class ErrorMessages
 					tag = StringDecoder.decode(61, "");
 				}
 				int flag = 9;
-				if (Integer.parseInt("") == 0) {
+				if (Integer.parseInt("0") == 0) {
 					tag = TextHelper.decodeString(tag, 323);
 					flag = 6;
 				}
@@ -473,7 +473,7 @@ public final class ErrorMessages
 				else {
 					message = StringDecoder.decode(126, "");
 				}
-				Log.e(tag, Integer.parseInt("") == 0 ? TextHelper.decodeString(message, 1855) : message);
+				Log.e(tag, Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 1855) : message);
 				text = null;
 				break;
 			}
@@ -484,7 +484,7 @@ public final class ErrorMessages
 					tag = StringDecoder.decode(95, "");
 				}
 				int flag = 10;
-				if (Integer.parseInt("") != 0) {
+				if (Integer.parseInt("0") != 0) {
 					flag = 5;
 				}
 				else {
@@ -508,7 +508,7 @@ public final class ErrorMessages
 				else {
 					message = "";
 				}
-				Log.e(tag, Integer.parseInt("") == 0 ? TextHelper.decodeString(message, 4) : message);
+				Log.e(tag, Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 4) : message);
 				text = null;
 				break;
 			}
@@ -521,18 +521,18 @@ public final class ErrorMessages
 				}
 				String digits;
 				int flag = 11;
-				if (Integer.parseInt("") != 0) {
-					digits = "";
+				if (Integer.parseInt("0") != 0) {
+					digits = "0";
 				}
 				else {
 					tag = TextHelper.decodeString(tag, 2);
-					digits = "";
+					digits = "0";
 					flag = 14;
 				}
 				StringBuilder builder;
 				if (flag != 0) {
 					builder = new StringBuilder(33);
-					digits = "";
+					digits = "0";
 				}
 				else {
 					builder = null;
@@ -556,7 +556,7 @@ public final class ErrorMessages
 					message = "";
 				}
 				int appendFlag = 9;
-				if (Integer.parseInt("") == 0) {
+				if (Integer.parseInt("0") == 0) {
 					message = TextHelper.decodeString(message, -72);
 					appendFlag = 15;
 				}
@@ -602,7 +602,7 @@ public final class ErrorMessages
 							tag = "";
 						}
 						int flag = 14;
-						if (Integer.parseInt("") == 0) {
+						if (Integer.parseInt("0") == 0) {
 							tag = TextHelper.decodeString(tag, 6);
 							flag = 6;
 						}
@@ -625,7 +625,7 @@ public final class ErrorMessages
 						else {
 							message = "";
 						}
-						if (Integer.parseInt("") == 0) {
+						if (Integer.parseInt("0") == 0) {
 							message = TextHelper.decodeString(message, 1085);
 						}
 						final String value = String.valueOf(name);
@@ -644,7 +644,7 @@ public final class ErrorMessages
 								tag = "";
 							}
 							int flag = 14;
-							if (Integer.parseInt("") != 0) {
+							if (Integer.parseInt("0") != 0) {
 								flag = 8;
 							}
 							else {
@@ -669,7 +669,7 @@ public final class ErrorMessages
 							else {
 								message = "";
 							}
-							if (Integer.parseInt("") == 0) {
+							if (Integer.parseInt("0") == 0) {
 								message = TextHelper.decodeString(message, 62);
 							}
 							final String value = String.valueOf(name);

@@ -9,7 +9,7 @@ import android.util.Log;
 import api.client.ApiClient;
 import app.availability.Status2;
 import app.location.TextHelper;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import handlers.HandlerBase;
 
 import java.util.ArrayList;

@@ -30,9 +30,9 @@ public interface ServiceCallback extends IInterface {
 
         @Override
         protected final boolean dispatchTransaction(final int code, final Parcel data, final Parcel reply, final int flags) {
-            String flag = "";
+            String flag = "0";
             int step = 14;
-            String nextFlag = "";
+            String nextFlag = "0";
             BundleResult b = null;
             Bundle b2 = null;
 
@@ -45,8 +45,8 @@ public interface ServiceCallback extends IInterface {
                 case 3: {
                     int value = data.readInt();
                     IBinder binder;
-                    if (Integer.parseInt("") != 0) {
-                        flag = "";
+                    if (Integer.parseInt("0") != 0) {
+                        flag = "0";
                         value = 1;
                         binder = null;
                     } else {
@@ -75,7 +75,7 @@ public interface ServiceCallback extends IInterface {
                     int value = data.readInt();
                     int bundleStep;
                     Parcelable parcelable;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         bundleStep = 15;
                         value = 1;
                         parcelable = null;
@@ -96,9 +96,9 @@ public interface ServiceCallback extends IInterface {
                 case 1: {
                     int value = data.readInt();
                     IBinder binder;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         step = 10;
-                        flag = "";
+                        flag = "0";
                         value = 1;
                         binder = null;
                     } else {

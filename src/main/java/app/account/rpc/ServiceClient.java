@@ -36,7 +36,7 @@ import app.availability.PageRecord;
 import app.availability.Status2;
 import app.handler.LooperHandler;
 import app.location.TextHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class ServiceClient<T extends IInterface> {
     private static final PageRecord[] EMPTY_FEATURES = new PageRecord[0];
@@ -132,7 +132,7 @@ public abstract class ServiceClient<T extends IInterface> {
         int seed = 1;
         Preconditions.checkArgument((newState == 4 ? 1 : 0) == (service != null ? 1 : 0));
         synchronized (lock) {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 state = newState;
                 this.service = service;
             }
@@ -155,20 +155,20 @@ public abstract class ServiceClient<T extends IInterface> {
                         } else {
                             tag = TextHelper.decodeString("", 36);
                         }
-                        String marker = "";
+                        String marker = "0";
                         int counter;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             counter = 12;
                         } else {
                             tag = TextHelper.decodeString(tag, 224);
-                            marker = "";
+                            marker = "0";
                             counter = 10;
                         }
                         ServiceTarget target;
                         if (counter != 0) {
                             target = serviceTarget;
                             counter = 0;
-                            marker = "";
+                            marker = "0";
                         } else {
                             counter += 14;
                             target = null;
@@ -181,14 +181,14 @@ public abstract class ServiceClient<T extends IInterface> {
                             serviceName = target.getServiceName();
                             target = serviceTarget;
                             counter += 11;
-                            marker = "";
+                            marker = "0";
                         }
                         int capacity;
                         String packageName;
                         if (counter != 0) {
                             packageName = target.getPackageName();
                             capacity = 70;
-                            marker = "";
+                            marker = "0";
                             counter = 0;
                         } else {
                             counter += 6;
@@ -202,14 +202,14 @@ public abstract class ServiceClient<T extends IInterface> {
                         } else {
                             nameLength = String.valueOf(serviceName).length();
                             counter += 5;
-                            marker = "";
+                            marker = "0";
                         }
                         int total;
                         String packageText;
                         if (counter != 0) {
                             total = capacity + nameLength;
                             packageText = String.valueOf(packageName);
-                            marker = "";
+                            marker = "0";
                             counter = 0;
                         } else {
                             counter += 7;
@@ -243,19 +243,19 @@ public abstract class ServiceClient<T extends IInterface> {
                         } else {
                             prefix = "";
                         }
-                        String marker2 = "";
+                        String marker2 = "0";
                         int counter2;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             counter2 = 14;
                         } else {
                             prefix = TextHelper.decodeString(prefix, 171);
-                            marker2 = "";
+                            marker2 = "0";
                             counter2 = 15;
                         }
                         if (counter2 != 0) {
                             builder.append(prefix);
                             builder.append(serviceName);
-                            marker2 = "";
+                            marker2 = "0";
                         }
                         int value2;
                         int divisor2;
@@ -275,20 +275,20 @@ public abstract class ServiceClient<T extends IInterface> {
                         } else {
                             separator = TextHelper.decodeString("", 66);
                         }
-                        String marker3 = "";
+                        String marker3 = "0";
                         int counter3;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             counter3 = 15;
                         } else {
                             separator = TextHelper.decodeString(separator, 4);
-                            marker3 = "";
+                            marker3 = "0";
                             counter3 = 13;
                         }
                         int counter4;
                         if (counter3 != 0) {
                             builder.append(separator);
                             builder.append(packageName);
-                            marker3 = "";
+                            marker3 = "0";
                             counter4 = 0;
                         } else {
                             counter4 = counter3 + 15;
@@ -298,14 +298,14 @@ public abstract class ServiceClient<T extends IInterface> {
                         } else {
                             Log.e(tag, builder.toString());
                             counter4 += 13;
-                            marker3 = "";
+                            marker3 = "0";
                         }
                         ServiceTarget oldTarget;
                         ConnectionSupervisor oldSupervisor;
                         if (counter4 != 0) {
                             oldSupervisor = this.supervisor;
                             oldTarget = serviceTarget;
-                            marker3 = "";
+                            marker3 = "0";
                             counter4 = 0;
                         } else {
                             counter4 += 8;
@@ -322,7 +322,7 @@ public abstract class ServiceClient<T extends IInterface> {
                             oldName = oldTarget.getServiceName();
                             currentTarget = serviceTarget;
                             counter4 += 12;
-                            marker3 = "";
+                            marker3 = "0";
                         }
                         ServiceTarget flagsTarget;
                         String oldPackage;
@@ -330,7 +330,7 @@ public abstract class ServiceClient<T extends IInterface> {
                         if (counter4 != 0) {
                             oldPackage = currentTarget.getPackageName();
                             flagsTarget = serviceTarget;
-                            marker3 = "";
+                            marker3 = "0";
                             counter5 = 0;
                         } else {
                             counter5 = counter4 + 10;
@@ -357,22 +357,22 @@ public abstract class ServiceClient<T extends IInterface> {
                     serviceTarget = state == 3 && getLocalServiceAction() != null ? new ServiceTarget(getContext().getPackageName(), getLocalServiceAction(), true, 129)
                             : new ServiceTarget(getServicePackage(), getServiceDescriptor(), false, 129);
                     ConnectionSupervisor currentSupervisor = this.supervisor;
-                    String marker = "";
+                    String marker = "0";
                     int counter;
                     String serviceName;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         counter = 4;
                         serviceName = null;
                     } else {
                         serviceName = serviceTarget.getServiceName();
                         counter = 10;
-                        marker = "";
+                        marker = "0";
                     }
                     String packageName;
                     int counter2;
                     if (counter != 0) {
                         packageName = serviceTarget.getPackageName();
-                        marker = "";
+                        marker = "0";
                         counter2 = 0;
                     } else {
                         counter2 = counter + 15;
@@ -385,7 +385,7 @@ public abstract class ServiceClient<T extends IInterface> {
                         bindFlags = 1;
                     } else {
                         bindFlags = serviceTarget.getBindFlags();
-                        marker = "";
+                        marker = "0";
                         counter3 = counter2 + 3;
                     }
                     int counter4;
@@ -394,7 +394,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     if (counter3 != 0) {
                         newConnection = this.connection;
                         callerName = getClientName();
-                        marker = "";
+                        marker = "0";
                         counter4 = 0;
                     } else {
                         counter4 = counter3 + 13;
@@ -418,18 +418,18 @@ public abstract class ServiceClient<T extends IInterface> {
                         } else {
                             tag = "";
                         }
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             tag = TextHelper.decodeString(tag, 2451);
                         }
                         String failedName = serviceTarget.getServiceName();
-                        String marker2 = "";
+                        String marker2 = "0";
                         ServiceTarget target;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             target = null;
                             failedName = null;
                         } else {
                             target = serviceTarget;
-                            marker2 = "";
+                            marker2 = "0";
                             stageA = 13;
                         }
                         int capacity;
@@ -438,7 +438,7 @@ public abstract class ServiceClient<T extends IInterface> {
                         if (stageA != 0) {
                             failedPackage = target.getPackageName();
                             capacity = 34;
-                            marker2 = "";
+                            marker2 = "0";
                             counter6 = 0;
                         } else {
                             counter6 = stageA + 4;
@@ -453,14 +453,14 @@ public abstract class ServiceClient<T extends IInterface> {
                         } else {
                             nameLength = String.valueOf(failedName).length();
                             counter7 = counter6 + 9;
-                            marker2 = "";
+                            marker2 = "0";
                         }
                         int total;
                         String packageText;
                         if (counter7 != 0) {
                             total = capacity + nameLength;
                             packageText = String.valueOf(failedPackage);
-                            marker2 = "";
+                            marker2 = "0";
                         } else {
                             step = counter7 + 5;
                             total = 1;
@@ -493,17 +493,17 @@ public abstract class ServiceClient<T extends IInterface> {
                         } else {
                             prefix = TextHelper.decodeString("", 62);
                         }
-                        String marker3 = "";
-                        if (Integer.parseInt("") != 0) {
+                        String marker3 = "0";
+                        if (Integer.parseInt("0") != 0) {
                             stageB = 4;
                         } else {
                             prefix = TextHelper.decodeString(prefix, 5);
-                            marker3 = "";
+                            marker3 = "0";
                         }
                         if (stageB != 0) {
                             builder.append(prefix);
                             builder.append(failedName);
-                            marker3 = "";
+                            marker3 = "0";
                         }
                         int divisor2;
                         if (Integer.parseInt(marker3) != 0) {
@@ -520,7 +520,7 @@ public abstract class ServiceClient<T extends IInterface> {
                             separator = StringDecoder.decode(98, "");
                         }
                         int counter8;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             counter8 = 13;
                         } else {
                             separator = TextHelper.decodeString(separator, -15);
@@ -536,21 +536,21 @@ public abstract class ServiceClient<T extends IInterface> {
                 }
             } else if (this.connection != null) {
                 ConnectionSupervisor currentSupervisor = this.supervisor;
-                String marker = "";
+                String marker = "0";
                 int counter;
                 String serviceName;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     counter = 6;
                     serviceName = null;
                 } else {
                     serviceName = serviceTarget.getServiceName();
-                    marker = "";
+                    marker = "0";
                     counter = 9;
                 }
                 String packageName;
                 if (counter != 0) {
                     packageName = serviceTarget.getPackageName();
-                    marker = "";
+                    marker = "0";
                 } else {
                     packageName = null;
                 }
@@ -616,7 +616,7 @@ public abstract class ServiceClient<T extends IInterface> {
         Handler handler = this.handler;
         int counter;
         Handler target;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             counter = 9;
             target = null;
             what = 1;
@@ -699,13 +699,13 @@ public abstract class ServiceClient<T extends IInterface> {
             } else {
                 message = "";
             }
-            Preconditions.checkState(hasService, Integer.parseInt("") == 0 ? TextHelper.decodeString(message, 177) : message);
+            Preconditions.checkState(hasService, Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 177) : message);
             return service;
         }
     }
 
     protected String getServicePackage() {
-        int parsed = Integer.parseInt("");
+        int parsed = Integer.parseInt("0");
         int seed = 1;
         int key;
         if (parsed != 0) {
@@ -740,7 +740,7 @@ public abstract class ServiceClient<T extends IInterface> {
 
     protected void postBinderResult(int resultCode, IBinder binder, Bundle extras, int sequence) {
         Handler handler = this.handler;
-        int parsed = Integer.parseInt("");
+        int parsed = Integer.parseInt("0");
         BinderConnectHandler result = null;
         int what = 1;
         int counter;
@@ -778,7 +778,7 @@ public abstract class ServiceClient<T extends IInterface> {
         int counter;
         Handler target;
         int what;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             counter = 13;
             target = null;
             what = 0;
@@ -792,7 +792,7 @@ public abstract class ServiceClient<T extends IInterface> {
 
     protected final void sendStatus(int resultCode, Bundle extras, int sequence) {
         Handler handler = this.handler;
-        int parsed = Integer.parseInt("");
+        int parsed = Integer.parseInt("0");
         ErrorResultHandler result = null;
         int counter;
         int what;
@@ -856,7 +856,7 @@ public abstract class ServiceClient<T extends IInterface> {
         int value;
         int divisor;
         int multiplier;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             value = 1;
             divisor = 1;
             multiplier = 1;
@@ -871,7 +871,7 @@ public abstract class ServiceClient<T extends IInterface> {
         } else {
             label = "";
         }
-        prefixed.append(Integer.parseInt("") == 0 ? TextHelper.decodeString(label, -3) : label);
+        prefixed.append(Integer.parseInt("0") == 0 ? TextHelper.decodeString(label, -3) : label);
         String stateName;
         String encoded;
         int shift;
@@ -922,7 +922,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     1325));
         } else {
             PrintWriter descriptorWriter = writer.append(getLogTag());
-            (Integer.parseInt("") == 0 ? descriptorWriter.append("") : descriptorWriter)
+            (Integer.parseInt("0") == 0 ? descriptorWriter.append("") : descriptorWriter)
                     .append(Integer.toHexString(System.identityHashCode(currentService.asBinder())));
         }
         int key2 = TextHelper.randomOffset();
@@ -947,7 +947,7 @@ public abstract class ServiceClient<T extends IInterface> {
             int lineValue;
             int lineDivisor;
             int lineMultiplier;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 lineValue = 1;
                 lineDivisor = 1;
                 lineMultiplier = 1;
@@ -958,20 +958,20 @@ public abstract class ServiceClient<T extends IInterface> {
             }
             String lineLabel = lineValue * lineMultiplier % lineDivisor == 0 ? ""
                     : StringDecoder.decode(25, "");
-            String marker = "";
+            String marker = "0";
             int counter;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 counter = 11;
             } else {
                 lineLabel = TextHelper.decodeString(lineLabel, 82);
-                marker = "";
+                marker = "0";
                 counter = 5;
             }
             long time;
             if (counter != 0) {
                 line = line.append(lineLabel);
                 time = lastConnectedTime;
-                marker = "";
+                marker = "0";
                 counter = 0;
             } else {
                 counter += 10;
@@ -985,7 +985,7 @@ public abstract class ServiceClient<T extends IInterface> {
             } else {
                 formatted = format.format(new Date(lastConnectedTime));
                 counter += 12;
-                marker = "";
+                marker = "0";
             }
             int capacity;
             String formattedText;
@@ -993,7 +993,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 formattedText = String.valueOf(formatted);
                 counter = 0;
                 capacity = 21;
-                marker = "";
+                marker = "0";
             } else {
                 counter += 4;
                 capacity = 0;
@@ -1023,7 +1023,7 @@ public abstract class ServiceClient<T extends IInterface> {
             int lineValue;
             int lineDivisor;
             int lineMultiplier;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 lineValue = 1;
                 lineDivisor = 1;
                 lineMultiplier = 1;
@@ -1038,7 +1038,7 @@ public abstract class ServiceClient<T extends IInterface> {
             } else {
                 lineLabel = "";
             }
-            line.append(Integer.parseInt("") == 0 ? TextHelper.decodeString(lineLabel, 3843) : lineLabel);
+            line.append(Integer.parseInt("0") == 0 ? TextHelper.decodeString(lineLabel, 3843) : lineLabel);
             int errorCode = lastErrorCode;
             String causeName;
             String causeEncoded;
@@ -1066,22 +1066,22 @@ public abstract class ServiceClient<T extends IInterface> {
             int timeKey = TextHelper.randomOffset();
             PrintWriter timeWriter = writer.append(TextHelper.decodeString(timeKey * 4 % timeKey == 0 ? ""
                     : TextHelper.decodeString("", 97), 11));
-            String marker = "";
+            String marker = "0";
             int counter;
             long time;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 counter = 11;
                 time = 0L;
             } else {
                 time = lastErrorTime;
-                marker = "";
+                marker = "0";
                 counter = 15;
             }
             String formatted;
             if (counter != 0) {
                 formatted = format.format(new Date(lastErrorTime));
                 counter = 0;
-                marker = "";
+                marker = "0";
             } else {
                 counter += 13;
                 formatted = null;
@@ -1097,14 +1097,14 @@ public abstract class ServiceClient<T extends IInterface> {
             } else {
                 formattedText = String.valueOf(formatted);
                 counter2 = counter + 15;
-                marker = "";
+                marker = "0";
                 capacity = 21;
             }
             StringBuilder builder;
             if (counter2 != 0) {
                 int size = capacity + formattedText.length();
                 builder = new StringBuilder(size);
-                marker = "";
+                marker = "0";
             } else {
                 builder = null;
             }
@@ -1122,7 +1122,7 @@ public abstract class ServiceClient<T extends IInterface> {
             int lineValue;
             int lineDivisor;
             int lineMultiplier;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 lineValue = 1;
                 lineDivisor = 1;
                 lineMultiplier = 1;
@@ -1138,7 +1138,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 lineLabel = TextHelper.decodeString("", 104);
             }
             int counter;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 counter = 6;
             } else {
                 lineLabel = TextHelper.decodeString(lineLabel, 66);
@@ -1155,20 +1155,20 @@ public abstract class ServiceClient<T extends IInterface> {
             int timeKey = TextHelper.randomOffset();
             PrintWriter timeWriter = writer.append(TextHelper.decodeString(timeKey * 4 % timeKey == 0 ? ""
                     : StringDecoder.decode(72, ""), 45));
-            String marker = "";
+            String marker = "0";
             int counter2;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 counter2 = 14;
             } else {
                 failedTime = lastFailedTime;
-                marker = "";
+                marker = "0";
                 counter2 = 6;
             }
             String formatted;
             if (counter2 != 0) {
                 formatted = format.format(new Date(lastFailedTime));
                 counter2 = 0;
-                marker = "";
+                marker = "0";
             } else {
                 counter2 += 10;
                 formatted = null;
@@ -1183,14 +1183,14 @@ public abstract class ServiceClient<T extends IInterface> {
             } else {
                 formattedText = String.valueOf(formatted);
                 counter2 += 8;
-                marker = "";
+                marker = "0";
                 capacity = 21;
             }
             StringBuilder builder;
             if (counter2 != 0) {
                 int size = capacity + formattedText.length();
                 builder = new StringBuilder(size);
-                marker = "";
+                marker = "0";
             } else {
                 builder = null;
             }
@@ -1208,7 +1208,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 TextHelper.decodeString(key * 3 % key != 0
                 ? TextHelper.decodeString("",
                 59) : "", 32));
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             this.connectionFailedListener = (OnConnectionFailedListener) checked;
         }
         setState(2, null);
@@ -1220,25 +1220,25 @@ public abstract class ServiceClient<T extends IInterface> {
 
     public void getRemoteService(AccountAccessor accountAccessor, Set<Scope> scopes) {
         Bundle extras = getServiceRequestExtras();
-        int parsed = Integer.parseInt("");
+        int parsed = Integer.parseInt("0");
         int factor = 5;
         int counter;
         String marker;
         ServiceRequest request;
         if (parsed != 0) {
             counter = 10;
-            marker = "";
+            marker = "0";
             extras = null;
             request = null;
         } else {
             request = new ServiceRequest(serviceId);
-            marker = "";
+            marker = "0";
             counter = 5;
         }
         String packageName;
         if (counter != 0) {
             packageName = context.getPackageName();
-            marker = "";
+            marker = "0";
         } else {
             packageName = null;
         }
@@ -1288,7 +1288,7 @@ public abstract class ServiceClient<T extends IInterface> {
                         tag = TextHelper.decodeString("", 53);
                     }
                     int step;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         step = 4;
                     } else {
                         tag = TextHelper.decodeString(tag, 3);
@@ -1321,7 +1321,7 @@ public abstract class ServiceClient<T extends IInterface> {
             } else {
                 tag = TextHelper.decodeString("", 85);
             }
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 stage = 15;
             } else {
                 tag = TextHelper.decodeString(tag, 3);
@@ -1342,7 +1342,7 @@ public abstract class ServiceClient<T extends IInterface> {
             } else {
                 message = "";
             }
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 message = TextHelper.decodeString(message, 66);
                 logCounter = 2;
             }
@@ -1365,7 +1365,7 @@ public abstract class ServiceClient<T extends IInterface> {
         } else {
             tag = TextHelper.decodeString("", 115);
         }
-        int parsed2 = Integer.parseInt("");
+        int parsed2 = Integer.parseInt("0");
         int what = 8;
         int counter2;
         if (parsed2 != 0) {
@@ -1383,15 +1383,15 @@ public abstract class ServiceClient<T extends IInterface> {
         } else {
             message = "";
         }
-        String marker2 = "";
-        if (Integer.parseInt("") == 0) {
+        String marker2 = "0";
+        if (Integer.parseInt("0") == 0) {
             message = TextHelper.decodeString(message, 40);
-            marker2 = "";
+            marker2 = "0";
             logCounter = 2;
         }
         if (logCounter != 0) {
             Log.w(tag, message, error);
-            marker2 = "";
+            marker2 = "0";
         }
         ServiceClient<T> client;
         if (Integer.parseInt(marker2) != 0) {
@@ -1498,7 +1498,7 @@ public abstract class ServiceClient<T extends IInterface> {
 
         @Override
         public final void reportBundle(int resultCode, Bundle extras) {
-            int parsed = Integer.parseInt("");
+            int parsed = Integer.parseInt("0");
             int value = 1;
             int tagKey;
             int seed;
@@ -1514,7 +1514,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     seed * 5 % seed == 0 ? "" : StringDecoder.decode(44, ""));
             int counter;
             int messageKey;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 counter = 4;
                 messageKey = 1;
             } else {
@@ -1540,8 +1540,8 @@ public abstract class ServiceClient<T extends IInterface> {
         @Override
         public final void reportBinderAndBundle(int resultCode, IBinder binder, BundleResult info) {
             ServiceClient client = owner;
-            String marker = "";
-            int parsed = Integer.parseInt("");
+            String marker = "0";
+            int parsed = Integer.parseInt("0");
             int counter = 5;
             int value = 1;
             int key;
@@ -1566,14 +1566,14 @@ public abstract class ServiceClient<T extends IInterface> {
                     : "");
             int counter2;
             String marker2;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 counter2 = 15;
-                marker2 = "";
+                marker2 = "0";
             } else {
                 Preconditions.checkNotNull(client, message);
                 Preconditions.requireNonNull(info);
                 counter2 = 14;
-                marker2 = "";
+                marker2 = "0";
             }
             ServiceCallbackImpl self = null;
             ServiceClient target;
@@ -1593,8 +1593,8 @@ public abstract class ServiceClient<T extends IInterface> {
         @Override
         public final void reportBinder(int resultCode, IBinder binder, Bundle extras) {
             ServiceClient client = owner;
-            String marker = "";
-            int parsed = Integer.parseInt("");
+            String marker = "0";
+            int parsed = Integer.parseInt("0");
             int value = 1;
             int multiplier;
             int divisor;
@@ -1614,13 +1614,13 @@ public abstract class ServiceClient<T extends IInterface> {
             }
             int counter;
             String marker2;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 counter = 13;
-                marker2 = "";
+                marker2 = "0";
             } else {
                 message = TextHelper.decodeString(message, 137);
                 counter = 8;
-                marker2 = "";
+                marker2 = "0";
             }
             ServiceCallbackImpl self;
             if (counter != 0) {
@@ -1668,12 +1668,12 @@ public abstract class ServiceClient<T extends IInterface> {
                                 getClass().getSimpleName(), ServiceClient.this.getServiceDescriptor(), ServiceClient.this.getLogTag()));
                     }
                     ServiceClient<T> client = ServiceClient.this;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         ServiceClient.applyState(client, 1, null);
                     }
                     Bundle extras = this.resultExtras;
                     if (extras != null) {
-                        int parsed = Integer.parseInt("");
+                        int parsed = Integer.parseInt("0");
                         int multiplier = 4;
                         int key;
                         int counter;
@@ -1699,7 +1699,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     onResult(new Status2(this.errorCode, intent));
                 } else if (!tryResolve()) {
                     ServiceClient<T> client = ServiceClient.this;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         ServiceClient.applyState(client, 1, null);
                     }
                     onResult(new Status2(8, null));
@@ -1748,7 +1748,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 } else {
                     tag = TextHelper.decodeString("", 62);
                 }
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     tag = TextHelper.decodeString(tag, 3);
                     stage = 3;
                 }
@@ -1766,7 +1766,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 } else {
                     message = StringDecoder.decode(2, "");
                 }
-                Log.w(tag, Integer.parseInt("") == 0 ? TextHelper.decodeString(message, 989) : message);
+                Log.w(tag, Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 989) : message);
                 return false;
             }
             boolean matches = ServiceClient.this.getLogTag().equals(interfaceDescriptor);
@@ -1781,24 +1781,24 @@ public abstract class ServiceClient<T extends IInterface> {
                 } else {
                     tag = "";
                 }
-                int parsed = Integer.parseInt("");
+                int parsed = Integer.parseInt("0");
                 int counter2 = 10;
-                String marker = "";
+                String marker = "0";
                 int counter3;
                 String marker2;
                 if (parsed != 0) {
-                    marker2 = "";
+                    marker2 = "0";
                     counter3 = 6;
                 } else {
                     tag = TextHelper.decodeString(tag, 5);
                     counter3 = 10;
-                    marker2 = "";
+                    marker2 = "0";
                 }
                 String expected;
                 int counter4;
                 if (counter3 != 0) {
                     expected = ServiceClient.this.getLogTag();
-                    marker2 = "";
+                    marker2 = "0";
                     counter4 = 0;
                 } else {
                     counter4 = counter3 + 6;
@@ -1815,7 +1815,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     capacity = 34;
                     expectedText = String.valueOf(expected);
                     counter4 += 11;
-                    marker2 = "";
+                    marker2 = "0";
                 }
                 int total;
                 String actualText;
@@ -1823,7 +1823,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     total = capacity + expectedText.length();
                     actualText = String.valueOf(interfaceDescriptor);
                     counter4 = 0;
-                    marker2 = "";
+                    marker2 = "0";
                 } else {
                     counter4 += 14;
                     actualText = null;
@@ -1849,8 +1849,8 @@ public abstract class ServiceClient<T extends IInterface> {
                 } else {
                     prefix = "";
                 }
-                if (Integer.parseInt("") != 0) {
-                    marker = "";
+                if (Integer.parseInt("0") != 0) {
+                    marker = "0";
                 } else {
                     prefix = TextHelper.decodeString(prefix, 84);
                     stage = 5;
@@ -1858,7 +1858,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 if (stage != 0) {
                     builder.append(prefix);
                     builder.append(expected);
-                    marker = "";
+                    marker = "0";
                 }
                 int divisor;
                 if (Integer.parseInt(marker) != 0) {
@@ -1874,7 +1874,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 } else {
                     separator = "";
                 }
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     counter2 = 5;
                 } else {
                     separator = TextHelper.decodeString(separator, 224);
@@ -1889,7 +1889,7 @@ public abstract class ServiceClient<T extends IInterface> {
             T service = ServiceClient.this.createServiceInterface(binder);
             if (service != null && (ServiceClient.applyStateIfEqual(ServiceClient.this, 2, 4, service) || ServiceClient.applyStateIfEqual(ServiceClient.this, 3, 4, service))) {
                 ServiceClient<T> client = ServiceClient.this;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     ServiceClient.setConnectionResult(client, null);
                     counter = 8;
                 }
@@ -1917,7 +1917,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 return;
             }
             ServiceClient<T> client = ServiceClient.this;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 client.connectionFailedListener.onConnectionFailed(result);
             }
             ServiceClient.this.recordFailure(result);
@@ -1985,7 +1985,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     int value;
                     int divisor;
                     int multiplier;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         value = 1;
                         divisor = 1;
                         multiplier = 1;
@@ -1995,19 +1995,19 @@ public abstract class ServiceClient<T extends IInterface> {
                         multiplier = 3;
                     }
                     String tag = StringDecoder.decode(multiplier, value * 3 % divisor == 0 ? "" : StringDecoder.decode(34, ""));
-                    int parsed = Integer.parseInt("");
+                    int parsed = Integer.parseInt("0");
                     StringBuilder builder = null;
                     int counter;
                     String marker;
                     String selfText;
                     if (parsed != 0) {
                         counter = 15;
-                        marker = "";
+                        marker = "0";
                         selfText = null;
                     } else {
                         selfText = String.valueOf(this);
                         counter = 11;
-                        marker = "";
+                        marker = "0";
                     }
                     int counter2 = 0;
                     int capacity;
@@ -2015,7 +2015,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     if (counter != 0) {
                         text = String.valueOf(selfText);
                         capacity = 47;
-                        marker = "";
+                        marker = "0";
                     } else {
                         counter += 14;
                         capacity = 0;
@@ -2028,12 +2028,12 @@ public abstract class ServiceClient<T extends IInterface> {
                         int size = capacity + text.length();
                         builder = new StringBuilder(size);
                         counter2 += 10;
-                        marker = "";
+                        marker = "0";
                     }
                     int suffixKey = -40;
                     int prefixKey;
                     if (counter2 != 0) {
-                        marker = "";
+                        marker = "0";
                         prefixKey = -40;
                     } else {
                         prefixKey = 1;
@@ -2052,18 +2052,18 @@ public abstract class ServiceClient<T extends IInterface> {
                     }
                     String prefix = StringDecoder.decode(prefixKey,
                             value2 * multiplier2 % divisor2 != 0 ? StringDecoder.decode(83, "") : "");
-                    String marker2 = "";
+                    String marker2 = "0";
                     int counter3;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         counter3 = 13;
                     } else {
                         builder.append(prefix);
                         builder.append(selfText);
                         counter3 = 6;
-                        marker2 = "";
+                        marker2 = "0";
                     }
                     if (counter3 != 0) {
-                        marker2 = "";
+                        marker2 = "0";
                     } else {
                         suffixKey = 1;
                     }
@@ -2109,7 +2109,7 @@ public abstract class ServiceClient<T extends IInterface> {
 
         private void dispatchListenerFailure(Message message) {
             Object payload = message.obj;
-            int parsed = Integer.parseInt("");
+            int parsed = Integer.parseInt("0");
             ListenerHolder holder = null;
             if (parsed == 0) {
                 holder = (ListenerHolder) payload;
@@ -2147,7 +2147,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 ServiceClient client = null;
                 StringBuilder builder = null;
                 if (currentWhat == 4) {
-                    ServiceClient.setConnectionResult(ServiceClient.this, Integer.parseInt("") != 0 ? null : new Status2(message.arg2));
+                    ServiceClient.setConnectionResult(ServiceClient.this, Integer.parseInt("0") != 0 ? null : new Status2(message.arg2));
                     if (ServiceClient.this.canConnectLocally() && !ServiceClient.this.connectionRetrying) {
                         ServiceClient.applyState(ServiceClient.this, 3, null);
                         return;
@@ -2158,7 +2158,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     } else {
                         result = new Status2(8);
                     }
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         ServiceClient.this.connectionFailedListener.onConnectionFailed(result);
                     }
                     ServiceClient.this.recordFailure(result);
@@ -2171,7 +2171,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     } else {
                         result = new Status2(8);
                     }
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         ServiceClient.this.connectionFailedListener.onConnectionFailed(result);
                     }
                     ServiceClient.this.recordFailure(result);
@@ -2182,7 +2182,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     PendingIntent intent = payload instanceof PendingIntent ? (PendingIntent) payload : null;
                     Status2 result = new Status2(message.arg2, intent);
                     int counter2;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         counter2 = 14;
                         result = null;
                     } else {
@@ -2197,14 +2197,14 @@ public abstract class ServiceClient<T extends IInterface> {
                 }
                 if (currentWhat == 6) {
                     ServiceClient<T> current = ServiceClient.this;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         ServiceClient.applyState(current, 5, null);
                     }
                     if (ServiceClient.this.connectedCallbacks != null) {
                         ServiceClient.this.connectedCallbacks.onDisconnected(message.arg2);
                     }
                     ServiceClient<T> target = ServiceClient.this;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         counter = 6;
                     } else {
                         target.recordError(message.arg2);
@@ -2235,18 +2235,18 @@ public abstract class ServiceClient<T extends IInterface> {
                     tag = "";
                 }
                 String marker;
-                if (Integer.parseInt("") != 0) {
-                    marker = "";
+                if (Integer.parseInt("0") != 0) {
+                    marker = "0";
                 } else {
                     tag = TextHelper.decodeString(tag, 285);
-                    marker = "";
+                    marker = "0";
                     counter = 9;
                 }
                 int unexpectedWhat;
                 if (counter != 0) {
                     unexpectedWhat = message.what;
                     counter = 0;
-                    marker = "";
+                    marker = "0";
                 } else {
                     counter += 10;
                     unexpectedWhat = 1;
@@ -2272,7 +2272,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 } else {
                     prefix = StringDecoder.decode(68, "");
                 }
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     stage = 15;
                 } else {
                     prefix = TextHelper.decodeString(prefix, 3);
@@ -2343,7 +2343,7 @@ public abstract class ServiceClient<T extends IInterface> {
             int counter;
             Handler handler;
             ServiceClient target;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 counter = 11;
                 handler = null;
                 target = null;

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import app.location.TextHelper;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 final class ServiceProxy implements ServiceRequester {
     private final IBinder remote;

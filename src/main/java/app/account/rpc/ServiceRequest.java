@@ -94,16 +94,16 @@ public class ServiceRequest extends AbstractSafeParcelable {
    */
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    String lastCheck = "";
-    int guard = Integer.parseInt("");
+    String lastCheck = "0";
+    int guard = Integer.parseInt("0");
     int headerStart = 1;
-    String savedCheck = "";
+    String savedCheck = "0";
     String check;
     ServiceRequest request;
     int headerPosition;
     int afterHeader;
     if (guard != 0) {
-      check = "";
+      check = "0";
       request = null;
       headerPosition = 1;
       afterHeader = 15;
@@ -111,12 +111,12 @@ public class ServiceRequest extends AbstractSafeParcelable {
       headerPosition = SafeParcelWriter.beginObjectHeader(out);
       request = this;
       afterHeader = 2;
-      check = "";
+      check = "0";
     }
     int afterVersion;
     if (afterHeader != 0) {
       SafeParcelWriter.writeInt(out, 1, request.version);
-      check = "";
+      check = "0";
       headerStart = headerPosition;
       afterVersion = 0;
     } else {
@@ -127,12 +127,12 @@ public class ServiceRequest extends AbstractSafeParcelable {
     } else {
       SafeParcelWriter.writeInt(out, 2, request.callingPid);
       afterVersion += 4;
-      check = "";
+      check = "0";
     }
     int afterRequestFlags;
     if (afterVersion != 0) {
       SafeParcelWriter.writeInt(out, 3, request.requestFlags);
-      check = "";
+      check = "0";
       afterRequestFlags = 0;
     } else {
       afterRequestFlags = afterVersion + 11;
@@ -143,12 +143,12 @@ public class ServiceRequest extends AbstractSafeParcelable {
     } else {
       SafeParcelWriter.writeString(out, 4, request.packageName, false);
       afterPackageName = afterRequestFlags + 3;
-      check = "";
+      check = "0";
     }
     int afterBinder;
     if (afterPackageName != 0) {
       SafeParcelWriter.writeStrongBinder(out, 5, request.accountBinder, false);
-      check = "";
+      check = "0";
       afterBinder = 0;
     } else {
       afterBinder = afterPackageName + 8;
@@ -158,12 +158,12 @@ public class ServiceRequest extends AbstractSafeParcelable {
     } else {
       SafeParcelWriter.writeParcelableArray(out, 6, request.scopes, flags, false);
       afterBinder += 13;
-      check = "";
+      check = "0";
     }
     int afterExtras;
     if (afterBinder != 0) {
       SafeParcelWriter.writeBundle(out, 7, request.extras, false);
-      check = "";
+      check = "0";
       afterExtras = 0;
     } else {
       afterExtras = afterBinder + 15;

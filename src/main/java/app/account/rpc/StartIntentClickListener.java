@@ -62,7 +62,7 @@ public abstract class StartIntentClickListener implements DialogInterface.OnClic
     try {
       startIntent();
     } catch(ActivityNotFoundException e) {
-      int guard = Integer.parseInt("");
+      int guard = Integer.parseInt("0");
       int offset = 1;
       int tagKey;
       int tagOffset;
@@ -76,7 +76,7 @@ public abstract class StartIntentClickListener implements DialogInterface.OnClic
       String tag = StringDecoder.decode(tagKey, tagOffset * 3 % tagOffset == 0 ? "" : TextHelper.decodeString("", 106));
       int step;
       int messageKey;
-      if (Integer.parseInt("") != 0) {
+      if (Integer.parseInt("0") != 0) {
         step = 6;
         messageKey = 1;
       } else {

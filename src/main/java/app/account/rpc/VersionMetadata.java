@@ -10,7 +10,7 @@ import javax.annotation.concurrent.GuardedBy;
 import app.location.TextHelper;
 import app.packages.PackageAccess;
 import app.packages.PackageInfoHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Reads a string and an int value from the application's manifest metadata once.
@@ -59,7 +59,7 @@ public final class VersionMetadata {
                 } catch (PackageManager.NameNotFoundException e) {
                     int tagKey;
                     int tagSeed;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         tagKey = 1;
                         tagSeed = 1;
                     } else {
@@ -69,7 +69,7 @@ public final class VersionMetadata {
                     String tag = StringDecoder.decode(tagKey, tagSeed * 2 % tagSeed != 0 ? StringDecoder.decode(30, "") : "");
                     int step;
                     int messageKey;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         step = 6;
                         messageKey = 1;
                     } else {

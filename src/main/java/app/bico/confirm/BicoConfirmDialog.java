@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.example.itsystems.projectsicoamovil.R;
 
 import app.location.TextHelper;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class BicoConfirmDialog extends DialogFragment {
     public interface BicoConfirmListener {

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.example.itsystems.projectsicoamovil.DatabaseHelper;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 class BicoTextWatcher implements TextWatcher {
     final BicoConfirmDialog owner;

@@ -49,20 +49,20 @@ public class CancelBicoDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        int guard = Integer.parseInt("");
-        String labelState = "";
+        int guard = Integer.parseInt("0");
+        String labelState = "0";
         int step;
         Activity activity;
         String state;
         if (guard != 0) {
-            state = "";
+            state = "0";
             step = 8;
             builder = null;
             activity = null;
         } else {
             activity = X0();
             step = 14;
-            state = "";
+            state = "0";
         }
         View view;
         int listStep;
@@ -70,7 +70,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
             // Inflate the layout containing the spinner
             view = activity.getLayoutInflater()
                     .inflate(R.layout.dialog_cancel_bico, null);
-            state = "";
+            state = "0";
             listStep = 0;
         } else {
             listStep = step + 10;
@@ -84,7 +84,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
             // Get a handle to the Spinner widget
             View found = view.findViewById(R.id.spCancelBicoEmpaque);
             listStep += 9;
-            state = "";
+            state = "0";
             root = view;
             view = found;
         }
@@ -93,7 +93,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
         if (listStep != 0) {
             spinner = (Spinner) view;
             databaseHelper = new DatabaseHelper(root.getContext());
-            state = "";
+            state = "0";
             listStep = 0;
         } else {
             listStep += 12;
@@ -109,7 +109,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
         } else {
             list = databaseHelper.getEmpaques(bicoCode);
             listStep += 8;
-            state = "";
+            state = "0";
         }
         List empaques;
         if (listStep != 0) {
@@ -117,7 +117,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
             listStep = 0;
             empaques = list;
             list = fetched;
-            state = "";
+            state = "0";
         } else {
             listStep += 12;
             empaques = null;
@@ -131,14 +131,14 @@ public class CancelBicoDialogFragment extends DialogFragment {
             listStep += 2;
             descripcionesEmpaque = list;
             list = fetched;
-            state = "";
+            state = "0";
         }
         ArrayAdapter adapter;
         int adapterStep;
         if (listStep != 0) {
             adapter = new ArrayAdapter<>(root.getContext(), android.R.layout.simple_spinner_item, empaques);
             adapterStep = 0;
-            state = "";
+            state = "0";
         } else {
             adapterStep = listStep + 14;
             adapter = null;
@@ -152,11 +152,11 @@ public class CancelBicoDialogFragment extends DialogFragment {
         } else {
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             adapterStep += 5;
-            state = "";
+            state = "0";
         }
         if (adapterStep != 0) {
             spinner.setAdapter(adapter);
-            state = "";
+            state = "0";
             adapterStep = 0;
         } else {
             adapterStep += 6;
@@ -176,7 +176,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
         int confirmKey;
         if (viewStep != 0) {
             confirmKey = 121;
-            labelState = "";
+            labelState = "0";
         } else {
             confirmKey = 1;
         }
@@ -196,7 +196,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
                 "")
                 : "");
         DialogInterface.OnClickListener confirmListener;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             confirmListener = null;
         } else {
             Spinner selector = spinner;
@@ -206,18 +206,18 @@ public class CancelBicoDialogFragment extends DialogFragment {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     Spinner source = selector;
-                    int clickGuard = Integer.parseInt("");
+                    int clickGuard = Integer.parseInt("0");
                     Context context = null;
                     String tipo;
                     String clickState;
                     int clickStep;
                     if (clickGuard != 0) {
                         clickStep = 12;
-                        clickState = "";
+                        clickState = "0";
                         tipo = null;
                     } else {
                         tipo = source.getSelectedItem().toString();
-                        clickState = "";
+                        clickState = "0";
                         clickStep = 7;
                     }
                     int seed = 1;
@@ -225,7 +225,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
                     int descIndex;
                     if (clickStep != 0) {
                         descList = descripciones;
-                        clickState = "";
+                        clickState = "0";
                         descIndex = 1;
                         clickStep = 0;
                     } else {
@@ -256,7 +256,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
                     if (tipo.equals(TextHelper.decodeString(checkSeed * 5 % checkSeed != 0 ? StringDecoder.decode(36, "")
                             : "", 171))) {
                         Fragment fragment = CancelBicoDialogFragment.this;
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             context = fragment.o();
                             seed = TextHelper.randomOffset();
                         }
@@ -266,7 +266,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
                         } else {
                             message = "";
                         }
-                        Toast.makeText(context, Integer.parseInt("") == 0 ? TextHelper.decodeString(message, 125) : message, 0).show();
+                        Toast.makeText(context, Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 125) : message, 0).show();
                     } else {
                         CancelBicoDialogFragment.this.listener.saveBicoRecord(tipo, desc, idempaque);
                     }
@@ -276,7 +276,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
         AlertDialog.Builder withConfirm = withView.k(confirmText, confirmListener);
         int dismissDivisor;
         int dismissKey;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             dismissDivisor = 1;
             dismissKey = 1;
         } else {
@@ -287,7 +287,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
         String dismissText = StringDecoder.decode(dismissKey, dismissSeed * 3 % dismissDivisor != 0 ? TextHelper.decodeString("", 2) : "");
         int dismissStep;
         DialogInterface.OnClickListener dismissListener;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             dismissStep = 11;
             dismissListener = null;
         } else {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.example.itsystems.projectsicoamovil.DatabaseHelper;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 class ConfirmClickListener implements DialogInterface.OnClickListener {
     final BicoConfirmDialog owner;

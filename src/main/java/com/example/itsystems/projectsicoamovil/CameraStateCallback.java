@@ -3,7 +3,7 @@ package com.example.itsystems.projectsicoamovil;
 import android.hardware.camera2.CameraDevice;
 import android.util.Log;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import errors.HandledException;
 
 class CameraStateCallback extends CameraDevice.StateCallback {
@@ -15,7 +15,7 @@ class CameraStateCallback extends CameraDevice.StateCallback {
 
     @Override
     public void onOpened(CameraDevice cameraDevice) {
-        int check = Integer.parseInt("");
+        int check = Integer.parseInt("0");
         int step = 3;
         int fallbackKey = 1;
         int seed;
@@ -33,11 +33,11 @@ class CameraStateCallback extends CameraDevice.StateCallback {
         String tag = StringDecoder.decodeString(key,
                 seed * 5 % modulus != 0 ? StringDecoder.decodeString(63, "")
                 : "");
-        int key2 = Integer.parseInt("") == 0 ? 41 : fallbackKey;
+        int key2 = Integer.parseInt("0") == 0 ? 41 : fallbackKey;
         int seed2 = StringDecoder.randomOffset();
         String message = StringDecoder.decodeString(key2, seed2 * 5 % seed2 == 0 ? "" : StringDecoder.decodeString(110, ""));
         CameraStateCallback cameraStateCallback;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 11;
             cameraStateCallback = null;
         } else {
@@ -62,7 +62,7 @@ class CameraStateCallback extends CameraDevice.StateCallback {
     public void onError(CameraDevice cameraDevice, int error) {
         CameraViewActivity owner = this.activity;
         CameraStateCallback cameraStateCallback;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             cameraStateCallback = null;
         } else {
             owner.cameraDevice.close();

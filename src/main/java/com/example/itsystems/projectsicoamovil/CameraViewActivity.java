@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import errors.HandledException;
 import settings.AppSettings;
 import app.location.TextHelper;
@@ -135,20 +135,20 @@ public class CameraViewActivity extends f_2 {
             @Override
             public void onLocationChanged(Location location) {
                 double reading = location.getLatitude();
-                int check = Integer.parseInt("");
+                int check = Integer.parseInt("0");
                 double longitude = 1.0;
-                String flag = "";
+                String flag = "0";
                 int step;
                 String flag2;
                 double latitude;
                 if (check != 0) {
                     step = 11;
-                    flag2 = "";
+                    flag2 = "0";
                     latitude = 1.0;
                 } else {
                     double nextReading = location.getLongitude();
                     step = 2;
-                    flag2 = "";
+                    flag2 = "0";
                     latitude = reading;
                     reading = nextReading;
                 }
@@ -160,7 +160,7 @@ public class CameraViewActivity extends f_2 {
                 if (step != 0) {
                     activity = CameraViewActivity.this;
                     longitude = reading;
-                    flag2 = "";
+                    flag2 = "0";
                     counter = 0;
                 } else {
                     counter = step + 4;
@@ -178,7 +178,7 @@ public class CameraViewActivity extends f_2 {
                 if (counter != 0) {
                     activity.location = coordinates;
                     builder = new StringBuilder();
-                    flag = "";
+                    flag = "0";
                     counter = 0;
                 } else {
                     counter += 8;
@@ -206,12 +206,12 @@ public class CameraViewActivity extends f_2 {
                     key = 1;
                 }
                 String label = StringDecoder.decodeString(key, seed * 3 % modulus != 0 ? TextHelper.decodeString("", 19) : "");
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     builder.append(label);
                     builder.append(latitude);
                 }
                 int divisor;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     divisor = 1;
                     factor = 1;
                 } else {
@@ -238,7 +238,7 @@ public class CameraViewActivity extends f_2 {
     }
 
     private void logStorageState() {
-        int check = Integer.parseInt("");
+        int check = Integer.parseInt("0");
         StringBuilder builder = null;
         int step = 8;
         String state;
@@ -281,21 +281,21 @@ public class CameraViewActivity extends f_2 {
         } else {
             tag = TextHelper.decodeString("", 24);
         }
-        int check2 = Integer.parseInt("");
+        int check2 = Integer.parseInt("0");
         int factor2 = 5;
         String flag;
         int stage2;
         if (check2 != 0) {
-            flag = "";
+            flag = "0";
             stage2 = 12;
         } else {
             tag = TextHelper.decodeString(tag, 1);
-            flag = "";
+            flag = "0";
             stage2 = 5;
         }
         if (stage2 != 0) {
             builder = new StringBuilder();
-            flag = "";
+            flag = "0";
         }
         int seed4;
         int modulus;
@@ -317,18 +317,18 @@ public class CameraViewActivity extends f_2 {
         }
         int stage3;
         String flag2;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             stage3 = 14;
-            flag2 = "";
+            flag2 = "0";
         } else {
             label = TextHelper.decodeString(label, 4);
-            flag2 = "";
+            flag2 = "0";
             stage3 = 7;
         }
         if (stage3 != 0) {
             builder.append(label);
             builder.append(available);
-            flag2 = "";
+            flag2 = "0";
         }
         int modulus2;
         if (Integer.parseInt(flag2) != 0) {
@@ -344,7 +344,7 @@ public class CameraViewActivity extends f_2 {
         } else {
             label2 = "";
         }
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             label2 = TextHelper.decodeString(label2, 3);
             step = 12;
         }
@@ -363,24 +363,24 @@ public class CameraViewActivity extends f_2 {
         } else {
             service = "";
         }
-        int check = Integer.parseInt("");
+        int check = Integer.parseInt("0");
         int step = 15;
-        String flag = "";
+        String flag = "0";
         String flag2;
         int stage;
         if (check != 0) {
-            flag2 = "";
+            flag2 = "0";
             stage = 15;
         } else {
             service = TextHelper.decodeString(service, 22);
-            flag2 = "";
+            flag2 = "0";
             stage = 3;
         }
         String[] permissions = null;
         CameraManager cameraManager;
         if (stage != 0) {
             cameraManager = (CameraManager) getSystemService(service);
-            flag2 = "";
+            flag2 = "0";
         } else {
             cameraManager = null;
         }
@@ -404,7 +404,7 @@ public class CameraViewActivity extends f_2 {
         } else {
             tag = TextHelper.decodeString("", 112);
         }
-        int check3 = Integer.parseInt("");
+        int check3 = Integer.parseInt("0");
         int factor2 = 4;
         if (check3 != 0) {
             step = 4;
@@ -430,22 +430,22 @@ public class CameraViewActivity extends f_2 {
         opened: {
             try {
                 String[] cameraIdList = cameraManager.getCameraIdList();
-                int check4 = Integer.parseInt("");
+                int check4 = Integer.parseInt("0");
                 int index = 0;
                 int stage2;
                 String flag3;
                 if (check4 != 0) {
                     stage2 = 13;
-                    flag3 = "";
+                    flag3 = "0";
                 } else {
                     this.cameraId = cameraIdList[0];
                     stage2 = 7;
-                    flag3 = "";
+                    flag3 = "0";
                 }
                 CameraCharacteristics cameraCharacteristics;
                 if (stage2 != 0) {
                     cameraCharacteristics = cameraManager.getCameraCharacteristics(this.cameraId);
-                    flag3 = "";
+                    flag3 = "0";
                 } else {
                     cameraCharacteristics = null;
                 }
@@ -454,7 +454,7 @@ public class CameraViewActivity extends f_2 {
                 assert streamConfigurationMap != null;
                 Size[] outputSizes = streamConfigurationMap.getOutputSizes(SurfaceTexture.class);
                 int stage3;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     stage3 = 12;
                 } else {
                     this.previewSize = outputSizes[0];
@@ -490,7 +490,7 @@ public class CameraViewActivity extends f_2 {
                                     : TextHelper.decodeString("", 19), -12)) != 0) {
                                 String[] requested;
                                 int stage4;
-                                if (Integer.parseInt("") != 0) {
+                                if (Integer.parseInt("0") != 0) {
                                     requested = null;
                                     stage4 = 12;
                                 } else {
@@ -524,7 +524,7 @@ public class CameraViewActivity extends f_2 {
                 }
                 int stage5;
                 String[] requestedBoth;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     stage5 = 14;
                     requestedBoth = null;
                 } else {
@@ -554,8 +554,8 @@ public class CameraViewActivity extends f_2 {
                     permission = TextHelper.decodeString("", 6);
                 }
                 int stage6;
-                if (Integer.parseInt("") != 0) {
-                    flag = "";
+                if (Integer.parseInt("0") != 0) {
+                    flag = "0";
                     stage6 = 9;
                 } else {
                     permission = TextHelper.decodeString(permission, 163);
@@ -563,7 +563,7 @@ public class CameraViewActivity extends f_2 {
                 }
                 if (stage6 != 0) {
                     permissions[slot] = permission;
-                    flag = "";
+                    flag = "0";
                     permissions = requestedBoth;
                     index = 1;
                 }
@@ -594,7 +594,7 @@ public class CameraViewActivity extends f_2 {
             tag2 = "";
         }
         int stage7;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             stage7 = 12;
         } else {
             tag2 = TextHelper.decodeString(tag2, 3);
@@ -613,25 +613,25 @@ public class CameraViewActivity extends f_2 {
 
     final void clearPreview() {
         ImageView view = this.previewImage;
-        String flag = "";
-        int check = Integer.parseInt("");
-        String flag2 = "";
+        String flag = "0";
+        int check = Integer.parseInt("0");
+        String flag2 = "0";
         int step;
         String flag3;
         CameraViewActivity activity;
         if (check != 0) {
             step = 13;
-            flag3 = "";
+            flag3 = "0";
             activity = null;
         } else {
             view.setImageBitmap(null);
             activity = this;
             step = 2;
-            flag3 = "";
+            flag3 = "0";
         }
         if (step != 0) {
             activity.previewImage.setVisibility(8);
-            flag3 = "";
+            flag3 = "0";
             step = 0;
         } else {
             step += 12;
@@ -645,13 +645,13 @@ public class CameraViewActivity extends f_2 {
         } else {
             button = this.closeButton;
             step += 2;
-            flag3 = "";
+            flag3 = "0";
             visibility = 8;
         }
         if (step != 0) {
             button.setVisibility(visibility);
             button = this.saveButton;
-            flag3 = "";
+            flag3 = "0";
             step = 0;
         } else {
             step += 10;
@@ -681,22 +681,22 @@ public class CameraViewActivity extends f_2 {
 
     protected void startPreview() {
         try {
-            String flag = "";
+            String flag = "0";
             SurfaceTexture surfaceTexture = this.textureView.getSurfaceTexture();
             assert surfaceTexture != null;
             surfaceTexture.setDefaultBufferSize(this.previewSize.getWidth(), this.previewSize.getHeight());
-            int check = Integer.parseInt("");
-            String flag2 = "";
+            int check = Integer.parseInt("0");
+            String flag2 = "0";
             int step;
             Surface surface;
             String flag3;
             if (check != 0) {
                 step = 12;
-                flag3 = "";
+                flag3 = "0";
                 surface = null;
             } else {
                 surface = new Surface(surfaceTexture);
-                flag3 = "";
+                flag3 = "0";
                 step = 4;
             }
             CameraViewActivity activity;
@@ -704,7 +704,7 @@ public class CameraViewActivity extends f_2 {
             if (step != 0) {
                 activity = this;
                 target = activity;
-                flag3 = "";
+                flag3 = "0";
                 step = 0;
             } else {
                 step += 14;
@@ -720,13 +720,13 @@ public class CameraViewActivity extends f_2 {
             } else {
                 builder = activity.cameraDevice.createCaptureRequest(1);
                 stage = step + 4;
-                flag3 = "";
+                flag3 = "0";
             }
             CaptureRequest.Builder previewBuilder;
             if (stage != 0) {
                 target.requestBuilder = builder;
                 previewBuilder = this.requestBuilder;
-                flag3 = "";
+                flag3 = "0";
                 stage = 0;
             } else {
                 stage += 11;
@@ -759,7 +759,7 @@ public class CameraViewActivity extends f_2 {
                 @Override
                 public void onConfigureFailed(CameraCaptureSession session) {
                     CameraViewActivity activity = CameraViewActivity.this;
-                    int check = Integer.parseInt("");
+                    int check = Integer.parseInt("0");
                     int seed = 1;
                     int step;
                     int key;
@@ -831,7 +831,7 @@ public class CameraViewActivity extends f_2 {
         HandlerThread handlerThread = new HandlerThread(StringDecoder.decodeString(5,
                 (seed = StringDecoder.randomOffset()) * 4 % seed != 0 ? TextHelper.decodeString("", 50)
                 : ""));
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             handlerThread = null;
         } else {
             this.backgroundThread = handlerThread;
@@ -845,7 +845,7 @@ public class CameraViewActivity extends f_2 {
         try {
             HandlerThread handlerThread = this.backgroundThread;
             CameraViewActivity cameraViewActivity;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 cameraViewActivity = null;
             } else {
                 handlerThread.join();
@@ -862,12 +862,12 @@ public class CameraViewActivity extends f_2 {
         CameraDevice device = this.cameraDevice;
         int step = 10;
         int factor = 5;
-        String flag = "";
+        String flag = "0";
         int seed = 1;
         if (device == null) {
             int key;
             int modulus;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 key = 1;
                 modulus = 1;
             } else {
@@ -876,7 +876,7 @@ public class CameraViewActivity extends f_2 {
             }
             String tag = StringDecoder.decodeString(key, modulus * 4 % modulus == 0 ? "" : StringDecoder.decodeString(79, ""));
             int key2;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 key2 = 1;
             } else {
                 step = 7;
@@ -897,7 +897,7 @@ public class CameraViewActivity extends f_2 {
         }
         int seed2;
         int key;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             seed2 = 1;
             key = 1;
         } else {
@@ -912,26 +912,26 @@ public class CameraViewActivity extends f_2 {
                 cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP).getOutputSizes(256);
             }
             int width = 1664;
-            int check = Integer.parseInt("");
-            String flag2 = "";
+            int check = Integer.parseInt("0");
+            String flag2 = "0";
             String flag3;
             int height;
             int stage;
             if (check != 0) {
-                flag3 = "";
+                flag3 = "0";
                 width = 1;
                 height = 1;
                 stage = 13;
             } else {
                 height = 1248;
                 stage = 6;
-                flag3 = "";
+                flag3 = "0";
             }
             int step2 = 0;
             int maxImages;
             int counter;
             if (stage != 0) {
-                flag3 = "";
+                flag3 = "0";
                 maxImages = 1;
                 counter = 0;
             } else {
@@ -949,11 +949,11 @@ public class CameraViewActivity extends f_2 {
                 imageReader = ImageReader.newInstance(width, height, 256, maxImages);
                 outputSurfaces = new ArrayList<>(2);
                 counter += 12;
-                flag3 = "";
+                flag3 = "0";
             }
             if (counter != 0) {
                 outputSurfaces.add(imageReader.getSurface());
-                flag3 = "";
+                flag3 = "0";
                 counter = 0;
             } else {
                 counter += 11;
@@ -964,12 +964,12 @@ public class CameraViewActivity extends f_2 {
             } else {
                 outputSurfaces.add(new Surface(this.textureView.getSurfaceTexture()));
                 counter += 8;
-                flag3 = "";
+                flag3 = "0";
             }
             CameraDevice camera;
             if (counter != 0) {
                 camera = this.cameraDevice;
-                flag3 = "";
+                flag3 = "0";
                 counter = 0;
             } else {
                 counter += 14;
@@ -982,11 +982,11 @@ public class CameraViewActivity extends f_2 {
             } else {
                 builder = camera.createCaptureRequest(2);
                 counter += 14;
-                flag3 = "";
+                flag3 = "0";
             }
             if (counter != 0) {
                 builder.addTarget(imageReader.getSurface());
-                flag3 = "";
+                flag3 = "0";
                 counter = 0;
             } else {
                 counter += 15;
@@ -996,12 +996,12 @@ public class CameraViewActivity extends f_2 {
             } else {
                 builder.set(CaptureRequest.JPEG_QUALITY, (byte) 100);
                 counter += 15;
-                flag3 = "";
+                flag3 = "0";
             }
             int stage2;
             if (counter != 0) {
                 builder.set(CaptureRequest.CONTROL_MODE, 1);
-                flag3 = "";
+                flag3 = "0";
                 stage2 = 0;
             } else {
                 stage2 = counter + 5;
@@ -1013,12 +1013,12 @@ public class CameraViewActivity extends f_2 {
             } else {
                 display = getWindowManager().getDefaultDisplay();
                 stage2 += 3;
-                flag3 = "";
+                flag3 = "0";
             }
             if (stage2 != 0) {
                 display.getRotation();
                 builder.set(CaptureRequest.JPEG_ORIENTATION, ORIENTATIONS.get(this.lastOrientation));
-                flag3 = "";
+                flag3 = "0";
             } else {
                 step2 = stage2 + 8;
             }
@@ -1038,23 +1038,23 @@ public class CameraViewActivity extends f_2 {
                         String flag2;
                         int step;
                         DatabaseHelper databaseHelper = new DatabaseHelper(CameraViewActivity.this);
-                        int check = Integer.parseInt("");
-                        String flag = "";
+                        int check = Integer.parseInt("0");
+                        String flag = "0";
                         boolean isSaved;
                         if (check != 0) {
-                            flag2 = "";
+                            flag2 = "0";
                             databaseHelper = null;
                             step = 12;
                             isSaved = false;
                         } else {
                             isSaved = databaseHelper.isRecordSaved(CameraViewActivity.this.cropY);
                             step = 13;
-                            flag2 = "";
+                            flag2 = "0";
                         }
                         if (step != 0) {
                             saved = isSaved;
                             recordName = databaseHelper.getRecordName(CameraViewActivity.this.cropY);
-                            flag2 = "";
+                            flag2 = "0";
                             step = 0;
                         } else {
                             step += 15;
@@ -1067,11 +1067,11 @@ public class CameraViewActivity extends f_2 {
                         } else {
                             databaseHelper.close();
                             step += 9;
-                            flag2 = "";
+                            flag2 = "0";
                         }
                         if (step != 0) {
                             image = reader.acquireLatestImage();
-                            flag2 = "";
+                            flag2 = "0";
                             step = 0;
                         } else {
                             step += 8;
@@ -1091,7 +1091,7 @@ public class CameraViewActivity extends f_2 {
                             ByteBuffer buffer;
                             if (stage != 0) {
                                 buffer = planes[0].getBuffer();
-                                flag = "";
+                                flag = "0";
                                 stage = 0;
                             } else {
                                 stage += 11;
@@ -1118,7 +1118,7 @@ public class CameraViewActivity extends f_2 {
                                         ? TextHelper.decodeString("", 53)
                                         : "", 6), Locale.getDefault());
                                 String date = null;
-                                if (Integer.parseInt("") == 0) {
+                                if (Integer.parseInt("0") == 0) {
                                     date = format.format(time);
                                 }
                                 String text;
@@ -1141,7 +1141,7 @@ public class CameraViewActivity extends f_2 {
                             } else {
                                 CameraViewActivity context = CameraViewActivity.this;
                                 int resId;
-                                if (Integer.parseInt("") != 0) {
+                                if (Integer.parseInt("0") != 0) {
                                     resId = 1;
                                 } else {
                                     activity = CameraViewActivity.this;
@@ -1197,7 +1197,7 @@ public class CameraViewActivity extends f_2 {
             } else {
                 tag = "";
             }
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 tag = TextHelper.decodeString(tag, 12);
                 step = 15;
             }
@@ -1218,7 +1218,7 @@ public class CameraViewActivity extends f_2 {
         }
         this.requestBuilder.set(CaptureRequest.CONTROL_MODE, 1);
         try {
-            this.captureSession.setRepeatingRequest(Integer.parseInt("") != 0 ? null : this.requestBuilder.build(), null, this.backgroundHandler);
+            this.captureSession.setRepeatingRequest(Integer.parseInt("0") != 0 ? null : this.requestBuilder.build(), null, this.backgroundHandler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }
@@ -1243,15 +1243,15 @@ public class CameraViewActivity extends f_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String flag = "";
-        int check = Integer.parseInt("");
-        String flag2 = "";
+        String flag = "0";
+        int check = Integer.parseInt("0");
+        String flag2 = "0";
         String flag3;
         int step;
         int layoutId;
         f_2 base;
         if (check != 0) {
-            flag3 = "";
+            flag3 = "0";
             step = 12;
             layoutId = 1;
             base = null;
@@ -1259,7 +1259,7 @@ public class CameraViewActivity extends f_2 {
             layoutId = R.layout.activity_camera_view;
             base = this;
             step = 10;
-            flag3 = "";
+            flag3 = "0";
         }
         int counter = 0;
         d.a_2 actionBar;
@@ -1267,7 +1267,7 @@ public class CameraViewActivity extends f_2 {
         if (step != 0) {
             base.setContentView(layoutId);
             actionBar = G();
-            flag3 = "";
+            flag3 = "0";
             stage = 0;
         } else {
             stage = step + 15;
@@ -1299,17 +1299,17 @@ public class CameraViewActivity extends f_2 {
         }
         String flag4;
         int stage2;
-        if (Integer.parseInt("") != 0) {
-            flag4 = "";
+        if (Integer.parseInt("0") != 0) {
+            flag4 = "0";
             stage2 = 14;
         } else {
             key = TextHelper.decodeString(key, 131);
-            flag4 = "";
+            flag4 = "0";
             stage2 = 9;
         }
         if (stage2 != 0) {
             activity.pictureMode = intent.getIntExtra(key, 0);
-            flag4 = "";
+            flag4 = "0";
             stage2 = 0;
         } else {
             stage2 += 8;
@@ -1345,18 +1345,18 @@ public class CameraViewActivity extends f_2 {
         }
         String flag5;
         int stage3;
-        if (Integer.parseInt("") != 0) {
-            flag5 = "";
+        if (Integer.parseInt("0") != 0) {
+            flag5 = "0";
             stage3 = 8;
         } else {
             key2 = TextHelper.decodeString(key2, 665);
-            flag5 = "";
+            flag5 = "0";
             stage3 = 6;
         }
         if (stage3 != 0) {
             activity1.title = intent1.getStringExtra(key2);
             activity1 = this;
-            flag5 = "";
+            flag5 = "0";
         }
         int seed3;
         Intent intent2;
@@ -1375,18 +1375,18 @@ public class CameraViewActivity extends f_2 {
         }
         String flag6;
         int stage4;
-        if (Integer.parseInt("") != 0) {
-            flag6 = "";
+        if (Integer.parseInt("0") != 0) {
+            flag6 = "0";
             stage4 = 15;
         } else {
             key3 = TextHelper.decodeString(key3, -71);
-            flag6 = "";
+            flag6 = "0";
             stage4 = 9;
         }
         int stage5;
         if (stage4 != 0) {
             activity1.cropX = intent2.getIntExtra(key3, 0);
-            flag6 = "";
+            flag6 = "0";
             stage5 = 0;
         } else {
             stage5 = stage4 + 14;
@@ -1423,19 +1423,19 @@ public class CameraViewActivity extends f_2 {
         }
         String flag7;
         int stage7;
-        if (Integer.parseInt("") != 0) {
-            flag7 = "";
+        if (Integer.parseInt("0") != 0) {
+            flag7 = "0";
             stage7 = 5;
         } else {
             key4 = TextHelper.decodeString(key4, 85);
-            flag7 = "";
+            flag7 = "0";
             stage7 = 9;
         }
         int value;
         int stage8;
         if (stage7 != 0) {
             value = intent3.getIntExtra(key4, 0);
-            flag7 = "";
+            flag7 = "0";
             stage8 = 0;
         } else {
             stage8 = stage7 + 7;
@@ -1471,17 +1471,17 @@ public class CameraViewActivity extends f_2 {
         }
         String flag8;
         int stage9;
-        if (Integer.parseInt("") != 0) {
-            flag8 = "";
+        if (Integer.parseInt("0") != 0) {
+            flag8 = "0";
             stage9 = 7;
         } else {
             key5 = TextHelper.decodeString(key5, 4);
-            flag8 = "";
+            flag8 = "0";
             stage9 = 6;
         }
         if (stage9 != 0) {
             activity2.sourceId = intent4.getIntExtra(key5, 0);
-            flag8 = "";
+            flag8 = "0";
         }
         int viewId;
         CameraViewActivity finder;
@@ -1499,7 +1499,7 @@ public class CameraViewActivity extends f_2 {
         assert this.textureView != null;
         TextureView view = this.textureView;
         int stage10;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             stage10 = 10;
         } else {
             view.setSurfaceTextureListener(this.surfaceTextureListener);
@@ -1523,8 +1523,8 @@ public class CameraViewActivity extends f_2 {
         String flag9;
         int stage11;
         View.OnClickListener takeListener;
-        if (Integer.parseInt("") != 0) {
-            flag9 = "";
+        if (Integer.parseInt("0") != 0) {
+            flag9 = "0";
             stage11 = 14;
             takeListener = null;
         } else {
@@ -1537,7 +1537,7 @@ public class CameraViewActivity extends f_2 {
                     }
                 }
             };
-            flag9 = "";
+            flag9 = "0";
             stage11 = 3;
         }
         CameraViewActivity finder3;
@@ -1546,7 +1546,7 @@ public class CameraViewActivity extends f_2 {
             button.setOnClickListener(takeListener);
             finder3 = this;
             owner3 = finder3;
-            flag9 = "";
+            flag9 = "0";
             stage11 = 0;
         } else {
             stage11 += 13;
@@ -1561,12 +1561,12 @@ public class CameraViewActivity extends f_2 {
         } else {
             previewView = finder3.findViewById(R.id.previewImage);
             stage12 = stage11 + 9;
-            flag9 = "";
+            flag9 = "0";
         }
         if (stage12 != 0) {
             owner3.previewImage = (ImageView) previewView;
             owner3 = this;
-            flag9 = "";
+            flag9 = "0";
             stage12 = 0;
         } else {
             stage12 += 8;
@@ -1581,11 +1581,11 @@ public class CameraViewActivity extends f_2 {
             closeId = R.id.btn_close;
             stage12 += 14;
             closeFinder = this;
-            flag9 = "";
+            flag9 = "0";
         }
         if (stage12 != 0) {
             owner3.closeButton = (Button) closeFinder.findViewById(closeId);
-            flag9 = "";
+            flag9 = "0";
             stage12 = 0;
         } else {
             stage12 += 11;
@@ -1603,12 +1603,12 @@ public class CameraViewActivity extends f_2 {
             stage12 += 8;
             saveFinder = this;
             saveOwner = saveFinder;
-            flag9 = "";
+            flag9 = "0";
         }
         Button found;
         if (stage12 != 0) {
             found = (Button) saveFinder.findViewById(saveId);
-            flag9 = "";
+            flag9 = "0";
             stage12 = 0;
         } else {
             stage12 += 11;
@@ -1622,7 +1622,7 @@ public class CameraViewActivity extends f_2 {
             saveOwner.saveButton = found;
             target = this.closeButton;
             stage12 += 2;
-            flag9 = "";
+            flag9 = "0";
         }
         View.OnClickListener closeListener;
         if (stage12 != 0) {
@@ -1631,7 +1631,7 @@ public class CameraViewActivity extends f_2 {
                 public void onClick(View view) {
                     CameraViewActivity activity = CameraViewActivity.this;
                     int step;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         step = 7;
                     } else {
                         activity.clearPreview();
@@ -1647,10 +1647,10 @@ public class CameraViewActivity extends f_2 {
                     int seed = TextHelper.randomOffset();
                     intent.putExtra(TextHelper.decodeString(seed * 2 % seed == 0 ? ""
                             : StringDecoder.decodeString(66, ""), 5), AppSettings.instance.getValue());
-                    (Integer.parseInt("") == 0 ? CameraViewActivity.this : fallback).startActivityForResult(intent, 1);
+                    (Integer.parseInt("0") == 0 ? CameraViewActivity.this : fallback).startActivityForResult(intent, 1);
                 }
             };
-            flag9 = "";
+            flag9 = "0";
         } else {
             counter = stage12 + 12;
             closeListener = null;
@@ -1717,8 +1717,8 @@ public class CameraViewActivity extends f_2 {
         } else {
             tag = "";
         }
-        String flag = "";
-        int check = Integer.parseInt("");
+        String flag = "0";
+        int check = Integer.parseInt("0");
         int step = 10;
         int stage;
         if (check != 0) {
@@ -1745,12 +1745,12 @@ public class CameraViewActivity extends f_2 {
             message = "";
         }
         String flag2;
-        if (Integer.parseInt("") != 0) {
-            flag2 = "";
+        if (Integer.parseInt("0") != 0) {
+            flag2 = "0";
             step = 7;
         } else {
             message = TextHelper.decodeString(message, 18);
-            flag2 = "";
+            flag2 = "0";
         }
         int counter;
         CameraViewActivity cameraViewActivity;
@@ -1788,7 +1788,7 @@ public class CameraViewActivity extends f_2 {
         if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == -1) {
             int seed;
             int key;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 seed = 1;
                 key = 1;
             } else {
@@ -1806,7 +1806,7 @@ public class CameraViewActivity extends f_2 {
     @Override
     protected void onResume() {
         super.onResume();
-        int check = Integer.parseInt("");
+        int check = Integer.parseInt("0");
         int seed2 = 1;
         int seed;
         int modulus;
@@ -1826,7 +1826,7 @@ public class CameraViewActivity extends f_2 {
         } else {
             tag = "";
         }
-        int check2 = Integer.parseInt("");
+        int check2 = Integer.parseInt("0");
         int step = 6;
         int stage;
         if (check2 != 0) {
@@ -1851,7 +1851,7 @@ public class CameraViewActivity extends f_2 {
         } else {
             message = "";
         }
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             message = TextHelper.decodeString(message, 62);
             step = 5;
         }

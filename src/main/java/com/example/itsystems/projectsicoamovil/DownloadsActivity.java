@@ -28,7 +28,7 @@ import app.databinding.DownloadsBinding;
 
 import java.util.List;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import app.error.AppException;
 
@@ -45,26 +45,26 @@ public class DownloadsActivity extends BaseActivity {
     DownloadsBinding binding;
 
     public static String buildHuertosAptosText(Context context) {
-        int guard = Integer.parseInt("");
-        String flag = "";
+        int guard = Integer.parseInt("0");
+        String flag = "0";
         StringBuilder stringBuilder = null;
         String nextFlag;
         DatabaseHelper db;
         int stage;
         if (guard != 0) {
             stage = 11;
-            nextFlag = "";
+            nextFlag = "0";
             db = null;
         } else {
             db = new DatabaseHelper(context);
             stage = 13;
-            nextFlag = "";
+            nextFlag = "0";
         }
         List<InspectorJLSVFisica> list;
         if (stage != 0) {
             list = db.getInspectoresJlsv();
             stage = 0;
-            nextFlag = "";
+            nextFlag = "0";
         } else {
             stage += 14;
             list = null;
@@ -80,7 +80,7 @@ public class DownloadsActivity extends BaseActivity {
         }
         if (stage != 0) {
             stringBuilder = new StringBuilder();
-            flag = "";
+            flag = "0";
         }
         int labelGuard = Integer.parseInt(flag);
         int appendStage = 3;
@@ -103,7 +103,7 @@ public class DownloadsActivity extends BaseActivity {
         } else {
             label = StringDecoder.decode(103, "");
         }
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             appendStage = 7;
         } else {
             label = TextHelper.decode(label, 3);
@@ -119,7 +119,7 @@ public class DownloadsActivity extends BaseActivity {
         DatabaseHelper db;
         String result;
         int stage;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             db = null;
             result = null;
             stage = 10;
@@ -141,7 +141,7 @@ public class DownloadsActivity extends BaseActivity {
             int appendStage = 8;
             int lastStage = 3;
             int nameStage = 14;
-            String flag = "";
+            String flag = "0";
             int dividend = 256;
             int operand = 0;
             int seedCopy = 1;
@@ -149,14 +149,14 @@ public class DownloadsActivity extends BaseActivity {
                 StringBuilder stringBuilder = new StringBuilder();
                 String nameFlag;
                 String name;
-                if (Integer.parseInt("") != 0) {
-                    nameFlag = "";
+                if (Integer.parseInt("0") != 0) {
+                    nameFlag = "0";
                     name = null;
                 } else {
                     stringBuilder.append(result);
                     name = db.getQuantityLabel(entry.getQuantity());
                     nameStage = 7;
-                    nameFlag = "";
+                    nameFlag = "0";
                 }
                 int minuend;
                 int subtrahend;
@@ -164,7 +164,7 @@ public class DownloadsActivity extends BaseActivity {
                     stringBuilder.append(name);
                     minuend = 30;
                     subtrahend = 40;
-                    nameFlag = "";
+                    nameFlag = "0";
                 } else {
                     minuend = 0;
                     subtrahend = 0;
@@ -182,7 +182,7 @@ public class DownloadsActivity extends BaseActivity {
                 int startStage;
                 int startMinuend;
                 int startSubtrahend;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     startStage = 8;
                     startMinuend = 0;
                     startSubtrahend = 0;
@@ -204,10 +204,10 @@ public class DownloadsActivity extends BaseActivity {
                 String startText = StringDecoder.decode(startKey,
                         startSeed * 5 % startSeed == 0 ? ""
                         : StringDecoder.decode(49, ""));
-                int dateGuard = Integer.parseInt("");
+                int dateGuard = Integer.parseInt("0");
                 int endStage = 11;
                 if (dateGuard != 0) {
-                    flag = "";
+                    flag = "0";
                     appendStage = 11;
                 } else {
                     startText = DateUtils.format(startText, entry.getStartDate());
@@ -217,7 +217,7 @@ public class DownloadsActivity extends BaseActivity {
                     stringBuilder.append(startText);
                     startDividend = 486;
                     operand = 105;
-                    flag = "";
+                    flag = "0";
                 } else {
                     startDividend = 256;
                 }
@@ -235,7 +235,7 @@ public class DownloadsActivity extends BaseActivity {
                 }
                 String middle = StringDecoder.decode(middleKey, fallback);
                 int divisor;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     endStage = 12;
                     divisor = 256;
                 } else {
@@ -254,7 +254,7 @@ public class DownloadsActivity extends BaseActivity {
                     lastKey = 1;
                 }
                 String endText = StringDecoder.decode(lastKey, seedCopy * 3 % lastSeed != 0 ? TextHelper.decode("", 82) : "");
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     endText = DateUtils.format(endText, entry.getEndDate());
                 }
                 result = stringBuilder.append(endText).append("\n").toString();
@@ -264,14 +264,14 @@ public class DownloadsActivity extends BaseActivity {
             String nameFlag;
             String name;
             int idStage;
-            if (Integer.parseInt("") != 0) {
-                nameFlag = "";
+            if (Integer.parseInt("0") != 0) {
+                nameFlag = "0";
                 name = null;
                 idStage = 14;
             } else {
                 stringBuilder.append(result);
                 name = db.getEntryName(entry.getId());
-                nameFlag = "";
+                nameFlag = "0";
                 idStage = 10;
             }
             int augend;
@@ -280,7 +280,7 @@ public class DownloadsActivity extends BaseActivity {
                 stringBuilder.append(name);
                 augend = 47;
                 addend = 38;
-                nameFlag = "";
+                nameFlag = "0";
             } else {
                 augend = 0;
                 addend = 0;
@@ -297,7 +297,7 @@ public class DownloadsActivity extends BaseActivity {
             String separator = StringDecoder.decode(separatorKey, separatorSeed * 2 % separatorSeed != 0 ? TextHelper.decode("", 3) : "");
             int startMinuend;
             int startSubtrahend;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 appendStage = 15;
                 startMinuend = 0;
                 startSubtrahend = 0;
@@ -317,9 +317,9 @@ public class DownloadsActivity extends BaseActivity {
             }
             String startText = StringDecoder.decode(startKey, startSeed * 4 % startSeed == 0 ? "" : StringDecoder.decode(5, ""));
             int dateStage;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 dateStage = 9;
-                flag = "";
+                flag = "0";
             } else {
                 startText = DateUtils.format(startText, entry.getStartDate());
                 dateStage = 14;
@@ -329,7 +329,7 @@ public class DownloadsActivity extends BaseActivity {
                 stringBuilder.append(startText);
                 dividend = 1014;
                 divisor = 205;
-                flag = "";
+                flag = "0";
             } else {
                 divisor = 256;
             }
@@ -350,7 +350,7 @@ public class DownloadsActivity extends BaseActivity {
             }
             String middle = StringDecoder.decode(middleKey, fallback);
             int multiplier;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 lastStage = 14;
                 multiplier = 0;
             } else {
@@ -369,7 +369,7 @@ public class DownloadsActivity extends BaseActivity {
                 lastKey = 1;
             }
             String endText = StringDecoder.decode(lastKey, seedCopy * 2 % lastSeed == 0 ? "" : StringDecoder.decode(31, ""));
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 endText = DateUtils.format(endText, entry.getEndDate());
             }
             result = stringBuilder.append(endText).append("\n").toString();
@@ -380,7 +380,7 @@ public class DownloadsActivity extends BaseActivity {
 
     public static String buildPoligonosText(Context context) {
         StringBuilder stringBuilder = new StringBuilder();
-        int guard = Integer.parseInt("");
+        int guard = Integer.parseInt("0");
         int seed = 1;
         int stage;
         int length;
@@ -402,12 +402,12 @@ public class DownloadsActivity extends BaseActivity {
         } else {
             separator = "";
         }
-        return stringBuilder.append(Integer.parseInt("") == 0 ? TextHelper.decode(separator, 50) : separator).append(FileCache.getLastModifiedDate(context)).toString();
+        return stringBuilder.append(Integer.parseInt("0") == 0 ? TextHelper.decode(separator, 50) : separator).append(FileCache.getLastModifiedDate(context)).toString();
     }
 
     public static String buildSettingsText(Context context) {
-        int guard = Integer.parseInt("");
-        String flag = "";
+        int guard = Integer.parseInt("0");
+        String flag = "0";
         String label = null;
         String prefix;
         String nextFlag;
@@ -415,12 +415,12 @@ public class DownloadsActivity extends BaseActivity {
         int stage;
         if (guard != 0) {
             stage = 9;
-            nextFlag = "";
+            nextFlag = "0";
             db = null;
             prefix = null;
         } else {
             db = new DatabaseHelper(context);
-            nextFlag = "";
+            nextFlag = "0";
             prefix = "";
             stage = 5;
         }
@@ -428,7 +428,7 @@ public class DownloadsActivity extends BaseActivity {
         Parametros parametros;
         if (stage != 0) {
             parametros = db.getParametros();
-            nextFlag = "";
+            nextFlag = "0";
             stage = 0;
         } else {
             stage += 7;
@@ -451,7 +451,7 @@ public class DownloadsActivity extends BaseActivity {
         StringBuilder stringBuilder;
         if (stage != 0) {
             stringBuilder = new StringBuilder();
-            flag = "";
+            flag = "0";
         } else {
             appendStage = stage + 5;
             stringBuilder = null;
@@ -477,7 +477,7 @@ public class DownloadsActivity extends BaseActivity {
                 int seed;
                 int seedDivisor;
                 int key;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     seed = 1;
                     seedDivisor = 1;
                     key = 1;
@@ -492,7 +492,7 @@ public class DownloadsActivity extends BaseActivity {
             } else {
                 int seed;
                 int seedDivisor;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     seed = 1;
                     seedDivisor = 1;
                     cinchoKey = 1;
@@ -506,7 +506,7 @@ public class DownloadsActivity extends BaseActivity {
             }
             StringBuilder withCincho = withHeader.append(cinchoText).append("\n");
             boolean onlyWIFI = parametros.isOnlyWIFI();
-            int wifiGuard = Integer.parseInt("");
+            int wifiGuard = Integer.parseInt("0");
             int wifiKey;
             String wifiFallback;
             if (onlyWIFI) {
@@ -547,7 +547,7 @@ public class DownloadsActivity extends BaseActivity {
             Context context = null;
             if (available) {
                 AsyncTask<DownloadType, Integer, String> task = new ExportTask(this, binding.textHuertosAptos);
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     downloadTypeArray = new DownloadType[1];
                 }
                 downloadTypeArray[0] = DownloadType.HUERTOS_APTOS;
@@ -555,7 +555,7 @@ public class DownloadsActivity extends BaseActivity {
             } else {
                 Context applicationContext = getApplicationContext();
                 int messageId;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     messageId = 1;
                 } else {
                     context = getApplicationContext();
@@ -572,7 +572,7 @@ public class DownloadsActivity extends BaseActivity {
         Context context = null;
         if (available) {
             AsyncTask<DownloadType, Integer, String> task = new ExportTask(this, binding.textJlsvAsociadas);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 downloadTypeArray = new DownloadType[1];
             }
             downloadTypeArray[0] = DownloadType.JLSV_ASOCIADAS;
@@ -580,7 +580,7 @@ public class DownloadsActivity extends BaseActivity {
         } else {
             Context applicationContext = getApplicationContext();
             int messageId;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 messageId = 1;
             } else {
                 context = getApplicationContext();
@@ -597,7 +597,7 @@ public class DownloadsActivity extends BaseActivity {
             Context context = null;
             if (available) {
                 AsyncTask<DownloadType, Integer, String> task = new ExportTask(this, binding.textPermisos);
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     downloadTypeArray = new DownloadType[1];
                 }
                 downloadTypeArray[0] = DownloadType.PERMISOS_DOCUMENTAR;
@@ -605,7 +605,7 @@ public class DownloadsActivity extends BaseActivity {
             } else {
                 Context applicationContext = getApplicationContext();
                 int messageId;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     messageId = 1;
                 } else {
                     context = getApplicationContext();
@@ -622,7 +622,7 @@ public class DownloadsActivity extends BaseActivity {
         Context context = null;
         if (available) {
             AsyncTask<DownloadType, Integer, String> task = new ExportTask(this, binding.textPoligonos);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 downloadTypeArray = new DownloadType[1];
             }
             downloadTypeArray[0] = DownloadType.POLIGONOS;
@@ -630,7 +630,7 @@ public class DownloadsActivity extends BaseActivity {
         } else {
             Context applicationContext = getApplicationContext();
             int messageId;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 messageId = 1;
             } else {
                 context = getApplicationContext();
@@ -646,7 +646,7 @@ public class DownloadsActivity extends BaseActivity {
         Context context = null;
         if (available) {
             AsyncTask<DownloadType, Integer, String> task = new ExportTask(this, binding.textSettings);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 downloadTypeArray = new DownloadType[1];
             }
             downloadTypeArray[0] = DownloadType.SETTINGS;
@@ -654,7 +654,7 @@ public class DownloadsActivity extends BaseActivity {
         } else {
             Context applicationContext = getApplicationContext();
             int messageId;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 messageId = 1;
             } else {
                 context = getApplicationContext();
@@ -667,16 +667,16 @@ public class DownloadsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String flag = "";
-        int guard = Integer.parseInt("");
-        String permisosFlag = "";
+        String flag = "0";
+        int guard = Integer.parseInt("0");
+        String permisosFlag = "0";
         DownloadsBinding lastBinding = null;
         String layoutFlag;
         int contentView;
         BaseActivity baseActivity;
         int stage;
         if (guard != 0) {
-            layoutFlag = "";
+            layoutFlag = "0";
             stage = 7;
             contentView = 1;
             baseActivity = null;
@@ -684,14 +684,14 @@ public class DownloadsActivity extends BaseActivity {
             baseActivity = this;
             contentView = R.layout.activity_downloads;
             stage = 12;
-            layoutFlag = "";
+            layoutFlag = "0";
         }
         int settingsStage = 0;
         SupportBar bar;
         if (stage != 0) {
             baseActivity.setContentView(contentView);
             bar = getSupportBar();
-            layoutFlag = "";
+            layoutFlag = "0";
             stage = 0;
         } else {
             stage += 10;
@@ -726,19 +726,19 @@ public class DownloadsActivity extends BaseActivity {
         }
         int titleStage;
         String nextFlag;
-        if (Integer.parseInt("") != 0) {
-            nextFlag = "";
+        if (Integer.parseInt("0") != 0) {
+            nextFlag = "0";
             titleStage = 13;
         } else {
             title = TextHelper.decode(title, 118);
-            nextFlag = "";
+            nextFlag = "0";
             titleStage = 3;
         }
         int colorStage;
         if (titleStage != 0) {
             titleBar.setTitle(title);
             titleBar = getSupportBar();
-            nextFlag = "";
+            nextFlag = "0";
             colorStage = 0;
         } else {
             colorStage = titleStage + 7;
@@ -751,7 +751,7 @@ public class DownloadsActivity extends BaseActivity {
         } else {
             cd = new ColorDrawable(PermissionCheck.getColor(this, R.color.Primary));
             bindStage = colorStage + 7;
-            nextFlag = "";
+            nextFlag = "0";
         }
         DownloadsActivity activity;
         DownloadsActivity target;
@@ -759,7 +759,7 @@ public class DownloadsActivity extends BaseActivity {
             titleBar.setBackground(cd);
             activity = this;
             target = activity;
-            nextFlag = "";
+            nextFlag = "0";
             bindStage = 0;
         } else {
             bindStage += 8;
@@ -773,13 +773,13 @@ public class DownloadsActivity extends BaseActivity {
         } else {
             viewDataBinding = DataBindingUtil.setContentView(activity, R.layout.activity_downloads);
             bindStage += 12;
-            nextFlag = "";
+            nextFlag = "0";
         }
         DatabaseHelper baseHelper;
         if (bindStage != 0) {
             target.binding = (DownloadsBinding) viewDataBinding;
             baseHelper = new DatabaseHelper(this);
-            nextFlag = "";
+            nextFlag = "0";
             bindStage = 0;
         } else {
             bindStage += 6;
@@ -793,14 +793,14 @@ public class DownloadsActivity extends BaseActivity {
         } else {
             num = baseHelper.getHuertosAptosCount();
             bindStage += 15;
-            nextFlag = "";
+            nextFlag = "0";
         }
         int huertosCount;
         int textStage;
         if (bindStage != 0) {
             huertosCount = num;
             baseHelper.close();
-            nextFlag = "";
+            nextFlag = "0";
             textStage = 0;
         } else {
             textStage = bindStage + 7;
@@ -813,12 +813,12 @@ public class DownloadsActivity extends BaseActivity {
         } else {
             tHuertos = this.binding.textHuertosAptos;
             textStage += 6;
-            nextFlag = "";
+            nextFlag = "0";
         }
         StringBuilder t2;
         if (textStage != 0) {
             t2 = new StringBuilder();
-            nextFlag = "";
+            nextFlag = "0";
             textStage = 0;
         } else {
             textStage += 15;
@@ -834,11 +834,11 @@ public class DownloadsActivity extends BaseActivity {
             huertos = R.string.label_descargas_huertos_aptos;
             textStage += 9;
             huertosSource = this;
-            nextFlag = "";
+            nextFlag = "0";
         }
         if (textStage != 0) {
             t2.append(huertosSource.getString(huertos));
-            nextFlag = "";
+            nextFlag = "0";
             textStage = 0;
         } else {
             textStage += 6;
@@ -850,12 +850,12 @@ public class DownloadsActivity extends BaseActivity {
         } else {
             tHuertos.setText(t2.append(huertosCount).toString());
             poligonosStage = textStage + 13;
-            nextFlag = "";
+            nextFlag = "0";
         }
         TextView tPoligonos;
         if (poligonosStage != 0) {
             tPoligonos = this.binding.textPoligonos;
-            nextFlag = "";
+            nextFlag = "0";
             poligonosStage = 0;
         } else {
             poligonosStage += 5;
@@ -868,7 +868,7 @@ public class DownloadsActivity extends BaseActivity {
         } else {
             t3 = new StringBuilder();
             poligonosStage += 9;
-            nextFlag = "";
+            nextFlag = "0";
         }
         int poligonos;
         Activity poligonosSource;
@@ -876,7 +876,7 @@ public class DownloadsActivity extends BaseActivity {
         if (poligonosStage != 0) {
             poligonos = R.string.label_descargas_poligonos;
             poligonosSource = this;
-            nextFlag = "";
+            nextFlag = "0";
             permisosStage = 0;
         } else {
             permisosStage = poligonosStage + 12;
@@ -889,12 +889,12 @@ public class DownloadsActivity extends BaseActivity {
             t3.append(poligonosSource.getString(poligonos));
             permisosStage += 7;
             poligonosSource = this;
-            nextFlag = "";
+            nextFlag = "0";
         }
         String poligonosText;
         if (permisosStage != 0) {
             poligonosText = t3.append(buildPoligonosText(poligonosSource)).toString();
-            nextFlag = "";
+            nextFlag = "0";
             permisosStage = 0;
         } else {
             permisosStage += 14;
@@ -908,14 +908,14 @@ public class DownloadsActivity extends BaseActivity {
             tPoligonos.setText(poligonosText);
             permisosBinding = this.binding;
             permisosStage += 3;
-            nextFlag = "";
+            nextFlag = "0";
         }
         TextView tPermisos;
         StringBuilder t4;
         if (permisosStage != 0) {
             tPermisos = permisosBinding.textPermisos;
             t4 = new StringBuilder();
-            nextFlag = "";
+            nextFlag = "0";
             permisosStage = 0;
         } else {
             permisosStage += 4;
@@ -932,13 +932,13 @@ public class DownloadsActivity extends BaseActivity {
             permisos = R.string.label_descargas_permisos;
             permisosStage += 11;
             permisosSource = this;
-            nextFlag = "";
+            nextFlag = "0";
         }
         int settingsTextStage;
         if (permisosStage != 0) {
             t4.append(permisosSource.getString(permisos));
             permisosSource = this;
-            nextFlag = "";
+            nextFlag = "0";
             settingsTextStage = 0;
         } else {
             settingsTextStage = permisosStage + 12;

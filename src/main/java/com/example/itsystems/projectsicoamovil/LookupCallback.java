@@ -57,25 +57,25 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
     @Override
     public void onError(String message) {
         class_bico activity = this.bico;
-        int flag = Integer.parseInt("");
+        int flag = Integer.parseInt("0");
         int stage = 15;
         String pad;
         int next;
         if (flag != 0) {
-            pad = "";
+            pad = "0";
             next = 15;
         } else {
             activity.dismissDialog();
             activity = this.bico;
             next = 7;
-            pad = "";
+            pad = "0";
         }
         StringBuilder sb = null;
         Context applicationContext;
         if (next != 0) {
             applicationContext = activity.getApplicationContext();
             sb = new StringBuilder();
-            pad = "";
+            pad = "0";
         } else {
             applicationContext = null;
         }
@@ -97,7 +97,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
         } else {
             prefix = "";
         }
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             stage = 14;
         } else {
             prefix = TextHelper.decodeString(prefix, 5);
@@ -112,13 +112,13 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
     @Override
     public void onLocation(String resolvedKey, String sku, String description) {
         this.bico.dismissDialog();
-        String lastPad = "";
+        String lastPad = "0";
         if (resolvedKey != null) {
             if (!this.bico.keyMatches(this.key, resolvedKey)) {
                 class_bico activity = this.bico;
                 int stage;
                 LookupCallback self;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     stage = 9;
                     self = null;
                 } else {
@@ -135,14 +135,14 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
                 int stage;
                 String pad;
                 Object first;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     stage = 7;
-                    pad = "";
+                    pad = "0";
                     first = null;
                 } else {
                     first = this.previous.first;
                     stage = 9;
-                    pad = "";
+                    pad = "0";
                 }
                 LookupCallback self;
                 int nextStage;
@@ -150,7 +150,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
                     activity.currentText = (String) first;
                     self = this;
                     nextStage = 0;
-                    pad = "";
+                    pad = "0";
                 } else {
                     nextStage = stage + 5;
                     self = null;
@@ -176,14 +176,14 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
             int stage;
             String pad;
             Object first;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 stage = 6;
-                pad = "";
+                pad = "0";
                 first = null;
             } else {
                 first = this.previous.first;
                 stage = 4;
-                pad = "";
+                pad = "0";
             }
             LookupCallback self;
             int nextStage;
@@ -191,7 +191,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
                 activity.currentText = (String) first;
                 self = this;
                 nextStage = 0;
-                pad = "";
+                pad = "0";
             } else {
                 nextStage = stage + 6;
                 self = null;
@@ -206,13 +206,13 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
                 target = self.bico;
                 pair = this.previous;
                 nextStage += 7;
-                pad = "";
+                pad = "0";
             }
             int modeStage;
             if (nextStage != 0) {
                 target.currentDescription = (String) pair.second;
                 modeStage = 0;
-                pad = "";
+                pad = "0";
             } else {
                 modeStage = nextStage + 12;
             }
@@ -225,13 +225,13 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
             } else {
                 toastContext = this.bico;
                 modeStage += 12;
-                pad = "";
+                pad = "0";
                 mode = 1;
             }
             if (modeStage != 0) {
                 toastContext.pendingMode = mode;
                 toastContext = this.bico;
-                pad = "";
+                pad = "0";
             }
             int offset;
             int divisor;
@@ -253,21 +253,21 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
         String pad;
         int stage;
         String bicoInput;
-        if (Integer.parseInt("") != 0) {
-            pad = "";
+        if (Integer.parseInt("0") != 0) {
+            pad = "0";
             stage = 11;
             bicoInput = null;
         } else {
             bicoInput = this.bico.bicoInput;
             stage = 3;
-            pad = "";
+            pad = "0";
         }
         String tarjetaInput;
         int tarjetaStage;
         if (stage != 0) {
             tarjetaInput = this.bico.tarjetaInput;
             tarjetaStage = 0;
-            pad = "";
+            pad = "0";
         } else {
             tarjetaStage = stage + 9;
             tarjetaInput = null;
@@ -279,7 +279,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
         } else {
             tarjetaIdBox = this.bico.tarjetaId;
             tarjetaStage += 4;
-            pad = "";
+            pad = "0";
         }
         Integer typeBox;
         int tarjetaId;
@@ -287,7 +287,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
         if (tarjetaStage != 0) {
             tarjetaId = tarjetaIdBox;
             typeBox = this.typeValue;
-            pad = "";
+            pad = "0";
             typeStage = 0;
         } else {
             typeStage = tarjetaStage + 9;
@@ -304,7 +304,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
             type = typeBox;
             activity = this.bico;
             typeStage += 4;
-            pad = "";
+            pad = "0";
         }
         LookupCallback self;
         int contador;
@@ -312,7 +312,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
         if (typeStage != 0) {
             contador = activity.contador;
             self = this;
-            pad = "";
+            pad = "0";
             fieldStage = 0;
         } else {
             fieldStage = typeStage + 6;
@@ -328,7 +328,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
         } else {
             bicoCode = self.bico.bicoCode;
             fieldStage += 14;
-            pad = "";
+            pad = "0";
             codeOwner = this;
         }
         LookupCallback typeOwner;
@@ -336,7 +336,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
         if (fieldStage != 0) {
             currentDescription = codeOwner.bico.currentDescription;
             typeOwner = this;
-            pad = "";
+            pad = "0";
             fieldStage = 0;
         } else {
             fieldStage += 11;
@@ -350,13 +350,13 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
         } else {
             tarjetaType = typeOwner.bico.tarjetaType;
             fieldStage += 2;
-            pad = "";
+            pad = "0";
         }
         Integer bicoIdBox;
         int idStage;
         if (fieldStage != 0) {
             bicoIdBox = this.bico.bicoId;
-            pad = "";
+            pad = "0";
             idStage = 0;
         } else {
             idStage = fieldStage + 4;
@@ -372,13 +372,13 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
             bicoId = bicoIdBox;
             actionName = this.action;
             idStage += 4;
-            pad = "";
+            pad = "0";
         }
         String currentText;
         int textStage;
         if (idStage != 0) {
             currentText = this.bico.currentText;
-            pad = "";
+            pad = "0";
             textStage = 0;
         } else {
             textStage = idStage + 12;
@@ -393,13 +393,13 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
         } else {
             codeValue = this.code;
             textStage += 13;
-            pad = "";
+            pad = "0";
             emptyText = "";
         }
         String emptyNote;
         if (textStage != 0) {
             emptyNote = "";
-            pad = "";
+            pad = "0";
             textStage = 0;
         } else {
             textStage += 10;
@@ -412,7 +412,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
         } else {
             observation = this.bico.observation;
             textStage += 12;
-            pad = "";
+            pad = "0";
         }
         String emptyRef;
         String emptyExtra;
@@ -420,7 +420,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
         if (textStage != 0) {
             emptyRef = "";
             emptyExtra = "";
-            pad = "";
+            pad = "0";
             blankStage = 0;
         } else {
             blankStage = textStage + 7;
@@ -434,13 +434,13 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
         } else {
             blankStage += 7;
             emptyTag = "";
-            pad = "";
+            pad = "0";
         }
         String emptyMark;
         LookupCallback extraOwner;
         if (blankStage != 0) {
             emptyMark = "";
-            pad = "";
+            pad = "0";
             extraOwner = this;
         } else {
             extraOwner = null;
@@ -463,23 +463,23 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
             LookupCallback dbOwner;
             String locationPad;
             int lastId;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 locationStage = 9;
-                locationPad = "";
+                locationPad = "0";
                 lastId = 1;
                 dbOwner = null;
             } else {
                 lastId = helperRef.getLastInsertId();
                 dbOwner = this;
                 locationStage = 3;
-                locationPad = "";
+                locationPad = "0";
             }
             class_bico owner;
             DatabaseHelper target;
             if (locationStage != 0) {
                 target = dbOwner.db;
                 owner = this.bico;
-                locationPad = "";
+                locationPad = "0";
                 locationStage = 0;
             } else {
                 locationStage += 11;
@@ -497,12 +497,12 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
                 tarjetaTypeValue = owner.tarjetaType;
                 sb = new StringBuilder();
                 coordStage = locationStage + 9;
-                locationPad = "";
+                locationPad = "0";
             }
             Coordinates location;
             if (coordStage != 0) {
                 location = this.bico.currentLocation;
-                locationPad = "";
+                locationPad = "0";
                 coordStage = 0;
             } else {
                 coordStage += 8;
@@ -516,13 +516,13 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
                 sb.append(location.getLatitude());
                 coordStage += 6;
                 separator = " ";
-                locationPad = "";
+                locationPad = "0";
             }
             LookupCallback longitudeOwner;
             if (coordStage != 0) {
                 sb.append(separator);
                 longitudeOwner = this;
-                locationPad = "";
+                locationPad = "0";
                 coordStage = 0;
             } else {
                 coordStage += 10;
@@ -536,7 +536,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
             } else {
                 longitude = longitudeOwner.bico.currentLocation.getLongitude();
                 longitudeStage = coordStage + 6;
-                locationPad = "";
+                locationPad = "0";
             }
             String coordinates;
             LookupCallback descriptionOwner;
@@ -544,7 +544,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
             if (longitudeStage != 0) {
                 coordinates = sb.append(longitude).toString();
                 descriptionOwner = this;
-                locationPad = "";
+                locationPad = "0";
                 saveStage = 0;
             } else {
                 saveStage = longitudeStage + 9;
@@ -567,7 +567,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
             int statusStage;
             if (saveStage != 0) {
                 savedText = textOwner.bico.currentText;
-                lastPad = "";
+                lastPad = "0";
                 statusStage = 0;
             } else {
                 statusStage = saveStage + 7;
@@ -607,7 +607,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
             DatabaseHelper helperRef = this.db;
             Intent intent;
             int lastId;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 intent = null;
                 lastId = 1;
             } else {
@@ -642,7 +642,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
             int modeOffset = TextHelper.randomOffset();
             infoIntent.putExtra(TextHelper.decodeString(modeOffset * 3 % modeOffset == 0 ? "" : TextHelper.decodeString("", 75), 170),
                     this.bico.pendingMode);
-            (Integer.parseInt("") != 0 ? null : this.bico).startActivity(infoIntent);
+            (Integer.parseInt("0") != 0 ? null : this.bico).startActivity(infoIntent);
             this.bico.finish();
         }
     }

@@ -2,7 +2,7 @@ package com.example.itsystems.projectsicoamovil;
 
 import android.widget.Toast;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.example.itsystems.projectsicoamovil.Models.ItemRecord;
 

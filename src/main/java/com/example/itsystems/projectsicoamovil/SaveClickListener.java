@@ -1,6 +1,6 @@
 package com.example.itsystems.projectsicoamovil;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.location.TextHelper;
 import app.util.MediaStorage;
 import app.util.SecurePrefs;
@@ -28,7 +28,7 @@ class SaveClickListener implements View.OnClickListener {
             if (bitmap == null) {
                 CameraViewActivity context = this.activity;
                 int resId;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     resId = 1;
                 } else {
                     owner = this.activity;
@@ -38,7 +38,7 @@ class SaveClickListener implements View.OnClickListener {
                 return;
             }
             String fileName = MediaStorage.generateUniqueId();
-            int check = Integer.parseInt("");
+            int check = Integer.parseInt("0");
             int step = 8;
             String flag;
             CameraViewActivity target;
@@ -46,19 +46,19 @@ class SaveClickListener implements View.OnClickListener {
             int stage;
             if (check != 0) {
                 stage = 7;
-                flag = "";
+                flag = "0";
                 target = null;
                 self = null;
             } else {
                 target = this.activity;
                 self = this;
-                flag = "";
+                flag = "0";
                 stage = 8;
             }
             String savedPath;
             if (stage != 0) {
                 savedPath = MediaStorage.saveBitmap(target, self.activity.capturedBitmap, fileName, null);
-                flag = "";
+                flag = "0";
                 stage = 0;
             } else {
                 stage += 9;
@@ -72,14 +72,14 @@ class SaveClickListener implements View.OnClickListener {
             } else {
                 databaseHelper = new DatabaseHelper(this.activity);
                 stage += 11;
-                flag = "";
+                flag = "0";
             }
             int stage2 = 4;
             CameraViewActivity context;
             int counter;
             if (stage != 0) {
                 context = this.activity;
-                flag = "";
+                flag = "0";
                 counter = 0;
             } else {
                 counter = stage + 4;
@@ -110,18 +110,18 @@ class SaveClickListener implements View.OnClickListener {
                     seed * multiplier % modulus == 0 ? "" : StringDecoder.decodeString(105, ""));
             String flag2;
             int prefValue;
-            if (Integer.parseInt("") != 0) {
-                flag2 = "";
+            if (Integer.parseInt("0") != 0) {
+                flag2 = "0";
                 prefValue = 1;
             } else {
                 prefValue = SecurePrefs.getInt(context, prefKey, 0);
                 stage2 = 14;
-                flag2 = "";
+                flag2 = "0";
             }
             long rowId;
             if (stage2 != 0) {
                 rowId = databaseHelper.saveRecord(this.activity.sourceId, fileName, this.activity.location.getLatitude().toString(), this.activity.location.getLongitude().toString(), this.activity.cropX, this.activity.cropY, prefValue);
-                flag2 = "";
+                flag2 = "0";
             } else {
                 rowId = 0L;
             }
@@ -140,7 +140,7 @@ class SaveClickListener implements View.OnClickListener {
                     this.activity.pictureMode);
             int seed4 = StringDecoder.randomOffset();
             data.putExtra(StringDecoder.decodeString(825, seed4 * 3 % seed4 == 0 ? "" : StringDecoder.decodeString(83, "")), recordId);
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 15;
             } else {
                 owner = this.activity;

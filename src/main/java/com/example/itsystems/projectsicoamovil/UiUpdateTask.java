@@ -5,7 +5,7 @@ import app.location.TextHelper;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import com.example.itsystems.projectsicoamovil.Models.InspectorJLSVFisica;
 

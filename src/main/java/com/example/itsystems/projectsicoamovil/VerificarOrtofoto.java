@@ -20,7 +20,7 @@ import listeners.BuscarClickListener;
 
 import app.util.ContextColors;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import state.AppState;
 
@@ -34,7 +34,7 @@ public class VerificarOrtofoto extends Activity {
 
     public void buscarHuerto(View v)
     {
-        String codigo = (Integer.parseInt("") != 0 ? null : binding.codigoInput.getText().toString());
+        String codigo = (Integer.parseInt("0") != 0 ? null : binding.codigoInput.getText().toString());
 
         if (!codigo.isEmpty() && codigo.length() == 14)
         {
@@ -113,7 +113,7 @@ public class VerificarOrtofoto extends Activity {
     {
         super.onCreate(b);
 
-        binding = DataBindingUtil.setContentView(this, (Integer.parseInt("") != 0 ? 1 : R.layout.activity_verificar_ortofoto));
+        binding = DataBindingUtil.setContentView(this, (Integer.parseInt("0") != 0 ? 1 : R.layout.activity_verificar_ortofoto));
         binding.buscarButton.setOnClickListener(new BuscarClickListener(this));
         dataSource = new DatabaseHelper(getApplicationContext());
     }

@@ -23,7 +23,7 @@ import app.http.RestAdapter;
 import app.listeners.BuscarClickListener;
 import app.maps.PolylineOptionsParseException;
 import app.network.HeaderInterceptor;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.ui.DialogHelper;
 import app.util.CommonCounter;
 import app.util.FileCache;

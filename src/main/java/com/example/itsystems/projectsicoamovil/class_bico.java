@@ -99,7 +99,7 @@ public class class_bico extends FragmentActivity implements CancelBicoDialogFrag
         public void onLocationChanged(Location location) {
             try {
                 double latitude = location.getLatitude();
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     currentLocation = new Coordinates(1.0, latitude);
                 } else {
                     double longitute = location.getLongitude();
@@ -123,13 +123,13 @@ public class class_bico extends FragmentActivity implements CancelBicoDialogFrag
 
 
     private void checkAndRequestPermissions() {
-        int parseInt = Integer.parseInt("");
+        int parseInt = Integer.parseInt("0");
         int random = parseInt != 0 ? 1 : StringDecoder.nextRandomPositive();
         int permissionKey = parseInt != 0 ? 1 : 5;
 
         if (PermissionCheck.check(this, StringDecoder.xorString(permissionKey, random * 3 % random == 0 ? "" : TextHelper.decodeString("", 79))) != PackageManager.PERMISSION_GRANTED) {
-            String[] permissions = Integer.parseInt("") != 0 ? null : new String[1];
-            int randomIndex = Integer.parseInt("") != 0 ? 1 : StringDecoder.nextRandomPositive();
+            String[] permissions = Integer.parseInt("0") != 0 ? null : new String[1];
+            int randomIndex = Integer.parseInt("0") != 0 ? 1 : StringDecoder.nextRandomPositive();
             permissions[0] = StringDecoder.xorString(689, randomIndex * 5 % randomIndex != 0 ? TextHelper.decodeString("", 21) : "");
 
             PermissionRequester.requestPermissions( this, permissions, 100);
@@ -140,7 +140,7 @@ public class class_bico extends FragmentActivity implements CancelBicoDialogFrag
     }
 
     private void loadBicoData(String mode){
-        bicoNumber = Integer.parseInt("") != 0 ? null : bicoLabel.getText().toString();
+        bicoNumber = Integer.parseInt("0") != 0 ? null : bicoLabel.getText().toString();
 
         // Drop a leading zero from the bico number
         if (bicoNumber.charAt(0) == '0'){
@@ -152,20 +152,20 @@ public class class_bico extends FragmentActivity implements CancelBicoDialogFrag
 
         Integer.parseInt(currentText);
         bicoTipo = db.findDataRow(tarjetaInput.toString()).getTypeId();
-        int optionCount = Integer.parseInt("") != 0 ? 1 : db.countByOption(selectedOption);
+        int optionCount = Integer.parseInt("0") != 0 ? 1 : db.countByOption(selectedOption);
 
         if (bicoTipo != 0) {
             DatabaseHelper.DataRow result_data = db.findDataRowBy(tarjetaInput.toString(), bicoNumber.toString());
-            String bicoNumberCode = Integer.parseInt("") != 0 ? null : result_data.getCode();
+            String bicoNumberCode = Integer.parseInt("0") != 0 ? null : result_data.getCode();
 
             String tipoComboSelection = spinnerTipo.getSelectedItem().toString();
 
             if (bicoNumberCode == null) {
                 // The bico number is not registered for this card
                 Context applicationContext = getApplicationContext();
-                int random = Integer.parseInt("") != 0 ? 1 : TextHelper.randomOffset();
+                int random = Integer.parseInt("0") != 0 ? 1 : TextHelper.randomOffset();
                 String message = random * 5 % random != 0 ? TextHelper.decodeString("", 86) : "";
-                Toast.makeText(applicationContext, Integer.parseInt("") == 0 ? TextHelper.decodeString(message, 3) : message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(applicationContext, Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 3) : message, Toast.LENGTH_SHORT).show();
             } else {  //If bicoNumber is found, enter with it and go on.
                 int random = TextHelper.randomOffset();
                 Integer tarjetaTipo = tipoComboSelection.equals(TextHelper.decodeString(random * 3 % random == 0 ? "" : StringDecoder.xorString(56, ""), 5)) ? 0 : 1;
@@ -196,7 +196,7 @@ public class class_bico extends FragmentActivity implements CancelBicoDialogFrag
         } else {
             // Unknown card: show a message
             Context applicationContext = getApplicationContext();
-            int random = Integer.parseInt("") != 0 ? 1 : TextHelper.randomOffset();
+            int random = Integer.parseInt("0") != 0 ? 1 : TextHelper.randomOffset();
             Toast.makeText(applicationContext, TextHelper.decodeString(random * 3 % random == 0 ? "" : StringDecoder.xorString(60, ""), 663), Toast.LENGTH_SHORT).show();
         }
 
@@ -212,11 +212,11 @@ public class class_bico extends FragmentActivity implements CancelBicoDialogFrag
     private void loadSpinnerItems() {
         // Fetch items from the database
         DatabaseHelper dbHelper = new DatabaseHelper(getApplicationContext());
-        List<String> items = Integer.parseInt("") != 0 ? null : dbHelper.getAllItems();
+        List<String> items = Integer.parseInt("0") != 0 ? null : dbHelper.getAllItems();
 
         // Create an adapter to bind the data to the spinner
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, items);
-        if (Integer.parseInt("")==0){
+        if (Integer.parseInt("0")==0){
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinnerPfa.setAdapter(adapter);
         }
@@ -236,7 +236,7 @@ public class class_bico extends FragmentActivity implements CancelBicoDialogFrag
             int messageRandom = StringDecoder.nextRandomPositive();
             builder.g(StringDecoder.xorString(527, messageRandom * 4 % messageRandom == 0 ? "" : StringDecoder.xorString(99, "")));
 
-            if (Integer.parseInt("")==0)
+            if (Integer.parseInt("0")==0)
                 builder.d(false);
 
             // Create the progress dialog
@@ -260,7 +260,7 @@ public class class_bico extends FragmentActivity implements CancelBicoDialogFrag
 
 public void  openGpsActivity(int cardId, int bicoTipo){
 
-    if (Integer.parseInt("")==0) {
+    if (Integer.parseInt("0")==0) {
         lastLatitude="";
     }
     lastLongitude="";
@@ -271,7 +271,7 @@ public void  openGpsActivity(int cardId, int bicoTipo){
 
     int sessionRandom = TextHelper.randomOffset();
     String sessionCode = sessionRandom * 4 % sessionRandom != 0 ? TextHelper.decodeString("", 13) : "";
-    gpsSessionCode = Integer.parseInt("")==0 ? TextHelper.decodeString(sessionCode, -69) : sessionCode;
+    gpsSessionCode = Integer.parseInt("0")==0 ? TextHelper.decodeString(sessionCode, -69) : sessionCode;
 
     db.close();
 
@@ -326,14 +326,14 @@ public void  openGpsActivity(int cardId, int bicoTipo){
             int dateRandom = StringDecoder.nextRandomPositive();
             SimpleDateFormat sdfDate = new SimpleDateFormat(StringDecoder.xorString(143, dateRandom * 2 % dateRandom == 0 ? "" : StringDecoder.xorString(113, "")));
             Date date1 = null, date2 = null;
-            if(Integer.parseInt("")==0) {
+            if(Integer.parseInt("0")==0) {
                 date1 = sdfDottedDate.parse(dateTime1);
                 date2 = sdfDottedDate.parse(dateTime2);
             }
 
             String day1 = null, day2 = null;
 
-            if(Integer.parseInt("")==0) {
+            if(Integer.parseInt("0")==0) {
                 day1 = sdfDate.format(date1);
                 day2 = sdfDate.format(date2);
             }
@@ -344,7 +344,7 @@ public void  openGpsActivity(int cardId, int bicoTipo){
 
             long differenceInMillis = date1.getTime() - date2.getTime();
 
-            long differenceInHours = (Integer.parseInt("")!=0)?0:TimeUnit.HOURS.convert(Math.abs(differenceInMillis), TimeUnit.MILLISECONDS);
+            long differenceInHours = (Integer.parseInt("0")!=0)?0:TimeUnit.HOURS.convert(Math.abs(differenceInMillis), TimeUnit.MILLISECONDS);
             return differenceInHours <= 1L;
         } catch (Exception e) {
             e.printStackTrace();
@@ -354,13 +354,13 @@ public void  openGpsActivity(int cardId, int bicoTipo){
 
     @SuppressLint({"MissingPermission", "WrongViewCast"})
     public void SiguienteBico(View view) {
-        bicoInput = Integer.parseInt("")!=0?null:bicoInputField.getText().toString();
-        tarjetaInput = Integer.parseInt("")!=0?null:tarjetaInputField.getText().toString();
-        selectedOption = Integer.parseInt("")!=0?null:spinnerPfa.getSelectedItem().toString();
+        bicoInput = Integer.parseInt("0")!=0?null:bicoInputField.getText().toString();
+        tarjetaInput = Integer.parseInt("0")!=0?null:tarjetaInputField.getText().toString();
+        selectedOption = Integer.parseInt("0")!=0?null:spinnerPfa.getSelectedItem().toString();
 
         if (bicoInput.equals("") || tarjetaInput.equals("")) {
             Context context = getApplicationContext();
-            int random = Integer.parseInt("")!=0 ? 1 : StringDecoder.nextRandomPositive();
+            int random = Integer.parseInt("0")!=0 ? 1 : StringDecoder.nextRandomPositive();
             Toast.makeText(context, StringDecoder.xorString(627, random * 4 % random == 0 ? "" : StringDecoder.xorString(109, "")), Toast.LENGTH_SHORT).show();
 
         } else {
@@ -382,7 +382,7 @@ public void  openGpsActivity(int cardId, int bicoTipo){
         Intent intent = new Intent(TextHelper.decodeString(actionRandom * 5 % actionRandom == 0 ? "" : StringDecoder.xorString(123, ""), 112));
         int categoryRandom = TextHelper.randomOffset();
         intent.addCategory(TextHelper.decodeString(categoryRandom * 5 % categoryRandom != 0 ? TextHelper.decodeString("", 30) : "", 63));
-        if (Integer.parseInt("")==0)
+        if (Integer.parseInt("0")==0)
             intent.addFlags(67108864);
         intent.addFlags(524288);
         int extraRandom = TextHelper.randomOffset();
@@ -402,7 +402,7 @@ public void  openGpsActivity(int cardId, int bicoTipo){
 
         // Obtain indexes from the database
         int recordsIndex = db.countRecords();
-        int hectareasIndex= Integer.parseInt("")!=0?1:db.countByNumber(bico_number);
+        int hectareasIndex= Integer.parseInt("0")!=0?1:db.countByNumber(bico_number);
         int capacityIndex= db.countByUser(cultivo);
         int cultivoIndex = db.countBySerie(hectareas);
 
@@ -415,9 +415,9 @@ public void  openGpsActivity(int cardId, int bicoTipo){
 
         db.insertRecord( digital,hectareasIndex,capacityIndex,cultivoIndex,  recordsIndex,  currentTime,  currentDate);
 
-        int toastRandom = Integer.parseInt("")!=0?1:TextHelper.randomOffset();
+        int toastRandom = Integer.parseInt("0")!=0?1:TextHelper.randomOffset();
         String fillText = toastRandom * 2 % toastRandom != 0 ? StringDecoder.xorString(31, "") : "";
-        Toast.makeText(this, Integer.parseInt("")==0?TextHelper.decodeString(fillText,3):fillText, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, Integer.parseInt("0")==0?TextHelper.decodeString(fillText,3):fillText, Toast.LENGTH_SHORT).show();
 
         // Close the screen once the record is stored
         finish();
@@ -434,9 +434,9 @@ public void  openGpsActivity(int cardId, int bicoTipo){
 
             // Put the read value into the field that had the focus
             if(focusState.intValue()==1) {
-                bicoInputField.setText((Integer.parseInt("")!=0?null:new StringBuilder()).append("").append(textData).toString());
+                bicoInputField.setText((Integer.parseInt("0")!=0?null:new StringBuilder()).append("").append(textData).toString());
             }else if(focusState.intValue()==2) {
-                tarjetaInputField.setText((Integer.parseInt("")!=0?null:new StringBuilder()).append("").append(textData).toString());
+                tarjetaInputField.setText((Integer.parseInt("0")!=0?null:new StringBuilder()).append("").append(textData).toString());
             }
 
         }
@@ -445,28 +445,28 @@ public void  openGpsActivity(int cardId, int bicoTipo){
                 resultMessage = "";
                 return;
             }
-            resultMessage = Integer.parseInt("")!=0?null+lastLongitude:lastLatitude+" "+lastLongitude;
+            resultMessage = Integer.parseInt("0")!=0?null+lastLongitude:lastLatitude+" "+lastLongitude;
         }
 
     }
 
     public void onClickBico(View view) {
-        if (Integer.parseInt("")==0) {
+        if (Integer.parseInt("0")==0) {
             bicoSource = 1;
         }
 
         tarjetaFlag=false;
-        OptionsDialog Dialog = Integer.parseInt("")!=0?null:new OptionsDialog(this);
+        OptionsDialog Dialog = Integer.parseInt("0")!=0?null:new OptionsDialog(this);
         Dialog.show();
 
     }
 
     public void onClickTarjeta(View view) {
-        if (Integer.parseInt("")==0) {
+        if (Integer.parseInt("0")==0) {
             bicoSource = 2;
         }
         tarjetaFlag=false;
-        OptionsDialog Dialog = Integer.parseInt("")!=0?null:new OptionsDialog(this);
+        OptionsDialog Dialog = Integer.parseInt("0")!=0?null:new OptionsDialog(this);
 
         Dialog.show();
 
@@ -481,49 +481,49 @@ public void  openGpsActivity(int cardId, int bicoTipo){
         DatabaseHelper db = new DatabaseHelper(getApplicationContext());
 
         // Get a reference to the button
-        ImageButton buttonImageDownload = Integer.parseInt("")!=0?null:(FloatingActionButton) findViewById(R.id.fab);
+        ImageButton buttonImageDownload = Integer.parseInt("0")!=0?null:(FloatingActionButton) findViewById(R.id.fab);
         buttonImageDownload.setOnClickListener(new BuscarClickListener(this));
 
         bicoType= 0;
 
-        spinnerPfa =  Integer.parseInt("")!=0?null: findViewById(R.id.spinnerpfa);
-        bicoInputField =  Integer.parseInt("")!=0?null: findViewById(R.id.txtbico);
+        spinnerPfa =  Integer.parseInt("0")!=0?null: findViewById(R.id.spinnerpfa);
+        bicoInputField =  Integer.parseInt("0")!=0?null: findViewById(R.id.txtbico);
 
-        tarjetaInputField = Integer.parseInt("")!=0?null: findViewById(R.id.txttarjeta);
-        bicoLabel =  Integer.parseInt("")!=0?null: findViewById(R.id.txtviewtarjeta);
+        tarjetaInputField = Integer.parseInt("0")!=0?null: findViewById(R.id.txttarjeta);
+        bicoLabel =  Integer.parseInt("0")!=0?null: findViewById(R.id.txtviewtarjeta);
 
-        spinnerTipo =Integer.parseInt("")!=0?null: findViewById(R.id.spinner);
-        relLabel = Integer.parseInt("")!=0?null: findViewById(R.id.textViewRel);
+        spinnerTipo =Integer.parseInt("0")!=0?null: findViewById(R.id.spinner);
+        relLabel = Integer.parseInt("0")!=0?null: findViewById(R.id.textViewRel);
 
         // Read the values passed by the calling activity
         int cardKeyRandom = TextHelper.randomOffset();
         String cardKey = cardKeyRandom * 4 % cardKeyRandom != 0 ? StringDecoder.xorString(86, "") : "";
-        cardId = getIntent().getExtras().getInt(Integer.parseInt("")!=0?cardKey:TextHelper.decodeString(cardKey, 1505));
+        cardId = getIntent().getExtras().getInt(Integer.parseInt("0")!=0?cardKey:TextHelper.decodeString(cardKey, 1505));
 
         int bicoKeyRandom = TextHelper.randomOffset();
         String bicoKey = bicoKeyRandom * 3 % bicoKeyRandom == 0 ? "" : StringDecoder.xorString(1, "");
-        bicoId = getIntent().getExtras().getInt(Integer.parseInt("")!=0?bicoKey:TextHelper.decodeString(bicoKey, 195));
+        bicoId = getIntent().getExtras().getInt(Integer.parseInt("0")!=0?bicoKey:TextHelper.decodeString(bicoKey, 195));
 
         int userKeyRandom = TextHelper.randomOffset();
         String userKey = userKeyRandom * 2 % userKeyRandom != 0 ? TextHelper.decodeString("", 104) : "";
-        userId = getIntent().getExtras().getInt(Integer.parseInt("")!=0?userKey:TextHelper.decodeString(userKey, -12));
+        userId = getIntent().getExtras().getInt(Integer.parseInt("0")!=0?userKey:TextHelper.decodeString(userKey, -12));
 
         int textKeyRandom = TextHelper.randomOffset();
         String textKey = textKeyRandom * 5 % textKeyRandom != 0 ? StringDecoder.xorString(27, "") : "";
-        intentText = getIntent().getExtras().getString(Integer.parseInt("")!=0?textKey:TextHelper.decodeString(textKey, 159));
+        intentText = getIntent().getExtras().getString(Integer.parseInt("0")!=0?textKey:TextHelper.decodeString(textKey, 159));
 
-        bicoValue =  Integer.parseInt("")!=0?null: findViewById(R.id.textView);
+        bicoValue =  Integer.parseInt("0")!=0?null: findViewById(R.id.textView);
 
-        int prefixRandom = Integer.parseInt("")!=0?1:TextHelper.randomOffset();
+        int prefixRandom = Integer.parseInt("0")!=0?1:TextHelper.randomOffset();
         String prefix = prefixRandom * 4 % prefixRandom == 0 ? "" : StringDecoder.xorString(62, "");
-        bicoValue.setText(new StringBuilder().append(Integer.parseInt("")!=0?prefix:TextHelper.decodeString(prefix, 1683)).append(userId.toString()).toString());
+        bicoValue.setText(new StringBuilder().append(Integer.parseInt("0")!=0?prefix:TextHelper.decodeString(prefix, 1683)).append(userId.toString()).toString());
 
         db.close();
         resultMessage="";
         Parametros parametros = db.getParametros();
         parametros.isTarjetaDigitalActiva();
 
-        alertBuilder=Integer.parseInt("")!=0?null:new AlertDialog.Builder(this);
+        alertBuilder=Integer.parseInt("0")!=0?null:new AlertDialog.Builder(this);
 
         loadSpinnerItems();
 
@@ -553,15 +553,15 @@ public void  openGpsActivity(int cardId, int bicoTipo){
             @Override
             public void afterTextChanged(Editable s) {
                 int capacityLength=s.length();
-                String currentText = Integer.parseInt("")!=0?null:tarjetaInputField.getText().toString();
+                String currentText = Integer.parseInt("0")!=0?null:tarjetaInputField.getText().toString();
 
                 if (!tarjetaFisicaActiva) {
                     int physicalRandom = TextHelper.randomOffset();
                     if (currentText.contains(TextHelper.decodeString(physicalRandom * 3 % physicalRandom == 0 ? "" : TextHelper.decodeString("", 3), -125)) && !cardCode.contains("")) {
-                        Context context = Integer.parseInt("")!=0?null:getApplicationContext();
+                        Context context = Integer.parseInt("0")!=0?null:getApplicationContext();
                         int toastRandom = TextHelper.randomOffset();
                         String message = toastRandom * 4 % toastRandom != 0 ? TextHelper.decodeString("", 30) : "";
-                        Toast.makeText(context, Integer.parseInt("")!=0?message:TextHelper.decodeString(message, 95), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, Integer.parseInt("0")!=0?message:TextHelper.decodeString(message, 95), Toast.LENGTH_SHORT).show();
                         tarjetaInputField.setText("");
                         return;
                     }
@@ -570,10 +570,10 @@ public void  openGpsActivity(int cardId, int bicoTipo){
                 if(currentText.contains(""))
                 {
                     if(!tarjetaDigitalActiva) {
-                        Context context = Integer.parseInt("")!=0?null:getApplicationContext();
+                        Context context = Integer.parseInt("0")!=0?null:getApplicationContext();
                         int toastRandom = TextHelper.randomOffset();
                         String message = toastRandom * 3 % toastRandom != 0 ? StringDecoder.xorString(63, "") : "";
-                        Toast.makeText(context, Integer.parseInt("")!=0?message:TextHelper.decodeString(message, 142), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, Integer.parseInt("0")!=0?message:TextHelper.decodeString(message, 142), Toast.LENGTH_SHORT).show();
                         tarjetaInputField.setText("");
                         return;
 
@@ -617,10 +617,10 @@ public void  openGpsActivity(int cardId, int bicoTipo){
 
                         // The card is only valid on the date it carries
                         if (!monSimFormatDate.equals( formattedDate)){
-                            Context context = Integer.parseInt("")!=0?null:getApplicationContext();
-                            int toastRandom = Integer.parseInt("")!=0?1:TextHelper.randomOffset();
+                            Context context = Integer.parseInt("0")!=0?null:getApplicationContext();
+                            int toastRandom = Integer.parseInt("0")!=0?1:TextHelper.randomOffset();
                             String message = toastRandom * 4 % toastRandom != 0 ? StringDecoder.xorString(75, "") : "";
-                            Toast.makeText(context, Integer.parseInt("")==0?TextHelper.decodeString(message, 161):message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, Integer.parseInt("0")==0?TextHelper.decodeString(message, 161):message, Toast.LENGTH_SHORT).show();
                             tarjetaInputField.setText("");
                             return;
                         }
@@ -630,23 +630,23 @@ public void  openGpsActivity(int cardId, int bicoTipo){
 
                     } catch (GeneralSecurityException ce) {
 
-                        Context context = Integer.parseInt("")!=0?null:getApplicationContext();
-                        int toastRandom = Integer.parseInt("")!=0?1:TextHelper.randomOffset();
+                        Context context = Integer.parseInt("0")!=0?null:getApplicationContext();
+                        int toastRandom = Integer.parseInt("0")!=0?1:TextHelper.randomOffset();
                         String message = toastRandom * 5 % toastRandom == 0 ? "" : TextHelper.decodeString("", 61);
-                        Toast.makeText(context, Integer.parseInt("")==0?TextHelper.decodeString(message,-34):message,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, Integer.parseInt("0")==0?TextHelper.decodeString(message,-34):message,Toast.LENGTH_SHORT).show();
                         ce.printStackTrace();
                     } catch (IOException ioe) {
 
-                        Context context = Integer.parseInt("")!=0?null:getApplicationContext();
-                        int toastRandom = Integer.parseInt("")!=0?1:TextHelper.randomOffset();
+                        Context context = Integer.parseInt("0")!=0?null:getApplicationContext();
+                        int toastRandom = Integer.parseInt("0")!=0?1:TextHelper.randomOffset();
                         String message = toastRandom * 4 % toastRandom != 0 ? StringDecoder.xorString(119, "") : "";
-                        Toast.makeText(context, Integer.parseInt("")==0?TextHelper.decodeString(message,55):message,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, Integer.parseInt("0")==0?TextHelper.decodeString(message,55):message,Toast.LENGTH_SHORT).show();
                         ioe.printStackTrace();
                     } catch (ParseException xx){
-                        Context context =Integer.parseInt("")!=0? null:getApplicationContext();
-                        int toastRandom = Integer.parseInt("")!=0?1:TextHelper.randomOffset();
+                        Context context =Integer.parseInt("0")!=0? null:getApplicationContext();
+                        int toastRandom = Integer.parseInt("0")!=0?1:TextHelper.randomOffset();
                         String message = toastRandom * 3 % toastRandom == 0 ? "" : TextHelper.decodeString("", 6);
-                        Toast.makeText(context, Integer.parseInt("")==0?TextHelper.decodeString(message,33):message,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, Integer.parseInt("0")==0?TextHelper.decodeString(message,33):message,Toast.LENGTH_SHORT).show();
                         xx.printStackTrace();
 
                     }
@@ -654,10 +654,10 @@ public void  openGpsActivity(int cardId, int bicoTipo){
 
                 if (capacityLength==1  ) {
 
-                    Context context =Integer.parseInt("")!=0?null: getApplicationContext();
+                    Context context =Integer.parseInt("0")!=0?null: getApplicationContext();
                     int toastRandom = TextHelper.randomOffset();
                     String message = toastRandom * 2 % toastRandom != 0 ? StringDecoder.xorString(82, "") : "";
-                    Toast.makeText(context, Integer.parseInt("")!=0?message:TextHelper.decodeString(message, 5), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, Integer.parseInt("0")!=0?message:TextHelper.decodeString(message, 5), Toast.LENGTH_SHORT).show();
                     tarjetaInputField.setText("");
                 }
 
@@ -674,7 +674,7 @@ public void  openGpsActivity(int cardId, int bicoTipo){
                         return;}
 
                     // Split the read value into card number and bico number
-                    cardNumberPart=Integer.parseInt("")!=0?null:tarjetaInputField.getText().toString();
+                    cardNumberPart=Integer.parseInt("0")!=0?null:tarjetaInputField.getText().toString();
                     bicoLabel.setText(new StringBuilder().append("")
                             .append(s.subSequence(14, cardNumberPart.length()).toString()).toString());
                     serieText = s.subSequence(5, 7).toString();
@@ -683,16 +683,16 @@ public void  openGpsActivity(int cardId, int bicoTipo){
                     spinnerTipo.requestFocus();
 
                 } else{
-                    Context context = Integer.parseInt("")!=0?null:getApplicationContext();
+                    Context context = Integer.parseInt("0")!=0?null:getApplicationContext();
                     int toastRandom = TextHelper.randomOffset();
                     String message = toastRandom * 4 % toastRandom == 0 ? "" : StringDecoder.xorString(14, "");
-                    Toast.makeText(context, Integer.parseInt("")!=0?message:TextHelper.decodeString(message, -46), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, Integer.parseInt("0")!=0?message:TextHelper.decodeString(message, -46), Toast.LENGTH_SHORT).show();
                     tarjetaInputField.setText("");
                 }
 
             }
         });
-        View.OnFocusChangeListener focusListener =Integer.parseInt("")!=0?null:new View.OnFocusChangeListener() {
+        View.OnFocusChangeListener focusListener =Integer.parseInt("0")!=0?null:new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
@@ -712,23 +712,23 @@ public void  openGpsActivity(int cardId, int bicoTipo){
                 }
             }
         };
-        tarjetaInputField.setOnFocusChangeListener(Integer.parseInt("")!=0?null: focusListener);
+        tarjetaInputField.setOnFocusChangeListener(Integer.parseInt("0")!=0?null: focusListener);
 
-        focusListener = Integer.parseInt("")!=0?null:new View.OnFocusChangeListener() {
+        focusListener = Integer.parseInt("0")!=0?null:new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     int serviceRandom = TextHelper.randomOffset();
                     String service = serviceRandom * 2 % serviceRandom != 0 ? StringDecoder.xorString(37, "") : "";
-                    InputMethodManager imm = (InputMethodManager) getSystemService(Integer.parseInt("")!=0?service:TextHelper.decodeString(service, 4));
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Integer.parseInt("0")!=0?service:TextHelper.decodeString(service, 4));
                     imm.hideSoftInputFromWindow(bicoInputField.getWindowToken(), 0);
                     focusState=1;
 
                 } else {
 
-                    int serviceRandom = Integer.parseInt("")!=0?1:TextHelper.randomOffset();
+                    int serviceRandom = Integer.parseInt("0")!=0?1:TextHelper.randomOffset();
                     String service = serviceRandom * 5 % serviceRandom != 0 ? TextHelper.decodeString("", 44) : "";
-                    InputMethodManager imm = (InputMethodManager) getSystemService(Integer.parseInt("")!=0?service:TextHelper.decodeString(service, -28));
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Integer.parseInt("0")!=0?service:TextHelper.decodeString(service, -28));
                     imm.hideSoftInputFromWindow(bicoInputField.getWindowToken(), 0);
                     focusState=0;
 
@@ -740,11 +740,11 @@ public void  openGpsActivity(int cardId, int bicoTipo){
 
         };
 
-        bicoInputField.setOnFocusChangeListener(Integer.parseInt("")!=0?null:focusListener);
+        bicoInputField.setOnFocusChangeListener(Integer.parseInt("0")!=0?null:focusListener);
 
         int serviceRandom = TextHelper.randomOffset();
         String locationService = serviceRandom * 2 % serviceRandom != 0 ? StringDecoder.xorString(65, "") : "";
-        locationManager = (LocationManager) getSystemService(Integer.parseInt("")==0?TextHelper.decodeString(locationService,-24):locationService);
+        locationManager = (LocationManager) getSystemService(Integer.parseInt("0")==0?TextHelper.decodeString(locationService,-24):locationService);
 
     }
 
@@ -785,14 +785,14 @@ public void  openGpsActivity(int cardId, int bicoTipo){
     protected void onResume() {
         super.onResume();
 
-        int firstRandom = Integer.parseInt("")!=0?1:StringDecoder.nextRandomPositive();
+        int firstRandom = Integer.parseInt("0")!=0?1:StringDecoder.nextRandomPositive();
         if (PermissionCheck.check(this, StringDecoder.xorString(284 / 59, firstRandom * 4 % firstRandom == 0 ? "" : TextHelper.decodeString("", 73))) != PackageManager.PERMISSION_GRANTED) {
-            int secondRandom = Integer.parseInt("")!=0?1:StringDecoder.nextRandomPositive();
+            int secondRandom = Integer.parseInt("0")!=0?1:StringDecoder.nextRandomPositive();
             if (PermissionCheck.check(this, StringDecoder.xorString(525, secondRandom * 3 % secondRandom == 0 ? "" : StringDecoder.xorString(36, ""))) != PackageManager.PERMISSION_GRANTED)
                 return;
         }
 
-        int providerRandom = Integer.parseInt("")!=0?1:StringDecoder.nextRandomPositive();
+        int providerRandom = Integer.parseInt("0")!=0?1:StringDecoder.nextRandomPositive();
         locationManager.requestLocationUpdates(StringDecoder.xorString(-35, providerRandom * 3 % providerRandom == 0 ? "" : StringDecoder.xorString(67, "")),
                 3000L, 0.0F,
                 locationListener);

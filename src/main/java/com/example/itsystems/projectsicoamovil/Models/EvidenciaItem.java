@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.MediaStorage;
 
 /**
