@@ -2,7 +2,7 @@ package cachekey;
 
 import java.security.MessageDigest;
 
-import keys.Key;
+import com.bumptech.glide.load.Key;
 import strings.StringDecoder;
 import app.location.TextHelper;
 
@@ -26,7 +26,7 @@ implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override

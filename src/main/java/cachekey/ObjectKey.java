@@ -2,8 +2,8 @@ package cachekey;
 
 import java.security.MessageDigest;
 
-import checks.Preconditions;
-import keys.Key;
+import app.account.rpc.Preconditions;
+import com.bumptech.glide.load.Key;
 import strings.StringDecoder;
 import app.location.TextHelper;
 
@@ -16,7 +16,7 @@ implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         try {
             messageDigest.update(this.value.toString().getBytes(CHARSET));
         }

@@ -86,7 +86,7 @@ public abstract class ApiClient {
 
     public static final class Builder {
         private Account account;
-        private final Map<Api<?>, ClientSettings.ApiOptions> apiOptionsMap = new app.collection.KeyValueMap();
+        private final Map<Api<?>, ClientSettings.ApiOptions> apiOptionsMap = new androidx.collection.ArrayMap();
         private boolean autoManageEnabled = false;
         private Api.ClientBuilder<? extends SignInResult, SignInOptions> clientBuilder;
         private int clientId;
@@ -107,7 +107,7 @@ public abstract class ApiClient {
         private boolean useDefaultAccount = false;
 
         public Builder(Context context) {
-            this.optionsByApi = new app.collection.KeyValueMap();
+            this.optionsByApi = new androidx.collection.ArrayMap();
             this.clientId = -1;
             this.errorHelper = PlayServicesErrorHelper.getInstance();
             this.clientBuilder = SignIn.CLIENT_BUILDER;
@@ -253,13 +253,13 @@ public abstract class ApiClient {
                 apiOptions = null;
                 clients = null;
             } else {
-                clients = new app.collection.KeyValueMap<>();
+                clients = new androidx.collection.ArrayMap<>();
                 stage += 6;
                 marker = "0";
             }
             Map apiFlags;
             if (stage != 0) {
-                Map created = new app.collection.KeyValueMap<>();
+                Map created = new androidx.collection.ArrayMap<>();
                 marker = "0";
                 apiFlags = clients;
                 clients = created;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.availability.Status2;
 import app.account.rpc.Preconditions;
-import app.collection.KeyMap;
+import androidx.collection.ArrayMap;
 import app.location.TextHelper;
 import app.signin.ApiKey;
 import strings.StringDecoder;
@@ -19,9 +19,9 @@ public class AvailabilityException
 		extends Exception
 {
 
-	private final KeyMap<ApiKey<?>, Status2> results;
+	private final ArrayMap<ApiKey<?>, Status2> results;
 
-	public AvailabilityException(KeyMap<ApiKey<?>, Status2> results)
+	public AvailabilityException(ArrayMap<ApiKey<?>, Status2> results)
 	{
 		this.results = results;
 	}
@@ -52,7 +52,7 @@ public class AvailabilityException
 	 *
 	 * @return the status codes
 	 */
-	public final KeyMap<ApiKey<?>, Status2> getConnectionResults()
+	public final ArrayMap<ApiKey<?>, Status2> getConnectionResults()
 	{
 		return results;
 	}

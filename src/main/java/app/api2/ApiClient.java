@@ -27,11 +27,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.CatalogoApi;
 
-import app.convert.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import app.retrofit.RestAdapter;
+import retrofit2.Retrofit;
 
 import strings.StringDecoder;
 
@@ -138,16 +138,16 @@ public class ApiClient {
         }
 
         HeaderInterceptor headerInterceptor = new HeaderInterceptor(username, password);
-        HttpClient.Builder okHttpBuilder = new HttpClient.Builder().addInterceptor(headerInterceptor)
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder().addInterceptor(headerInterceptor)
                 .connectTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS);
 
-        HttpClient okHttpClient = okHttpBuilder.build();
-        RestAdapter.Builder builder = new RestAdapter.Builder();
+        OkHttpClient okHttpClient = okHttpBuilder.build();
+        Retrofit.Builder builder = new Retrofit.Builder();
         int offset = StringDecoder.offset();
-        RestAdapter restAdapter = builder.baseUrl(StringDecoder.decode(51, offset * 5 % offset != 0 ? StringDecoder.decode(27, "") : ""))
-                .addConverterFactory(ConverterFactory.create())
+        Retrofit restAdapter = builder.baseUrl(StringDecoder.decode(51, offset * 5 % offset != 0 ? StringDecoder.decode(27, "") : ""))
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
 

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 /**
  * Keeps the loaded bytes behind a weak reference and loads them again once they have been collected.
  */
-abstract class CachedBytes extends ServiceInterface {
+abstract class CachedBytes extends CertificateHash {
     private static final WeakReference<byte[]> EMPTY;
     private WeakReference<byte[]> cachedBytes;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.account.rpc.IntentFactory;
 import app.device.PermissionUtil;
 import app.location.TextHelper;
-import app.packages.PackageInfoHelper;
+import app.packageinfo.PackageInfoHelper;
 import strings.StringDecoder;
 
 public class ErrorChecker {
@@ -44,7 +44,7 @@ public class ErrorChecker {
         builder.append("");
         if (context != null) {
             try {
-                builder.append(PackageInfoHelper.forContext(context).getPackageInfo(context.getPackageName(), 0).versionCode);
+                builder.append(PackageInfoHelper.getInstance(context).getPackageInfo2(context.getPackageName(), 0).versionCode);
             } catch (PackageManager.NameNotFoundException e) {
                 // the version code is left out when the package is not found
             }
@@ -72,17 +72,17 @@ public class ErrorChecker {
             case 2:
                 try {
                     if (context != null && PermissionUtil.isWearableWithoutPlayStore(context)) {
-                        return IntentFactory.wearableMarketIntent();
+                        return IntentFactory.createPackageIntent();
                     }
                     int offset = StringDecoder.randomOffset();
-                    return IntentFactory.marketIntent(StringDecoder.decode(63, offset * 2 % offset == 0 ? "" : TextHelper.decodeString("", 15)), buildIdentity(context, extras));
+                    return IntentFactory.createQueryIntent(StringDecoder.decode(63, offset * 2 % offset == 0 ? "" : TextHelper.decodeString("", 15)), buildIdentity(context, extras));
                 } catch (CheckException ex) {
                     return null;
                 }
             case 3:
                 try {
                     int offset = StringDecoder.randomOffset();
-                    return IntentFactory.settingsIntent(StringDecoder.decode(2035, offset * 5 % offset != 0 ? TextHelper.decodeString("", 107) : ""));
+                    return IntentFactory.createPartsIntent(StringDecoder.decode(2035, offset * 5 % offset != 0 ? TextHelper.decodeString("", 107) : ""));
                 } catch (CheckException ex) {
                     return null;
                 }

@@ -57,7 +57,7 @@ public class ErrorDialogFragment extends DialogFragment
     {
         if (dialog == null)
         {
-            p1(false);
+            setShowsDialog(false);
         }
         return dialog;
     }
@@ -76,7 +76,7 @@ public class ErrorDialogFragment extends DialogFragment
     {
         try
         {
-            super.r1(fragmentManager, s);
+            super.show(fragmentManager, s);
         }
         catch (ShowException showexception) { }
     }

@@ -70,7 +70,7 @@ public class PageRecord extends AbstractSafeParcelable {
   @Override
   public int hashCode() {
     try {
-      return (Integer.parseInt("0") != 0 ? 0 : ObjectUtils.hashCode(new Object[] { getName(),
+      return (Integer.parseInt("0") != 0 ? 0 : ObjectUtils.hash(new Object[] { getName(),
               (Integer.parseInt("0") != 0 ? 0L : getTimestamp()) }));
     } catch (RecordException e) {
       return 0;

@@ -24,6 +24,8 @@ import android.widget.ProgressBar;
 
 import com.google.android.gms.common.api.GoogleApiActivity;
 
+import androidx.core.app.NotificationCompat;
+
 import app.account.rpc.ErrorMessages;
 import app.account.rpc.Preconditions;
 import app.account.rpc.StartIntentClickListener;
@@ -124,7 +126,7 @@ public class PlayServicesErrorHelper extends ErrorChecker {
         if (cancelListener != null) {
             builder.setOnCancelListener(cancelListener);
         }
-		String buttonLabel = ErrorMessages.getButtonLabel(context, errorCode);
+		String buttonLabel = ErrorMessages.getErrorTitle(context, errorCode);
         if (buttonLabel != null) {
             builder.setPositiveButton(buttonLabel, clickListener);
         }
@@ -167,24 +169,24 @@ public class PlayServicesErrorHelper extends ErrorChecker {
 		Resources resources = context.getResources();
 		int serviceOffset = TextHelper.randomOffset();
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(TextHelper.decodeString(serviceOffset * 3 % serviceOffset == 0 ? "" : TextHelper.decodeString("", 29), -112));
-		u.p_2.d_2 builder = new u.p_2.d_2(context);
-		builder = builder.m(true);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		builder = builder.setLocalOnly(true);
 		boolean autoCancel = true;
-		builder = builder.e(autoCancel).j(errorTitle);
-		u.p_2.b_2 bigTextStyle = new u.p_2.b_2();
-		builder = builder.r(bigTextStyle.g(errorMessageOrFallback));
+		builder = builder.setAutoCancel(autoCancel).setContentTitle(errorTitle);
+		NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+		builder = builder.setStyle(bigTextStyle.bigText(errorMessageOrFallback));
 		if (PermissionUtil.isWearable(context)) {
 			Preconditions.checkState(DeviceUtil.isAtLeastKitKatWatch());
-			builder.q(context.getApplicationInfo().icon).o(2);
+			builder.setSmallIcon(context.getApplicationInfo().icon).setPriority(2);
 			if (PermissionUtil.isWearableWithoutPlayStore(context)) {
-				builder.a(Drawables.notificationActionIcon, resources.getString(Strings.notificationActionLabel), pendingIntent);
+				builder.addAction(Drawables.notificationActionIcon, resources.getString(Strings.notificationActionLabel), pendingIntent);
 			} else {
-				builder.h(pendingIntent);
+				builder.setContentIntent(pendingIntent);
 			}
 		} else {
-			u.p_2.d_2 smallIcon = builder.q(android.R.drawable.stat_sys_warning);
+			NotificationCompat.Builder smallIcon = builder.setSmallIcon(android.R.drawable.stat_sys_warning);
 			String warningMessage = resources.getString(Strings.notificationTicker);
-			smallIcon.s(warningMessage).v(System.currentTimeMillis()).h(pendingIntent).i(errorMessageOrFallback);
+			smallIcon.setTicker(warningMessage).setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).setContentText(errorMessageOrFallback);
 		}
 		if (DeviceUtil.isAtLeastO()) {
 			Preconditions.checkState(DeviceUtil.isAtLeastO());
@@ -201,9 +203,9 @@ public class PlayServicesErrorHelper extends ErrorChecker {
 					notificationManager.createNotificationChannel(notificationChannel);
 				}
 			}
-			builder.f(channelId);
+			builder.setChannelId(channelId);
 		}
-		Notification notification = builder.b();
+		Notification notification = builder.build();
 		int id = 39789;
 		if (statusCode == 1 || statusCode == 2 || statusCode == 3) {
 			id = 10436;
@@ -277,7 +279,7 @@ public class PlayServicesErrorHelper extends ErrorChecker {
 		}
 	}
 
-	public PendingIntent getStatusPendingIntent(Context context, ConnectionStatus status) {
+	public PendingIntent getStatusPendingIntent(Context context, Status2 status) {
 		try {
 			if (status.hasResolution()) {
 				PendingIntent pendingIntent = status.getPendingIntent();
@@ -349,7 +351,7 @@ public class PlayServicesErrorHelper extends ErrorChecker {
 		}
 	}
 
-	public final boolean showErrorNotification(Context context, ConnectionStatus status, int requestCode) {
+	public final boolean showErrorNotification(Context context, Status2 status, int requestCode) {
 		try {
 			PendingIntent errorIntent = getStatusPendingIntent(context, status);
 			if (errorIntent != null) {

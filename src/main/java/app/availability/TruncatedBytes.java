@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Hands only the first 25 bytes to the superclass but keeps and returns the full array.
  */
-final class TruncatedBytes extends ServiceInterface {
+final class TruncatedBytes extends CertificateHash {
     private final byte[] data;
 
     TruncatedBytes(byte[] data) {

@@ -1,8 +1,8 @@
 package app.data;
 
-import util.Preconditions;
+import app.account.rpc.Preconditions;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /** A wrapper class that exposes a bytes in memory via the {@link Resource} interface. */
 public class ByteArrayResource implements Resource<byte[]> {

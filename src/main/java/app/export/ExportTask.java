@@ -241,7 +241,7 @@ public class ExportTask extends AsyncTask<DownloadType,String,String> {
             FileCache.deleteUnlistedWithCallback(exportTask.context, this.rows, new ExportDoneCallback(this));
         }
 
-        private class ExportDoneCallback implements FileCache.DoneListener {
+        private class ExportDoneCallback implements DownloadTask.DownloadCallback {
             ExportRunnable runnable;
 
             ExportDoneCallback(ExportRunnable runnable) {
@@ -249,7 +249,7 @@ public class ExportTask extends AsyncTask<DownloadType,String,String> {
             }
 
             @Override
-            public void onDone() {
+            public void onFinished() {
                 this.runnable.exportTask.textView.setText(runnable.exportTask.context.getString(R.string.label_descargas_poligonos) + DownloadsActivity.buildPoligonosText(runnable.exportTask.context));
             }
         }

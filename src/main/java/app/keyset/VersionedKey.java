@@ -1,6 +1,7 @@
 package app.keyset;
 
 import app.location.TextHelper;
+import app.util.GuardException;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;

@@ -4,14 +4,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 import app.location.TextHelper;
-import binder.BinderBase;
-import binder.ProxyBase;
+import app.ipc.BaseStub;
+import app.ipc.BaseProxy;
 import strings.StringDecoder;
 
 public interface RemoteService extends IInterface {
-    public static class Stub extends BinderBase implements RemoteService {
+    public static class Stub extends BaseStub implements RemoteService {
 
-        public static final class Proxy extends ProxyBase implements RemoteService {
+        public static final class Proxy extends BaseProxy implements RemoteService {
             Proxy(IBinder remote) {
                 super(remote, TextHelper.decodeString((TextHelper.randomOffset() * 4) % TextHelper.randomOffset() == 0 ? "" : StringDecoder.decodeString(53, ""), 6));
             }

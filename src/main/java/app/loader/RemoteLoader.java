@@ -97,7 +97,7 @@ public class RemoteLoader {
         }
         remoteLoader = created;
         try {
-            created.initialize(ObjectWrapper.wrap(getRemoteContext(context).getResources()), ServicesFacade.clientVersion);
+            created.initialize(ObjectWrapper.wrap(getRemoteContext(context).getResources()), ServicesFacade.version);
         } catch (RemoteException e) {
             throw new RemoteRuntimeException(e);
         }
@@ -157,7 +157,7 @@ public class RemoteLoader {
         Context moduleContext;
         try {
             int value = TextHelper.randomOffset();
-            moduleContext = DynamiteModule.load(context, DynamiteModule.i,
+            moduleContext = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE,
                     TextHelper.decode(value * 5 % value != 0 ? TextHelper.decode("", 124) : "",
                     315)).getModuleContext();
         } catch (Exception e) {

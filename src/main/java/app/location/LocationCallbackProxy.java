@@ -4,9 +4,9 @@ import android.os.IBinder;
 
 import strings.StringDecoder;
 
-import app.location2.b_2;
+import app.location2.RemoteProxy;
 
-public final class LocationCallbackProxy extends b_2 implements ServiceInterface {
+public final class LocationCallbackProxy extends RemoteProxy implements ServiceInterface {
 
   LocationCallbackProxy(IBinder iBinder) {
     super(iBinder, descriptor(TextHelper.randomOffset()));

@@ -9,10 +9,10 @@ import com.google.android.gms.location.LocationResult;
 
 import strings.StringDecoder;
 
-import app.location2.g0_2;
-import app.location2.s0_2;
+import app.location2.LocationServiceBinder;
+import app.ipc.ParcelUtils;
 
-public abstract class LocationCallbackStub extends g0_2
+public abstract class LocationCallbackStub extends LocationServiceBinder
     implements ServiceInterface {
 
   public static ServiceInterface asInterface(IBinder iBinder) {
@@ -31,11 +31,11 @@ public abstract class LocationCallbackStub extends g0_2
     super(null);
   }
 
-  @Override protected final boolean b(int i, Parcel parcel, Parcel parcel2, int i2) {
+  @Override protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
     switch (i) {
       case 1: {
         try {
-          onLocationResult((LocationResult) s0_2.a(parcel, LocationResult.CREATOR));
+          onLocationResult((LocationResult) ParcelUtils.readParcelable(parcel, LocationResult.CREATOR));
           return true;
         } catch (RemoteCallException e) {
 
@@ -43,7 +43,7 @@ public abstract class LocationCallbackStub extends g0_2
       }  break;
       case 2: {
         try {
-          onLocationAvailability((LocationAvailability) s0_2.a(parcel, LocationAvailability.CREATOR));
+          onLocationAvailability((LocationAvailability) ParcelUtils.readParcelable(parcel, LocationAvailability.CREATOR));
           return true;
         } catch (RemoteCallException e) {
 

@@ -4,9 +4,9 @@ import android.os.IBinder;
 
 import strings.StringDecoder;
 
-import app.location2.b_2;
+import app.location2.RemoteProxy;
 
-public final class LocationListenerProxy extends b_2 implements LocationListenerInterface {
+public final class LocationListenerProxy extends RemoteProxy implements LocationListenerInterface {
 
   LocationListenerProxy(IBinder iBinder) {
     super(iBinder, descriptor(StringDecoder.randomOffset()));

@@ -6,10 +6,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.location2.g0_2;
-import app.location2.s0_2;
+import app.location2.LocationServiceBinder;
+import app.ipc.ParcelUtils;
 
-public abstract class LocationListenerStub extends g0_2
+public abstract class LocationListenerStub extends LocationServiceBinder
     implements LocationListenerInterface {
 
   public LocationListenerStub() {
@@ -32,11 +32,11 @@ public abstract class LocationListenerStub extends g0_2
     return new LocationListenerProxy(iBinder);
   }
 
-  @Override protected final boolean b(int i, Parcel parcel, Parcel parcel2, int i2) {
+  @Override protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
     switch (i) {
       case 1: {
         try {
-          Parcelable parcelable = s0_2.a(parcel, Location.CREATOR);
+          Parcelable parcelable = ParcelUtils.readParcelable(parcel, Location.CREATOR);
           onLocationChanged((Integer.parseInt("0") != 0 ? null : (Location) parcelable));
           return true;
         } catch (LocationListenerException e) {

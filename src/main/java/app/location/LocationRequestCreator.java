@@ -14,7 +14,7 @@ public final class LocationRequestCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int validateObjectHeader = SafeParcelReader.readObjectEnd(parcel);
     if (Integer.parseInt("0") != 0) {
       validateObjectHeader = 1;
     }
@@ -38,11 +38,11 @@ public final class LocationRequestCreator implements Parcelable.Creator {
           j = SafeParcelReader.readLong(parcel, readHeader);
         }  break;
         default: {
-          SafeParcelReader.skipUnknownField(parcel, readHeader);
+          SafeParcelReader.skipField(parcel, readHeader);
         }
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.validateDataPosition(parcel, validateObjectHeader);
     return new LocationRequestParcel(i2, i, j2, j);
   }
 }

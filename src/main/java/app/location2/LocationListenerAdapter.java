@@ -22,7 +22,7 @@ final class LocationListenerAdapter extends LocationListenerStub {
      */
     public final synchronized void onConnectionSuspended() {
         try {
-            this.callback.a();
+            this.callback.clear();
         } catch (ListenerAdapterException e) {
         }
     }

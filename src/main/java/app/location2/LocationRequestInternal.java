@@ -147,7 +147,7 @@ public final class LocationRequestInternal extends AbstractSafeParcelable {
   public final void writeToParcel(Parcel dest, int flags) {
     int header = Integer.parseInt("0") != 0 ? 1 : SafeParcelWriter.beginObjectHeader(dest);
     SafeParcelWriter.writeParcelable(dest, 1, this.request, flags, false);
-    SafeParcelWriter.writeTypedList(dest, 5, this.clients, false);
+    SafeParcelWriter.writeParcelableList(dest, 5, this.clients, false);
     SafeParcelWriter.writeString(dest, 6, this.tag, false);
     SafeParcelWriter.writeBoolean(dest, 7, this.hideFromAppOps);
     SafeParcelWriter.writeBoolean(dest, 8, this.forceCoarse);

@@ -17,7 +17,7 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
     @Override
     public final Object createFromParcel(Parcel parcel) {
 
-        int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
+        int objectEnd = SafeParcelReader.readObjectEnd(parcel);
         boolean hideFromAppOps = false;
         boolean forceCoarse = false;
         boolean forceBypass = false;
@@ -29,13 +29,13 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    request = SafeParcelReader.createParcelable(parcel, header, LocationRequest.CREATOR);
+                    request = SafeParcelReader.readParcelable(parcel, header, LocationRequest.CREATOR);
                     continue;
                 case 5:
-                    clients = SafeParcelReader.createTypedList(parcel, header, ParcelableKey.CREATOR);
+                    clients = SafeParcelReader.readTypedList(parcel, header, ParcelableKey.CREATOR);
                     continue;
                 case 6:
-                    tag = SafeParcelReader.createString(parcel, header);
+                    tag = SafeParcelReader.readString(parcel, header);
                     continue;
                 case 7:
                     hideFromAppOps = SafeParcelReader.readBoolean(parcel, header);
@@ -47,14 +47,14 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
                     forceBypass = SafeParcelReader.readBoolean(parcel, header);
                     continue;
                 case 10:
-                    attributionTag = SafeParcelReader.createString(parcel, header);
+                    attributionTag = SafeParcelReader.readString(parcel, header);
                     continue;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipField(parcel, header);
                     continue;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, objectEnd);
+        SafeParcelReader.validateDataPosition(parcel, objectEnd);
         return new LocationRequestInternal(request, clients, tag, hideFromAppOps, forceCoarse, forceBypass, attributionTag);
     }
 

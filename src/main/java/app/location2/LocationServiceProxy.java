@@ -4,6 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import app.ipc.ParcelUtils;
 import app.location.TextHelper;
 import strings.StringDecoder;
 
@@ -23,7 +24,7 @@ public final class LocationServiceProxy extends RemoteProxy implements LocationS
         if (Integer.parseInt("0") != 0) {
             data = null;
         } else {
-            ParcelHelper.writeParcelable(data, serviceRequest);
+            app.ipc.ParcelUtils.writeParcelable(data, serviceRequest);
         }
         transactAndCheck(75, data);
     }
@@ -38,7 +39,7 @@ public final class LocationServiceProxy extends RemoteProxy implements LocationS
         } else {
             request = data;
         }
-        ParcelHelper.writeBoolean(data, mockMode);
+        app.ipc.ParcelUtils.writeBoolean(data, mockMode);
         transactAndCheck(12, request);
     }
 
@@ -48,7 +49,7 @@ public final class LocationServiceProxy extends RemoteProxy implements LocationS
         if (Integer.parseInt("0") != 0) {
             data = null;
         } else {
-            ParcelHelper.writeParcelable(data, updateRequest);
+            app.ipc.ParcelUtils.writeParcelable(data, updateRequest);
         }
         transactAndCheck(59, data);
     }

@@ -22,7 +22,7 @@ public final class LocationStatusResult extends AbstractSafeParcelable implement
         Parcelable.Creator<LocationStatusResult> creator = null;
         try {
             // SUCCESS and CREATOR stay null if a StatusInitException is raised during setup.
-            success = new LocationStatusResult(Status.f);
+            success = new LocationStatusResult(Status.RESULT_SUCCESS);
             creator = new StatusResultCreator();
         } catch (StatusInitException e) {
         }

@@ -88,14 +88,14 @@ public final class LocationUpdateRequest extends AbstractSafeParcelable {
         SafeParcelWriter.writeInt(parcel, 1, self.version);
         SafeParcelWriter.writeParcelable(parcel, 2, self.request, flags, false);
         IInterface callbackInterface = self.callback;
-        SafeParcelWriter.writeIBinder(parcel, 3,
+        SafeParcelWriter.writeStrongBinder(parcel, 3,
                 callbackInterface == null ? null : callbackInterface.asBinder(), false);
         SafeParcelWriter.writeParcelable(parcel, 4, self.pendingIntent, flags, false);
         IInterface listenerInterface = self.listener;
-        SafeParcelWriter.writeIBinder(parcel, 5,
+        SafeParcelWriter.writeStrongBinder(parcel, 5,
                 listenerInterface == null ? null : listenerInterface.asBinder(), false);
         IInterface statusInterface = self.statusCallback;
-        SafeParcelWriter.writeIBinder(parcel, 6,
+        SafeParcelWriter.writeStrongBinder(parcel, 6,
                 statusInterface != null ? statusInterface.asBinder() : null, false);
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }

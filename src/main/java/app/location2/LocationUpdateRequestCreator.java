@@ -14,7 +14,7 @@ public final class LocationUpdateRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         try {
-            int position = SafeParcelReader.validateObjectHeader(parcel);
+            int position = SafeParcelReader.readObjectEnd(parcel);
 
             int version = 1;
 
@@ -30,26 +30,26 @@ public final class LocationUpdateRequestCreator implements Parcelable.Creator {
                         version = SafeParcelReader.readInt(parcel, header);
                         continue;
                     case 2:
-                        request = SafeParcelReader.createParcelable(parcel, header, LocationRequestInternal.CREATOR);
+                        request = SafeParcelReader.readParcelable(parcel, header, LocationRequestInternal.CREATOR);
                         continue;
                     case 3:
-                        callback = SafeParcelReader.readIBinder(parcel, header);
+                        callback = SafeParcelReader.readStrongBinder(parcel, header);
                         continue;
                     case 4:
-                        pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = SafeParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR);
                         continue;
                     case 5:
-                        listener = SafeParcelReader.readIBinder(parcel, header);
+                        listener = SafeParcelReader.readStrongBinder(parcel, header);
                         continue;
                     case 6:
-                        statusCallback = SafeParcelReader.readIBinder(parcel, header);
+                        statusCallback = SafeParcelReader.readStrongBinder(parcel, header);
                         continue;
                     default:
-                        SafeParcelReader.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipField(parcel, header);
                         continue;
                 }
             }
-            SafeParcelReader.ensureAtEnd(parcel, position);
+            SafeParcelReader.validateDataPosition(parcel, position);
             return new LocationUpdateRequest(
                     version,
                     request,

@@ -37,10 +37,10 @@ final class RequestLocationUpdatesOp extends StatusOperation {
                 statusResultCallback = new StatusResultCallback(this);
                 requestLocationUpdatesOp = this;
             }
-            // The holder posts callbacks on the looper given by LooperProvider, keyed by the
+            // The holder posts callbacks on the looper given by LooperChecks, keyed by the
             // listener's simple class name.
             locationServiceClient.requestLocationUpdates(requestLocationUpdatesOp.request,
-                    ListenerHolders.createListenerHolder(requestLocationUpdatesOp.listener, LooperProvider.getLooper(), LocationListener2.class.getSimpleName()),
+                    ListenerHolders.createListenerHolder(requestLocationUpdatesOp.listener, LooperChecks.requireLooper(), LocationListener2.class.getSimpleName()),
                     statusResultCallback);
         } catch (ClientCallException e2) {
         }

@@ -1,5 +1,7 @@
 package app.location2;
 
+import app.location.LocationRequestParcel;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;

@@ -3,10 +3,11 @@ package app.location2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.ipc.ParcelUtils;
 import app.location.TextHelper;
 import strings.StringDecoder;
 
-public abstract class StatusCallbackStub extends BinderBase implements StatusCallback {
+public abstract class StatusCallbackStub extends LocationServiceBinder implements StatusCallback {
     public StatusCallbackStub() {
         super(descriptor());
     }
@@ -20,7 +21,7 @@ public abstract class StatusCallbackStub extends BinderBase implements StatusCal
     protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         if (code == 1) {
             try {
-                Parcelable parcelable = ParcelHelper.readParcelable(data, LocationStatusResult.CREATOR);
+                Parcelable parcelable = app.ipc.ParcelUtils.readParcelable(data, LocationStatusResult.CREATOR);
                 int parseInt = Integer.parseInt("0");
                 LocationStatusResult result = null;
                 StatusCallback callback;

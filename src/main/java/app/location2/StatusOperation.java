@@ -4,12 +4,12 @@ import com.google.android.gms.common.api.Status;
 
 import api.client.ApiClient;
 import api.client.Result;
-import app.location.LocationServiceApi;
+import app.location.LocationClientConstants;
 
 /**
  * Base for location operations whose result is a plain Status.
  */
-abstract class StatusOperation extends LocationServiceApi.LocationApiResult {
+abstract class StatusOperation extends LocationClientConstants.LocationApiResult {
     public StatusOperation(ApiClient client) {
         super(client);
     }

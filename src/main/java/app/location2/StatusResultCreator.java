@@ -15,17 +15,17 @@ public final class StatusResultCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         try {
 
-            int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
+            int objectEnd = SafeParcelReader.readObjectEnd(parcel);
             Status status = null;
             while (parcel.dataPosition() < objectEnd) {
                 int header = SafeParcelReader.readHeader(parcel);
                 if (SafeParcelReader.getFieldId(header) != 1) {
-                    SafeParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipField(parcel, header);
                 } else {
-                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.readParcelable(parcel, header, Status.CREATOR);
                 }
             }
-            SafeParcelReader.ensureAtEnd(parcel, objectEnd);
+            SafeParcelReader.validateDataPosition(parcel, objectEnd);
             return new LocationStatusResult(status);
         } catch (ParcelReadException e) {
             return null;

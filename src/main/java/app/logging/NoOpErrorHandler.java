@@ -1,6 +1,8 @@
 package app.logging;
 
-class NoOpErrorHandler implements ErrorHandling.ErrorHandler {
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+
+class NoOpErrorHandler implements GlideExecutor.UncaughtThrowableStrategy {
     @Override
     public void handle(Throwable t) { }
 }

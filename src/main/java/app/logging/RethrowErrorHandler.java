@@ -1,8 +1,10 @@
 package app.logging;
 
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+
 import app.location.TextHelper;
 
-class RethrowErrorHandler implements ErrorHandling.ErrorHandler {
+class RethrowErrorHandler implements GlideExecutor.UncaughtThrowableStrategy {
     @Override
     public void handle(Throwable t) {
         if (t != null) {

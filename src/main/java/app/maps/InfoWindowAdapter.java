@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.example.itsystems.projectsicoamovil.R;
 
 import app.location.TextHelper;
-import maps.WindowRenderer;
-import maps.parcel.Marker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
-public class InfoWindowAdapter implements WindowRenderer.Adapter {
+public class InfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     private final View infoView;
 
     public InfoWindowAdapter(Context context) {

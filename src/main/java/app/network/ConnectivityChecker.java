@@ -70,21 +70,21 @@ public class ConnectivityChecker {
     private static void notifyCallback(ConnectivityCallback callback, boolean available, boolean onWifi) {
         try {
             callback.onResult(available, onWifi);
-        } catch (DispatchException e) {
+        } catch (NetworkException e) {
         }
     }
 
     private void postResult(ConnectivityCallback callback, boolean available, boolean onWifi) {
         try {
             executors.callbackExecutor().execute(() -> notifyCallback(callback, available, onWifi));
-        } catch (DispatchException e) {
+        } catch (NetworkException e) {
         }
     }
 
     public synchronized void checkConnectivity(ConnectivityCallback callback) {
         try {
             executors.backgroundExecutor().execute(() -> performProbe(callback));
-        } catch (DispatchException e) {
+        } catch (NetworkException e) {
         }
     }
 

@@ -1,29 +1,31 @@
 package app.network;
 
-import z4.b1_2;
-import z4.g1_2;
-import z4.q0_2;
-import z4.y_2;
+import java.io.IOException;
+
+import okhttp3.Credentials;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.location.TextHelper;
 
-public class HeaderInterceptor implements q0_2 {
+public class HeaderInterceptor implements Interceptor {
     private String authValue;
 
     public HeaderInterceptor(String username, String password) {
-        authValue = y_2.a(username, password);
+        authValue = Credentials.basic(username, password);
     }
 
     @Override
-    public g1_2 a(q0_2.a_2 chain) {
-        b1_2 originalRequest = chain.b();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
 
         // leave requests that already carry the header untouched
-        if (!originalRequest.d(TextHelper.decodeString("", 53)).isEmpty()) {
-            return chain.e(originalRequest);
+        if (!originalRequest.headers(TextHelper.decodeString("", 53)).isEmpty()) {
+            return chain.proceed(originalRequest);
         }
 
-        b1_2.a_2 builder = originalRequest.h();
-        return chain.e(builder.b(TextHelper.decodeString("", 100), authValue).a());
+        Request.Builder builder = originalRequest.newBuilder();
+        return chain.proceed(builder.header(TextHelper.decodeString("", 100), authValue).build());
     }
 }

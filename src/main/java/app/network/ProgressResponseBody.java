@@ -2,22 +2,22 @@ package app.network;
 
 import java.io.IOException;
 
-import k5.e_2;
-import k5.g_2;
-import k5.h0_2;
-import k5.l_2;
-import k5.u_2;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Sink;
+import okio.ForwardingSink;
+import okio.Okio;
 
-import z4.d1_2;
-import z4.s0_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-public class ProgressResponseBody extends d1_2 {
-    private final d1_2 body;
+public class ProgressResponseBody extends RequestBody {
+    private final RequestBody body;
     private final ProgressListener listener;
     private final int chunkIndex;
     private final int chunkCount;
 
-    public ProgressResponseBody(d1_2 body, int chunkIndex, int chunkCount, ProgressListener listener) {
+    public ProgressResponseBody(RequestBody body, int chunkIndex, int chunkCount, ProgressListener listener) {
         this.body = body;
         this.listener = listener;
         this.chunkIndex = chunkIndex;
@@ -25,11 +25,11 @@ public class ProgressResponseBody extends d1_2 {
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         long contentLength = -1L;
 
         try {
-            contentLength = this.body.a();
+            contentLength = this.body.contentLength();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -38,11 +38,11 @@ public class ProgressResponseBody extends d1_2 {
     }
 
     @Override
-    public s0_2 b() {
-        s0_2 contentType = null;
+    public MediaType contentType() {
+        MediaType contentType = null;
 
         try {
-            contentType = body.b();
+            contentType = body.contentType();
         } catch (NetworkException ignored) {
         }
 
@@ -50,10 +50,10 @@ public class ProgressResponseBody extends d1_2 {
     }
 
     @Override
-    public void i(g_2 sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
         ProgressSink progressSink = new ProgressSink(sink);
-        g_2 bufferedSink = u_2.a(progressSink);
-        body.i(bufferedSink);
+        BufferedSink bufferedSink = Okio.buffer(progressSink);
+        body.writeTo(bufferedSink);
         bufferedSink.flush();
     }
 
@@ -61,18 +61,18 @@ public class ProgressResponseBody extends d1_2 {
         void onProgress(long numBytesRead, long totalNumBytesReadEstimate, int chunkIndex, int chunkCount);
     }
 
-    final class ProgressSink extends l_2 {
+    final class ProgressSink extends ForwardingSink {
         private long totalRead = 0L;
 
-        ProgressSink(h0_2 delegate) {
+        ProgressSink(Sink delegate) {
             super(delegate);
         }
 
         @Override
-        public void n(e_2 source, long byteCount) {
-            super.n(source, byteCount);
+        public void write(Buffer source, long byteCount) throws IOException {
+            super.write(source, byteCount);
             totalRead += byteCount;
-            listener.onProgress(totalRead, owner().a(), owner().chunkIndex, owner().chunkCount);
+            listener.onProgress(totalRead, owner().contentLength(), owner().chunkIndex, owner().chunkCount);
         }
 
         private ProgressResponseBody owner() {

@@ -9,7 +9,7 @@ public class PackageInfoHelper {
     static {
         try {
             instance = new PackageInfoHelper();
-        } catch (LookupException e) {
+        } catch (PackageQueryException e) {
         }
 
     }
@@ -18,7 +18,7 @@ public class PackageInfoHelper {
         PackageInfoLookup result;
         try {
             result = instance.getLookup(context);
-        } catch (LookupException e) {
+        } catch (PackageQueryException e) {
             result = null;
         }
 

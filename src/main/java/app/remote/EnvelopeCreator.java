@@ -11,7 +11,7 @@ public final class EnvelopeCreator implements Parcelable.Creator {
     try {
       // The returned value is the end position of this object; fields are read until the parcel
       // reaches it.
-      int beginHeader = SafeParcelReader.validateObjectHeader(in);
+      int beginHeader = SafeParcelReader.readObjectEnd(in);
       int value = 0;
       int offset = 0;
       AuthAccountRequest payload = null;
@@ -22,15 +22,15 @@ public final class EnvelopeCreator implements Parcelable.Creator {
             value = SafeParcelReader.readInt(in, offset);
             continue;
           case 2:
-            payload = SafeParcelReader.createParcelable(in, offset, AuthAccountRequest.CREATOR);
+            payload = SafeParcelReader.readParcelable(in, offset, AuthAccountRequest.CREATOR);
             continue;
           default:
             // Unknown field ids are skipped, so newer senders with extra fields still parse.
-            SafeParcelReader.skipUnknownField(in, offset);
+            SafeParcelReader.skipField(in, offset);
             continue;
         }
       }
-      SafeParcelReader.ensureAtEnd(in, beginHeader);
+      SafeParcelReader.validateDataPosition(in, beginHeader);
       // Missing fields keep their defaults: code 0, null payload.
       return new Envelope(value, payload);
     } catch (EnvelopeException eo) {

@@ -10,7 +10,7 @@ import obdeno.SafeParcelReader;
 public final class RequestCreator implements Parcelable.Creator {
   @Override public final Object createFromParcel(Parcel parcel) {
     try {
-      int beginObject = SafeParcelReader.validateObjectHeader(parcel);
+      int beginObject = SafeParcelReader.readObjectEnd(parcel);
       int code = 0;
       ConnectionResolution resolution = null;
       Status2 status = null;
@@ -22,19 +22,19 @@ public final class RequestCreator implements Parcelable.Creator {
             code = SafeParcelReader.readInt(parcel, readHeader);
             break;
           case 2:
-            status = SafeParcelReader.createParcelable(parcel, readHeader, Status2.CREATOR);
+            status = SafeParcelReader.readParcelable(parcel, readHeader, Status2.CREATOR);
             break;
           case 3:
-            resolution = SafeParcelReader.createParcelable(parcel, readHeader, ConnectionResolution.CREATOR);
+            resolution = SafeParcelReader.readParcelable(parcel, readHeader, ConnectionResolution.CREATOR);
             break;
           default:
             // Unknown ids are skipped so extra fields do not break reading.
-            SafeParcelReader.skipUnknownField(parcel, readHeader);
+            SafeParcelReader.skipField(parcel, readHeader);
             break;
         }
       }
       // Checks that reading stopped exactly at the object end.
-      SafeParcelReader.ensureAtEnd(parcel, beginObject);
+      SafeParcelReader.validateDataPosition(parcel, beginObject);
       return new Request(code, status, resolution);
     } catch (RequestException s) {
       // Failure yields null, never a partial Request.

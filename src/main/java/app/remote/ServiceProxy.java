@@ -4,13 +4,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.account.rpc.ClientCallbacks;
+import app.account.rpc.AccountService;
 import app.location.TextHelper;
-import binder.ParcelHelper;
-import binder.RemoteProxy;
+import app.ipc.ParcelUtils;
+import app.ipc.BaseProxy;
 import strings.StringDecoder;
 
-public final class ServiceProxy extends RemoteProxy implements SignInService {
+public final class ServiceProxy extends BaseProxy implements SignInService {
 
   ServiceProxy(IBinder iBinder) {
     super(iBinder, buildProxyString());
@@ -26,23 +26,23 @@ public final class ServiceProxy extends RemoteProxy implements SignInService {
   }
 
   @Override public final void revokeSession(int requestId) throws RemoteException {
-    Parcel parcel = obtainData();
+    Parcel parcel = obtainRequestParcel();
     parcel.writeInt(requestId);
-    transact(7, parcel);
+    transactVoid(7, parcel);
   }
 
-  @Override public final void requestAccount(ClientCallbacks clientCallbacks, int requestId, boolean logout) throws RemoteException {
-    Parcel parcel = obtainData();
-    ParcelHelper.writeBinder(Integer.parseInt("0") != 0 ? null : parcel, clientCallbacks);
+  @Override public final void requestAccount(AccountService clientCallbacks, int requestId, boolean logout) throws RemoteException {
+    Parcel parcel = obtainRequestParcel();
+    ParcelUtils.writeInterface(Integer.parseInt("0") != 0 ? null : parcel, clientCallbacks);
     (Integer.parseInt("0") != 0 ? null : parcel).writeInt(requestId);
-    ParcelHelper.writeBoolean(Integer.parseInt("0") != 0 ? null : parcel, logout);
-    transact(9, parcel);
+    ParcelUtils.writeBoolean(Integer.parseInt("0") != 0 ? null : parcel, logout);
+    transactVoid(9, parcel);
   }
 
   @Override public final void signIn(Envelope request, SignInCallbacks clientCallbacks) throws RemoteException {
-    Parcel parcel = obtainData();
-    ParcelHelper.writeParcelable(Integer.parseInt("0") != 0 ? null : parcel, request);
-    ParcelHelper.writeBinder((Integer.parseInt("0") != 0 ? null : parcel), clientCallbacks);
-    transact(12, parcel);
+    Parcel parcel = obtainRequestParcel();
+    ParcelUtils.writeParcelable(Integer.parseInt("0") != 0 ? null : parcel, request);
+    ParcelUtils.writeInterface((Integer.parseInt("0") != 0 ? null : parcel), clientCallbacks);
+    transactVoid(12, parcel);
   }
 }

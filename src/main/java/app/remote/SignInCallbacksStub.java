@@ -9,11 +9,11 @@ import com.google.android.gms.common.api.Status;
 
 import app.availability.Status2;
 import app.location.TextHelper;
-import app.stub.ParcelHelper;
-import app.stub.RpcStub;
+import app.ipc.ParcelUtils;
+import app.ipc.BaseStub;
 import strings.StringDecoder;
 
-public abstract class SignInCallbacksStub extends RpcStub
+public abstract class SignInCallbacksStub extends BaseStub
     implements SignInCallbacks {
   public SignInCallbacksStub() {
     super(interfaceDescriptor());
@@ -28,20 +28,20 @@ public abstract class SignInCallbacksStub extends RpcStub
   }
 
   @Override
-  protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+  protected boolean onTransactInternal(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
     switch (code) {
       case 3:
         try {
           int steps = 4;
           SignInResult signInResult = null;
-          Parcelable parcelable = ParcelHelper.readParcelable(data, Status2.CREATOR);
+          Parcelable parcelable = ParcelUtils.readParcelable(data, Status2.CREATOR);
           Status2 status2;
           if (Integer.parseInt("0") != 0) {
             steps = 12;
             status2 = null;
           } else {
             status2 = (Status2) parcelable;
-            parcelable = ParcelHelper.readParcelable(data, SignInResult.CREATOR);
+            parcelable = ParcelUtils.readParcelable(data, SignInResult.CREATOR);
           }
           SignInCallbacks callbacks;
           if (steps != 0) {
@@ -57,14 +57,14 @@ public abstract class SignInCallbacksStub extends RpcStub
         break;
       case 4:
         try {
-          onRevoke(ParcelHelper.readParcelable(data, Status.CREATOR));
+          onRevoke(ParcelUtils.readParcelable(data, Status.CREATOR));
         } catch (TransactionException exception) {
           return false;
         }
         break;
       case 6:
         try {
-          onSignOut(ParcelHelper.readParcelable(data, Status.CREATOR));
+          onSignOut(ParcelUtils.readParcelable(data, Status.CREATOR));
         } catch (TransactionException exception) {
           return false;
         }
@@ -72,7 +72,7 @@ public abstract class SignInCallbacksStub extends RpcStub
       case 7:
         try {
           GoogleSignInAccount googleSignInAccount = null;
-          Parcelable parcelable = ParcelHelper.readParcelable(data, Status.CREATOR);
+          Parcelable parcelable = ParcelUtils.readParcelable(data, Status.CREATOR);
           int steps;
           Status status;
           if (Integer.parseInt("0") != 0) {
@@ -80,7 +80,7 @@ public abstract class SignInCallbacksStub extends RpcStub
             status = null;
           } else {
             status = (Status) parcelable;
-            parcelable = ParcelHelper.readParcelable(data, GoogleSignInAccount.CREATOR);
+            parcelable = ParcelUtils.readParcelable(data, GoogleSignInAccount.CREATOR);
             steps = 2;
           }
           SignInCallbacks callbacks;
@@ -97,7 +97,7 @@ public abstract class SignInCallbacksStub extends RpcStub
         break;
       case 8:
         try {
-          onSessionStarted(ParcelHelper.readParcelable(data, Request.CREATOR));
+          onSessionStarted(ParcelUtils.readParcelable(data, Request.CREATOR));
         } catch (TransactionException exception) {
           return false;
         }

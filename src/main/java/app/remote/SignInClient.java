@@ -18,7 +18,7 @@ import app.account.rpc.AuthAccountRequest;
 import app.account.rpc.ClientSettings;
 import app.account.rpc.Preconditions;
 import app.account.rpc.ServiceClient;
-import app.auth.GoogleSignInHelper;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import app.location.TextHelper;
 import app.signin.SignInApi;
 import app.signin.SignInOptions;
@@ -130,7 +130,7 @@ public class SignInClient extends ApiClientBase
   }
 
   @Override
-  protected Bundle createExtras() {
+  protected Bundle getServiceRequestExtras() {
     ClientSettings clientSettings = clientSettings2;
     int check = Integer.parseInt("0");
     ServiceClient client = null;
@@ -183,14 +183,14 @@ public class SignInClient extends ApiClientBase
       if (iInterface instanceof SignInService) {
         return (SignInService) iInterface;
       }
-      return new SignInServiceClient(iBinder);
+      return new ServiceProxy(iBinder);
     } catch (SignInException e) {
       return null;
     }
   }
 
   @Override
-  protected String getServiceClassName() {
+  protected String getLogTag() {
     int check = Integer.parseInt("0");
     int key = 1;
     int divisor;
@@ -247,7 +247,7 @@ public class SignInClient extends ApiClientBase
   @Override
   public final void requestAccount(AccountService accountService, boolean trusted) {
     try {
-      ((SignInService) getConnectedService()).requestAccount(accountService, sessionId, trusted);
+      ((SignInService) getService()).requestAccount(accountService, sessionId, trusted);
       return;
     } catch (RemoteException e) {
       int check = Integer.parseInt("0");
@@ -345,12 +345,12 @@ public class SignInClient extends ApiClientBase
       GoogleSignInAccount accountSignedIn = TextHelper.decode(shift,
           decodeKey * factor % divisor == 0 ? ""
           : StringDecoder.decode("",
-          89)).equals(account.name) ? GoogleSignInHelper.getInstance(client.getContext()).getSignedInAccount() : null;
+          89)).equals(account.name) ? Storage.getInstance(client.getContext()).getSavedDefaultGoogleSignInAccount() : null;
       AuthAccountRequest authAccountRequest = new AuthAccountRequest(account, client.sessionId, accountSignedIn);
       if (Integer.parseInt("0") != 0) {
         authAccountRequest = null;
       } else {
-        service = getConnectedService();
+        service = getService();
       }
       ((SignInService) service).signIn(new Envelope(authAccountRequest), signInCallbacks);
       return;
@@ -435,7 +435,7 @@ public class SignInClient extends ApiClientBase
   @Override
   public final void signOut() {
     try {
-      ((SignInService) getConnectedService()).revokeSession(sessionId);
+      ((SignInService) getService()).revokeSession(sessionId);
       return;
     } catch (RemoteException remoteException) {
       int tagKey = StringDecoder.key();

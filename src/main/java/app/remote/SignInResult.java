@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 
 import api.client.Result;
+import app.errors.StatusException;
 import obdeno.AbstractSafeParcelable;
 import obdeno.SafeParcelWriter;
 
@@ -32,9 +33,9 @@ public final class SignInResult extends AbstractSafeParcelable
   public final Status getStatus() {
     try {
       if (statusCode == 0) {
-        return Status.f;
+        return Status.RESULT_SUCCESS;
       }
-      return Status.j;
+      return Status.RESULT_CANCELED;
     } catch (StatusException e) {
       return null;
     }

@@ -1,8 +1,8 @@
 package app.resource;
 
-import app.common.Preconditions;
+import app.account.rpc.Preconditions;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A simple {@link Resource} implementation that always wraps a non-null object and needs no pooling or resource

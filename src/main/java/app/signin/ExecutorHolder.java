@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.concurrent.ExecutorFactories;
 import strings.StringDecoder;
-import app.threads.NamedThreadFactory;
+import threads.NamedThreadFactory;
 
 public final class ExecutorHolder {
 

@@ -6,20 +6,20 @@ import java.util.Set;
 import api.client.AvailabilityException;
 import api.client.GoogleApi;
 import app.availability.Status2;
-import app.collection.ArrayBackedMap;
-import app.tasks.Task;
-import app.tasks.TaskSource;
+import androidx.collection.ArrayMap;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ResultsTracker {
 
   private int remaining;
   private boolean hasError = false;
-  private final ArrayBackedMap<ApiKey<?>, Status2> results;
-  private final TaskSource<Map<ApiKey<?>, String>> resultsTask = new TaskSource<>();
-  private final ArrayBackedMap<ApiKey<?>, String> errorMessages = new ArrayBackedMap<>();
+  private final ArrayMap<ApiKey<?>, Status2> results;
+  private final TaskCompletionSource<Map<ApiKey<?>, String>> resultsTask = new TaskCompletionSource<>();
+  private final ArrayMap<ApiKey<?>, String> errorMessages = new ArrayMap<>();
 
   public ResultsTracker(Iterable<? extends GoogleApi<?>> clients) {
-    results = new ArrayBackedMap<>();
+    results = new ArrayMap<>();
 
     for (GoogleApi<?> googleApi : clients) {
       ApiKey<?> key = googleApi.getApiKey();

@@ -1,6 +1,11 @@
 package app.util;
 
+import com.google.android.gms.maps.model.Dash;
+import com.google.android.gms.maps.model.Dot;
+import com.google.android.gms.maps.model.Gap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PatternItem;
+import com.google.android.gms.maps.model.Polygon;
 
 import app.location.TextHelper;
 import strings.StringDecoder;
@@ -9,17 +14,17 @@ import java.util.Arrays;
 import java.util.List;
 
 public class MarkerStyles {
-    private static d3.n_2 defaultStyle;
-    private static d3.n_2 smallStyle;
-    private static d3.n_2 largeStyle;
-    private static List<d3.n_2> smallStyles;
-    private static List<d3.n_2> allStyles;
+    private static PatternItem defaultStyle;
+    private static PatternItem smallStyle;
+    private static PatternItem largeStyle;
+    private static List<PatternItem> smallStyles;
+    private static List<PatternItem> allStyles;
 
     static {
         try {
-            defaultStyle = new d3.f_2();
-            smallStyle = new d3.g_2(20.0F);
-            largeStyle = new d3.e_2(20.0F);
+            defaultStyle = new Dot();
+            smallStyle = new Gap(20.0F);
+            largeStyle = new Dash(20.0F);
             smallStyles = Arrays.asList(smallStyle, largeStyle);
             allStyles = Arrays.asList(defaultStyle, smallStyle, largeStyle, smallStyle);
         } catch (GuardException e) {
@@ -33,8 +38,8 @@ public class MarkerStyles {
             sums[1] = 0.0D;
 
             for (int index = 0; index < points.size(); ++index) {
-                sums[0] += points.get(index).b;
-                sums[1] += points.get(index).c;
+                sums[0] += points.get(index).latitude;
+                sums[1] += points.get(index).longitude;
             }
 
             double count = (double)points.size();
@@ -44,14 +49,14 @@ public class MarkerStyles {
         }
     }
 
-    public static void applyStyle(d3.o_2 shape) {
+    public static void applyStyle(Polygon shape) {
         try {
             String name = "";
-            if (shape.a() != null) {
-                name = shape.a().toString();
+            if (shape.getTag() != null) {
+                name = shape.getTag().toString();
             }
 
-            List<d3.n_2> style = null;
+            List<PatternItem> style = null;
             int color = -1;
             int edgeColor = Integer.parseInt("0") != 0 ? 1 : -16777216;
             byte kind = -1;
@@ -81,12 +86,12 @@ public class MarkerStyles {
                 edgeColor = -1426751721;
             }
 
-            shape.d(style);
+            shape.setStrokePattern(style);
             if (Integer.parseInt("0") == 0) {
-                shape.e(8.0F);
+                shape.setStrokeWidth(8.0F);
             }
-            shape.c(edgeColor);
-            shape.b(color);
+            shape.setStrokeColor(edgeColor);
+            shape.setFillColor(color);
         } catch (GuardException e) {
         }
     }

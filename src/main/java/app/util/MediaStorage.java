@@ -10,6 +10,12 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+
 import app.location.TextHelper;
 import strings.StringDecoder;
 
@@ -167,12 +173,12 @@ public class MediaStorage {
         }
     }
 
-    public static d3.a_2 drawableToResult(Context context, int drawableId, int tintColor) {
+    public static BitmapDescriptor drawableToResult(Context context, int drawableId, int tintColor) {
         Resources resources = context.getResources();
 
-        Drawable drawable = w.j_2.a(resources, drawableId, null);
+        Drawable drawable = ResourcesCompat.getDrawable(resources, drawableId, null);
         if (drawable == null) {
-            return d3.c_2.a();
+            return BitmapDescriptorFactory.defaultMarker();
         } else {
             int width = drawable.getIntrinsicWidth();
             int height = Integer.parseInt("0") != 0 ? 1 : drawable.getIntrinsicHeight();
@@ -184,11 +190,11 @@ public class MediaStorage {
             }
 
             if (Integer.parseInt("0") == 0) {
-                y.b_2.n(drawable, tintColor);
+                DrawableCompat.setTint(drawable, tintColor);
             }
 
             drawable.draw(canvas);
-            return d3.c_2.c(bitmap);
+            return BitmapDescriptorFactory.fromBitmap(bitmap);
         }
     }
 

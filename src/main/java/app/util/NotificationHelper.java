@@ -9,6 +9,9 @@ import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
 import app.location.TextHelper;
 import strings.StringDecoder;
 
@@ -52,105 +55,105 @@ public class NotificationHelper extends ContextWrapper {
         }
     }
 
-    public u.p_2.d_2 buildNotification(String title, String body) {
+    public NotificationCompat.Builder buildNotification(String title, String body) {
         int seed = TextHelper.randomOffset();
-        u.p_2.d_2 nb = new u.p_2.d_2(this.getApplicationContext(),
+        NotificationCompat.Builder nb = new NotificationCompat.Builder(this.getApplicationContext(),
                 TextHelper.decodeString(seed * 5 % seed != 0 ? TextHelper.decodeString("", 57) : "", 4));
         if (Integer.parseInt("0") == 0) {
-            nb.q(this.getSyncIcon());
+            nb.setSmallIcon(this.getSyncIcon());
         }
 
-        nb.g(v.b_2.b(this.getApplicationContext(), R.color.Primary));
+        nb.setColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Primary));
 
-        u.p_2.d_2 chain = nb;
+        NotificationCompat.Builder chain = nb;
         if (Integer.parseInt("0") == 0) {
-            chain = nb.j(title);
+            chain = nb.setContentTitle(title);
         }
 
-        chain = chain.i(body);
+        chain = chain.setContentText(body);
 
         if (Integer.parseInt("0") == 0) {
-            chain.k(-1).o(1);
+            chain.setDefaults(-1).setPriority(1);
         }
 
-        nb.t(new long[] { 0L });
-        nb.u(1);
+        nb.setVibrate(new long[] { 0L });
+        nb.setVisibility(1);
         return nb;
     }
 
-    public u.p_2.d_2 buildProgressNotification(String title, String body, int progress, int max) {
+    public NotificationCompat.Builder buildProgressNotification(String title, String body, int progress, int max) {
         int seed = StringDecoder.randomSeed();
-        u.p_2.d_2 nb = new u.p_2.d_2(this.getApplicationContext(),
+        NotificationCompat.Builder nb = new NotificationCompat.Builder(this.getApplicationContext(),
                 StringDecoder.decode(-99, seed * 2 % seed != 0 ? TextHelper.decodeString("", 108) : ""));
         if (Integer.parseInt("0") == 0) {
-            nb.q(this.getSyncIcon());
+            nb.setSmallIcon(this.getSyncIcon());
         }
 
-        nb.g(v.b_2.b(this.getApplicationContext(), R.color.Primary));
+        nb.setColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Primary));
 
-        u.p_2.d_2 chain = nb;
+        NotificationCompat.Builder chain = nb;
         if (Integer.parseInt("0") == 0) {
-            chain = nb.j(title);
+            chain = nb.setContentTitle(title);
         }
 
-        chain = chain.i(body);
+        chain = chain.setContentText(body);
 
         if (Integer.parseInt("0") == 0) {
-            chain = chain.n(true).k(-1);
+            chain = chain.setOngoing(true).setDefaults(-1);
         }
 
-        chain.o(1);
+        chain.setPriority(1);
 
         if (Integer.parseInt("0") == 0) {
-            nb.t(new long[] { 0L });
+            nb.setVibrate(new long[] { 0L });
         }
 
-        nb.u(1);
+        nb.setVisibility(1);
 
         if (Integer.parseInt("0") == 0) {
-            nb.p(max, progress, false);
+            nb.setProgress(max, progress, false);
         }
 
         if (progress == max) {
-            nb.p(0, 0, false);
-            nb.i(body);
+            nb.setProgress(0, 0, false);
+            nb.setContentText(body);
         }
 
         return nb;
     }
 
-    public u.p_2.d_2 buildIntentNotification(String title, String body, PendingIntent intent) {
+    public NotificationCompat.Builder buildIntentNotification(String title, String body, PendingIntent intent) {
         int seed = StringDecoder.randomSeed();
-        u.p_2.d_2 nb = new u.p_2.d_2(this.getApplicationContext(),
+        NotificationCompat.Builder nb = new NotificationCompat.Builder(this.getApplicationContext(),
                 StringDecoder.decode(-79, seed * 5 % seed == 0 ? "" : TextHelper.decodeString("", 62)));
         if (Integer.parseInt("0") == 0) {
-            nb.q(this.getSyncIcon());
+            nb.setSmallIcon(this.getSyncIcon());
         }
 
-        nb.g(v.b_2.b(this.getApplicationContext(), R.color.Primary));
+        nb.setColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Primary));
 
-        u.p_2.d_2 chain = nb;
+        NotificationCompat.Builder chain = nb;
         if (Integer.parseInt("0") == 0) {
-            chain = nb.j(title);
+            chain = nb.setContentTitle(title);
         }
 
-        chain = chain.i(body).h(intent);
+        chain = chain.setContentText(body).setContentIntent(intent);
 
         int priority = 0;
         if (Integer.parseInt("0") == 0) {
-            chain = chain.k(-1);
+            chain = chain.setDefaults(-1);
             priority = 1;
         }
 
-        chain.o(priority);
-        nb.t(new long[] { 0L });
-        nb.u(1);
+        chain.setPriority(priority);
+        nb.setVibrate(new long[] { 0L });
+        nb.setVisibility(1);
         return nb;
     }
 
-    public void showNotification(int id, u.p_2.d_2 builder) {
+    public void showNotification(int id, NotificationCompat.Builder builder) {
         try {
-            this.getNotificationManager().notify(id, builder.b());
+            this.getNotificationManager().notify(id, builder.build());
         } catch (NotificationFailure e) {
         }
     }

@@ -6,6 +6,8 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 import strings.StringDecoder;
 import app.location.TextHelper;
 
@@ -14,14 +16,14 @@ public final class ExpandableViewHelper {
     private boolean expanded = false;
     private int offset = 0;
 
-    public ExpandableViewHelper(ExpandableView expandableView) {
+    public ExpandableViewHelper(ExpandableWidget expandableView) {
         this.view = (View)expandableView;
     }
 
     private void notifyCoordinatorLayout() {
         ViewParent viewParent = this.view.getParent();
         if(viewParent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout)viewParent).f(this.view);
+            ((CoordinatorLayout)viewParent).dispatchDependentViewsChanged(this.view);
         }
 
     }

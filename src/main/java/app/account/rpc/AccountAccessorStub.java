@@ -2,8 +2,8 @@ package app.account.rpc;
 
 import android.os.Parcel;
 
-import app.binder.BaseStub;
-import app.binder.ParcelHelper;
+import app.ipc.BaseStub;
+import app.ipc.ParcelUtils;
 import app.lifecycle.RemoteService;
 import strings.StringDecoder;
 
@@ -19,7 +19,7 @@ public abstract class AccountAccessorStub extends BaseStub implements AccountAcc
         }
 
         @Override
-        protected final boolean dispatchRequest(int code, Parcel data, Parcel reply, int flags) {
+        protected final boolean onTransactInternal(int code, Parcel data, Parcel reply, int flags) {
             switch(code) {
                 case 1:
                     RemoteService resolution = this.getResolution();
@@ -27,7 +27,7 @@ public abstract class AccountAccessorStub extends BaseStub implements AccountAcc
                         resolution = null;
                     else
                     reply.writeNoException();
-                    ParcelHelper.writeStrongInterface(reply, resolution);
+                    ParcelUtils.writeInterface(reply, resolution);
                     break;
                 case 2:
                     int statusCode = this.getStatusCode();

@@ -7,9 +7,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.location.TextHelper;
-import binder.BaseProxy;
-import binder.BaseStub;
-import binder.ParcelHelper;
+import app.ipc.BaseProxy;
+import app.ipc.BaseStub;
+import app.ipc.ParcelUtils;
 import strings.StringDecoder;
 
 public interface AccountService extends IInterface {
@@ -52,7 +52,7 @@ public interface AccountService extends IInterface {
 
             @Override
             public final Account getAccount() {
-                Parcel data = obtainData();
+                Parcel data = obtainRequestParcel();
                 int parseInt = Integer.parseInt("0");
                 Parcelable parcelable = null;
                 int step;
@@ -73,7 +73,7 @@ public interface AccountService extends IInterface {
                 }
                 Parcel reply;
                 if (step != 0) {
-                    reply = target.transactAndReadReply(code, data);
+                    reply = target.transactAndRead(code, data);
                     flag = "0";
                 } else {
                     reply = null;
@@ -81,7 +81,7 @@ public interface AccountService extends IInterface {
                 if (Integer.parseInt(flag) != 0) {
                     reply = null;
                 } else {
-                    parcelable = ParcelHelper.readParcelable(reply, Account.CREATOR);
+                    parcelable = ParcelUtils.readParcelable(reply, Account.CREATOR);
                 }
                 final Account account = (Account) parcelable;
                 reply.recycle();

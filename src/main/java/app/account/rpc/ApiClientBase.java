@@ -71,7 +71,7 @@ public abstract class ApiClientBase<T extends IInterface> extends ServiceClient<
 
     @Override // app.account.rpc.ServiceClient, api.client.Api.Client
     public int getMinApkVersion() {
-        return super.getMinApkVersion();
+        return super.getMinVersion();
     }
 
     @Override // app.account.rpc.ServiceClient

@@ -17,7 +17,7 @@ public class AuthAccountRequest extends AbstractSafeParcelable {
     static {
         Parcelable.Creator<AuthAccountRequest> creator = null;
         try {
-            creator = new AuthAccountRequestCreator();
+            creator = new SignInAccountCreator();
         } catch (ProcessException e) {
         }
         CREATOR = creator;

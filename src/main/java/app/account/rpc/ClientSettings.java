@@ -15,7 +15,7 @@ import java.util.Set;
 import javax.annotation.Nullable;
 
 import api.client.Api;
-import app.collection.CompactSet;
+import androidx.collection.ArraySet;
 import app.config.ClientConfig;
 import app.location.TextHelper;
 import strings.StringDecoder;
@@ -63,7 +63,7 @@ public final class ClientSettings {
 
     public static final class Builder {
         private Account account;
-        private CompactSet<Scope> scopes;
+        private ArraySet<Scope> scopes;
         private Map<Api<?>, ApiOptions> apiOptions;
         private String packageName;
         private String className;
@@ -84,7 +84,7 @@ public final class ClientSettings {
 
         public final Builder addScopes(Collection<Scope> collection) {
             if(this.scopes == null) {
-                this.scopes = new CompactSet<>();
+                this.scopes = new ArraySet<>();
             }
 
             this.scopes.addAll(collection);

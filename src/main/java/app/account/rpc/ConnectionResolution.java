@@ -16,7 +16,7 @@ public class ConnectionResolution extends AbstractSafeParcelable {
     static {
         Parcelable.Creator<ConnectionResolution> creator = null;
         try {
-            creator = new ConnectionResolutionCreator();
+            creator = new ResultCreator2();
         } catch (RemoteCallException e) {
         }
         CREATOR = creator;

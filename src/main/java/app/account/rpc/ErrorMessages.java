@@ -1,5 +1,7 @@
 package app.account.rpc;
 
+import androidx.collection.SimpleArrayMap;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -12,7 +14,7 @@ import strings.StringDecoder;
 import app.device.PermissionUtil;
 import app.location.TextHelper;
 import app.strings.MessageStrings;
-import app.wrappers.PackageInfoHelper;
+import app.packageinfo.PackageInfoHelper;
 
 import javax.annotation.concurrent.GuardedBy;
 
@@ -20,17 +22,17 @@ public final class ErrorMessages
 {
 	// Strings already resolved from the remote resources, keyed by resource name.
 	@GuardedBy(value={"sCache"})
-	private static final m.n_2<String, String> cache;
+	private static final SimpleArrayMap<String, String> cache;
 	
 	static
 	{
-		cache = new m.n_2<String, String>();
+		cache = new SimpleArrayMap<String, String>();
 	}
 	
 	public static String getAppName(final Context context) {
 		final String packageName = context.getPackageName();
 		try {
-			return PackageInfoHelper.get(context).getLabel(packageName).toString();
+			return PackageInfoHelper.getInstance(context).getApplicationLabel(packageName).toString();
 		}
 		catch (NullPointerException ex) {}
 		catch (PackageManager.NameNotFoundException ex2) {}

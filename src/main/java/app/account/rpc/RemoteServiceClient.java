@@ -14,9 +14,9 @@ public class RemoteServiceClient<T extends IInterface> extends ApiClientBase<T>
     }
 
     @Override
-    protected String getServiceClassName() {
+    protected String getLogTag() {
         try {
-            return delegate.getServiceClassName();
+            return delegate.getServiceName();
 
         }
         catch (ResultException ex) {

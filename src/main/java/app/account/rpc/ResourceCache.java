@@ -32,7 +32,7 @@ public class ResourceCache {
             Preconditions.checkNotNull(client);
         }
         
-        if (!client.isSupported()) {
+        if (!client.needsAvailabilityCheck()) {
             return 0;
         }
         int requestedVersion = client.getMinApkVersion();

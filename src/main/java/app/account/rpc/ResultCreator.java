@@ -10,7 +10,7 @@ public final class ResultCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         try {
-            int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+            int validateObjectHeader = SafeParcelReader.readObjectEnd(parcel);
             int intValue = 0;
             String stringValue = null;
             while (parcel.dataPosition() < validateObjectHeader) {

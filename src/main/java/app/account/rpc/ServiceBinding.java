@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 final class ServiceBinding implements ServiceConnection {
-    private final ServiceSupervisor.ServiceIdentity connectionKey;
+    private final ConnectionManager.ServiceIdentity connectionKey;
 
     private final ServiceHost owner;
 
@@ -24,7 +24,7 @@ final class ServiceBinding implements ServiceConnection {
 
     private IBinder binder;
 
-    public ServiceBinding(ServiceHost serviceHost, ServiceSupervisor.ServiceIdentity serviceIdentity) {
+    public ServiceBinding(ServiceHost serviceHost, ConnectionManager.ServiceIdentity serviceIdentity) {
         owner = serviceHost;
         connectionKey = serviceIdentity;
         callbacks = new HashSet();

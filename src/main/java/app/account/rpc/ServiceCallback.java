@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.location.TextHelper;
-import binder.BaseStub;
-import binder.ParcelHelper;
+import app.ipc.BaseStub;
+import app.ipc.ParcelUtils;
 
 public interface ServiceCallback extends IInterface {
     void reportBinderAndBundle(final int p0, final IBinder p1, final BundleResult p2);
@@ -29,7 +29,7 @@ public interface ServiceCallback extends IInterface {
         }
 
         @Override
-        protected final boolean dispatchTransaction(final int code, final Parcel data, final Parcel reply, final int flags) {
+        protected final boolean onTransactInternal(final int code, final Parcel data, final Parcel reply, final int flags) {
             String flag = "0";
             int step = 14;
             String nextFlag = "0";
@@ -55,7 +55,7 @@ public interface ServiceCallback extends IInterface {
                     }
                     Parcelable parcelable;
                     if (step != 0) {
-                        parcelable = ParcelHelper.readParcelable(data, BundleResult.CREATOR);
+                        parcelable = ParcelUtils.readParcelable(data, BundleResult.CREATOR);
                     } else {
                         nextFlag = flag;
                         parcelable = null;
@@ -80,7 +80,7 @@ public interface ServiceCallback extends IInterface {
                         value = 1;
                         parcelable = null;
                     } else {
-                        parcelable = ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                        parcelable = ParcelUtils.readParcelable(data, Bundle.CREATOR);
                         bundleStep = 9;
                     }
                     ServiceCallback target;
@@ -106,7 +106,7 @@ public interface ServiceCallback extends IInterface {
                     }
                     Parcelable parcelable;
                     if (step != 0) {
-                        parcelable = ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                        parcelable = ParcelUtils.readParcelable(data, Bundle.CREATOR);
                     } else {
                         nextFlag = flag;
                         parcelable = null;

@@ -46,9 +46,9 @@ public abstract class ServiceClient<T extends IInterface> {
     private long lastConnectedTime;
     private int lastFailedCode;
     private long lastFailedTime;
-    private ServiceTarget serviceTarget;
+    private ComponentKey serviceTarget;
     @GuardedBy("mServiceBrokerLock")
-    private ServiceInterface serviceInterface;
+    private ServiceRequester serviceInterface;
     protected OnConnectionFailedListener connectionFailedListener;
     @GuardedBy("mLock")
     private T service;
@@ -65,7 +65,7 @@ public abstract class ServiceClient<T extends IInterface> {
     protected AtomicInteger requestSequence = new AtomicInteger(0);
     private final Context context;
     private final Looper looper;
-    private final ConnectionSupervisor supervisor;
+    private final ConnectionManager supervisor;
     private final ErrorChecker availabilityChecker;
     final Handler handler;
     private final int serviceId;
@@ -84,7 +84,7 @@ public abstract class ServiceClient<T extends IInterface> {
         NAMES = names;
     }
 
-    protected ServiceClient(Context context, Looper looper, ConnectionSupervisor supervisor, ErrorChecker availabilityChecker, int serviceId, ConnectedCallbacks connectedCallbacks, ResultCallback failedCallbacks, String clientName) {
+    protected ServiceClient(Context context, Looper looper, ConnectionManager supervisor, ErrorChecker availabilityChecker, int serviceId, ConnectedCallbacks connectedCallbacks, ResultCallback failedCallbacks, String clientName) {
         int contextKey = StringDecoder.nextKey();
         this.context = Preconditions.checkNotNull(context,
                 StringDecoder.decode(3,
@@ -117,7 +117,7 @@ public abstract class ServiceClient<T extends IInterface> {
         }
     }
 
-    static ServiceInterface setServiceInterface(ServiceClient client, ServiceInterface broker) {
+    static ServiceRequester setServiceInterface(ServiceClient client, ServiceRequester broker) {
         try {
             client.serviceInterface = broker;
             return broker;
@@ -164,7 +164,7 @@ public abstract class ServiceClient<T extends IInterface> {
                             marker = "0";
                             counter = 10;
                         }
-                        ServiceTarget target;
+                        ComponentKey target;
                         if (counter != 0) {
                             target = serviceTarget;
                             counter = 0;
@@ -178,7 +178,7 @@ public abstract class ServiceClient<T extends IInterface> {
                             counter += 12;
                             serviceName = null;
                         } else {
-                            serviceName = target.getServiceName();
+                            serviceName = target.getClassName();
                             target = serviceTarget;
                             counter += 11;
                             marker = "0";
@@ -300,8 +300,8 @@ public abstract class ServiceClient<T extends IInterface> {
                             counter4 += 13;
                             marker3 = "0";
                         }
-                        ServiceTarget oldTarget;
-                        ConnectionSupervisor oldSupervisor;
+                        ComponentKey oldTarget;
+                        ConnectionManager oldSupervisor;
                         if (counter4 != 0) {
                             oldSupervisor = this.supervisor;
                             oldTarget = serviceTarget;
@@ -312,19 +312,19 @@ public abstract class ServiceClient<T extends IInterface> {
                             oldTarget = null;
                             oldSupervisor = null;
                         }
-                        ServiceTarget currentTarget;
+                        ComponentKey currentTarget;
                         String oldName;
                         if (Integer.parseInt(marker3) != 0) {
                             counter4 += 8;
                             currentTarget = null;
                             oldName = null;
                         } else {
-                            oldName = oldTarget.getServiceName();
+                            oldName = oldTarget.getClassName();
                             currentTarget = serviceTarget;
                             counter4 += 12;
                             marker3 = "0";
                         }
-                        ServiceTarget flagsTarget;
+                        ComponentKey flagsTarget;
                         String oldPackage;
                         int counter5;
                         if (counter4 != 0) {
@@ -344,7 +344,7 @@ public abstract class ServiceClient<T extends IInterface> {
                             oldFlags = 1;
                             oldConnection = null;
                         } else {
-                            oldFlags = flagsTarget.getBindFlags();
+                            oldFlags = flagsTarget.getFlags();
                             oldConnection = this.connection;
                             counter5 += 14;
                         }
@@ -354,9 +354,9 @@ public abstract class ServiceClient<T extends IInterface> {
                         requestSequence.incrementAndGet();
                     }
                     this.connection = new ServiceConnectionImpl(requestSequence.get());
-                    serviceTarget = state == 3 && getLocalServiceAction() != null ? new ServiceTarget(getContext().getPackageName(), getLocalServiceAction(), true, 129)
-                            : new ServiceTarget(getServicePackage(), getServiceDescriptor(), false, 129);
-                    ConnectionSupervisor currentSupervisor = this.supervisor;
+                    serviceTarget = state == 3 && getLocalServiceAction() != null ? new ComponentKey(getContext().getPackageName(), getLocalServiceAction(), true, 129)
+                            : new ComponentKey(getServicePackage(), getServiceDescriptor(), false, 129);
+                    ConnectionManager currentSupervisor = this.supervisor;
                     String marker = "0";
                     int counter;
                     String serviceName;
@@ -364,7 +364,7 @@ public abstract class ServiceClient<T extends IInterface> {
                         counter = 4;
                         serviceName = null;
                     } else {
-                        serviceName = serviceTarget.getServiceName();
+                        serviceName = serviceTarget.getClassName();
                         counter = 10;
                         marker = "0";
                     }
@@ -384,7 +384,7 @@ public abstract class ServiceClient<T extends IInterface> {
                         counter3 = counter2 + 5;
                         bindFlags = 1;
                     } else {
-                        bindFlags = serviceTarget.getBindFlags();
+                        bindFlags = serviceTarget.getFlags();
                         marker = "0";
                         counter3 = counter2 + 3;
                     }
@@ -410,7 +410,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     } else {
                         counter5 = counter4 + 3;
                     }
-                    if (!currentSupervisor.bindService(counter5 != 0 ? new ConnectionSupervisor.Config(serviceName, packageName, bindFlags) : null, newConnection, callerName)) {
+                    if (!currentSupervisor.bindService(counter5 != 0 ? new ConnectionManager.ServiceIdentity(serviceName, packageName, bindFlags) : null, newConnection, callerName)) {
                         int key = TextHelper.randomOffset();
                         String tag;
                         if (key * 4 % key != 0) {
@@ -421,9 +421,9 @@ public abstract class ServiceClient<T extends IInterface> {
                         if (Integer.parseInt("0") == 0) {
                             tag = TextHelper.decodeString(tag, 2451);
                         }
-                        String failedName = serviceTarget.getServiceName();
+                        String failedName = serviceTarget.getClassName();
                         String marker2 = "0";
-                        ServiceTarget target;
+                        ComponentKey target;
                         if (Integer.parseInt("0") != 0) {
                             target = null;
                             failedName = null;
@@ -535,7 +535,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     }
                 }
             } else if (this.connection != null) {
-                ConnectionSupervisor currentSupervisor = this.supervisor;
+                ConnectionManager currentSupervisor = this.supervisor;
                 String marker = "0";
                 int counter;
                 String serviceName;
@@ -543,7 +543,7 @@ public abstract class ServiceClient<T extends IInterface> {
                     counter = 6;
                     serviceName = null;
                 } else {
-                    serviceName = serviceTarget.getServiceName();
+                    serviceName = serviceTarget.getClassName();
                     marker = "0";
                     counter = 9;
                 }
@@ -554,7 +554,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 } else {
                     packageName = null;
                 }
-                currentSupervisor.unbindService(serviceName, packageName, Integer.parseInt(marker) == 0 ? serviceTarget.getBindFlags() : seed, this.connection, getClientName());
+                currentSupervisor.unbindService(serviceName, packageName, Integer.parseInt(marker) == 0 ? serviceTarget.getFlags() : seed, this.connection, getClientName());
                 this.connection = null;
             }
             return;
@@ -726,7 +726,7 @@ public abstract class ServiceClient<T extends IInterface> {
 
     protected void recordFailure(Status2 result) {
         try {
-            lastFailedCode = result.getErrorCode();
+            lastFailedCode = result.getStatusCode();
             lastFailedTime = System.currentTimeMillis();
         } catch (StateException e) {}
     }
@@ -1151,7 +1151,7 @@ public abstract class ServiceClient<T extends IInterface> {
             } else {
                 failedCode = 1;
             }
-            line.append(ErrorMessages.describe(failedCode));
+            line.append(api.client.ErrorMessages.getErrorString(failedCode));
             int timeKey = TextHelper.randomOffset();
             PrintWriter timeWriter = writer.append(TextHelper.decodeString(timeKey * 4 % timeKey == 0 ? ""
                     : StringDecoder.decode(72, ""), 45));
@@ -1249,7 +1249,7 @@ public abstract class ServiceClient<T extends IInterface> {
         } else {
             target = request;
         }
-        request.callingPackage = packageName;
+        request.packageName = packageName;
         target.extras = extras;
         if (scopes != null) {
             target.scopes = scopes.toArray(new Scope[scopes.size()]);
@@ -1263,22 +1263,22 @@ public abstract class ServiceClient<T extends IInterface> {
                     TextHelper.decodeString((typeKey = TextHelper.randomOffset()) * 2 % typeKey == 0 ? ""
                     : TextHelper.decodeString("", 40), 159));
             if (accountAccessor != null) {
-                target.accountAccessor = accountAccessor.asBinder();
+                target.accountBinder = accountAccessor.asBinder();
             }
         } else if (requiresAccount()) {
             target.account = getAccount();
         }
-        target.defaultFeatures = EMPTY_FEATURES;
-        target.apiFeatures = getApiFeatures();
+        target.requiredFeatures = EMPTY_FEATURES;
+        target.optionalFeatures = getApiFeatures();
         int logCounter = 6;
         int stage = 7;
         int seed = 1;
         Exception error;
         try {
             synchronized (serviceLock) {
-                ServiceInterface broker = this.serviceInterface;
+                ServiceRequester broker = this.serviceInterface;
                 if (broker != null) {
-                    broker.getService(new ServiceCallbackImpl(this, requestSequence.get()), target);
+                    broker.requestService(new ServiceCallbackImpl(this, requestSequence.get()), target);
                 } else {
                     int key = TextHelper.randomOffset();
                     String tag;
@@ -1408,7 +1408,7 @@ public abstract class ServiceClient<T extends IInterface> {
     }
 
     public int getMinVersion() {
-        return ErrorChecker.VERSION_CODE;
+        return ErrorChecker.CLIENT_VERSION;
     }
 
     public boolean isConnectingOrConnected() {
@@ -1432,7 +1432,7 @@ public abstract class ServiceClient<T extends IInterface> {
 
     public String getEndpointPackageName() {
         if (isConnected()) {
-            ServiceTarget target = serviceTarget;
+            ComponentKey target = serviceTarget;
             if (target != null) {
                 return target.getPackageName();
             }
@@ -1571,7 +1571,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 marker2 = "0";
             } else {
                 Preconditions.checkNotNull(client, message);
-                Preconditions.requireNonNull(info);
+                Preconditions.checkNotNull(info);
                 counter2 = 14;
                 marker2 = "0";
             }
@@ -2326,7 +2326,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 IInterface local = binder.queryLocalInterface(StringDecoder.decode(-16,
                         key * 2 % key != 0 ? StringDecoder.decode(65, "")
                         : ""));
-                ServiceClient.setServiceInterface(owner, local != null && local instanceof ServiceInterface ? (ServiceInterface) local : new ServiceProxy(binder));
+                ServiceClient.setServiceInterface(owner, local != null && local instanceof ServiceRequester ? (ServiceRequester) local : new ServiceProxy(binder));
             }
             ServiceClient.this.sendStatus(0, null, requestId);
         }

@@ -8,8 +8,8 @@ import android.util.Log;
 import javax.annotation.concurrent.GuardedBy;
 
 import app.location.TextHelper;
-import app.packages.PackageAccess;
-import app.packages.PackageInfoHelper;
+import app.packageinfo.PackageInfoLookup;
+import app.packageinfo.PackageInfoHelper;
 import strings.StringDecoder;
 
 /**
@@ -44,10 +44,10 @@ public final class VersionMetadata {
             if (!initialized) {
                 initialized = true;
                 String packageName = context.getPackageName();
-                PackageAccess packageAccess = PackageInfoHelper.forContext(context);
+                PackageInfoLookup packageAccess = PackageInfoHelper.getInstance(context);
 
                 try {
-                    Bundle metaData = packageAccess.getApplicationInfo(packageName, 128).metaData;
+                    Bundle metaData = packageAccess.getApplicationInfo2(packageName, 128).metaData;
                     if (metaData == null) {
                         return;
                     }

@@ -47,10 +47,10 @@ public class BicoConfirmDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
 
         // Get the layout inflater
-        LayoutInflater inflater =  X0().getLayoutInflater();
+        LayoutInflater inflater =  requireActivity().getLayoutInflater();
 
         // Pass null as the parent view because its going in the dialog layout
         View view = inflater.inflate(R.layout.dialog_confirm_bico, null);
@@ -61,30 +61,30 @@ public class BicoConfirmDialog extends DialogFragment {
 
         txtBicoConfirm.addTextChangedListener(new BicoTextWatcher(this, txtBicoConfirm, txtBicoVerificacionError));
 
-        builder.n(view)
-                .k(StringDecoder.decodeString(435,""), new ConfirmClickListener(this))
-                .i(StringDecoder.decodeString(31,""), new DialogInterface.OnClickListener() {
+        builder.setView(view)
+                .setPositiveButton(StringDecoder.decodeString(435,""), new ConfirmClickListener(this))
+                .setNeutralButton(StringDecoder.decodeString(31,""), new DialogInterface.OnClickListener() {
                    @Override
                    public void onClick(DialogInterface dialog, int which) {
                        // compare the neutral button's current text with the expected label
-                       String bicoConfirm = ((AlertDialog) n1()).getButton(Dialog.BUTTON_NEUTRAL).getText().toString();
+                       String bicoConfirm = ((AlertDialog) requireDialog()).getButton(Dialog.BUTTON_NEUTRAL).getText().toString();
 
                        if(bicoConfirm.equals(TextHelper.decode("",79))){
                            listener.onConfirm(savedBico, pendingBico, ownerId);
                        }
-                       BicoConfirmDialog.this.n1().cancel();
+                       BicoConfirmDialog.this.requireDialog().cancel();
                    }
-                }).d(false);
+                }).setCancelable(false);
 
         // Create the AlertDialog object and return it
-        return builder.a();
+        return builder.create();
     }
 
 
     @Override
     public void w0() {
-        super.w0();
-        ((AlertDialog) n1()).getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
-        ((AlertDialog) n1()).setCanceledOnTouchOutside(false);
+        super.onStart();
+        ((AlertDialog) requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
+        ((AlertDialog) requireDialog()).setCanceledOnTouchOutside(false);
     }
 }

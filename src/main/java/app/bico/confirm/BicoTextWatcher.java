@@ -42,7 +42,7 @@ class BicoTextWatcher implements TextWatcher {
 
         if (bicoLength == 7) {
             String pendingBico = inputField.getText().toString().trim();
-            DatabaseHelper db = new DatabaseHelper(owner.o());
+            DatabaseHelper db = new DatabaseHelper(owner.getContext());
             StringBuilder sb = new StringBuilder();
             sb.append(pendingBico.substring(0,2));
             sb.append(db.getParametros().isLetraBico()); //insert the configured bico letter after the first two characters
@@ -60,32 +60,32 @@ class BicoTextWatcher implements TextWatcher {
                 stringBuilder.append(owner.pendingBico.substring(2));
                 owner.savedBico = stringBuilder.toString();
 
-                ((AlertDialog) owner.n1()).getButton(Dialog.BUTTON_POSITIVE).setVisibility(View.GONE);
+                ((AlertDialog) owner.requireDialog()).getButton(Dialog.BUTTON_POSITIVE).setVisibility(View.GONE);
 
-                title((AlertDialog) owner.n1(),StringDecoder.decodeString(20,""));
+                title((AlertDialog) owner.requireDialog(),StringDecoder.decodeString(20,""));
             }else if (db.findBico(compareBico) == "") {
 
                 owner.pendingBico = pendingBico;
 
                 errorView.setVisibility(View.VISIBLE);
-                ((AlertDialog) owner.n1()).getButton(Dialog.BUTTON_POSITIVE).setVisibility(View.VISIBLE);
+                ((AlertDialog) owner.requireDialog()).getButton(Dialog.BUTTON_POSITIVE).setVisibility(View.VISIBLE);
 
                 dialogTitle = StringDecoder.decodeString(126,"");
-                title((AlertDialog) owner.n1(), dialogTitle);
+                title((AlertDialog) owner.requireDialog(), dialogTitle);
             } else {
                 inputField.setText("");
-                Toast.makeText(owner.o(),StringDecoder.decodeString(154,""), Toast.LENGTH_SHORT).show();
-                title((AlertDialog) owner.n1(),StringDecoder.decodeString(5,""));
+                Toast.makeText(owner.getContext(),StringDecoder.decodeString(154,""), Toast.LENGTH_SHORT).show();
+                title((AlertDialog) owner.requireDialog(),StringDecoder.decodeString(5,""));
 
             }
             db.close();
         } else if (bicoLength > 0) {
-            Toast.makeText(owner.o(), StringDecoder.decodeString(-4,""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getContext(), StringDecoder.decodeString(-4,""), Toast.LENGTH_SHORT).show();
             //reject the input and hide the confirm button
             inputField.setText("");
             errorView.setVisibility(View.GONE);
-            ((AlertDialog) owner.n1()).getButton(Dialog.BUTTON_POSITIVE).setVisibility(View.GONE);
-            title((AlertDialog) owner.n1(),StringDecoder.decodeString(225,""));
+            ((AlertDialog) owner.requireDialog()).getButton(Dialog.BUTTON_POSITIVE).setVisibility(View.GONE);
+            title((AlertDialog) owner.requireDialog(),StringDecoder.decodeString(225,""));
         }
 
     }

@@ -48,7 +48,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         int guard = Integer.parseInt("0");
         String labelState = "0";
         int step;
@@ -60,7 +60,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
             builder = null;
             activity = null;
         } else {
-            activity = X0();
+            activity = requireActivity();
             step = 14;
             state = "0";
         }
@@ -169,7 +169,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
             withView = null;
         } else {
             databaseHelper.close();
-            withView = builder.n(root);
+            withView = builder.setView(root);
             viewStep = adapterStep + 14;
         }
         int dismissSeed = 1;
@@ -257,7 +257,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
                             : "", 171))) {
                         Fragment fragment = CancelBicoDialogFragment.this;
                         if (Integer.parseInt("0") == 0) {
-                            context = fragment.o();
+                            context = fragment.getContext();
                             seed = TextHelper.randomOffset();
                         }
                         String message;
@@ -273,7 +273,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
                 }
             };
         }
-        AlertDialog.Builder withConfirm = withView.k(confirmText, confirmListener);
+        AlertDialog.Builder withConfirm = withView.setPositiveButton(confirmText, confirmListener);
         int dismissDivisor;
         int dismissKey;
         if (Integer.parseInt("0") != 0) {
@@ -299,16 +299,16 @@ public class CancelBicoDialogFragment extends DialogFragment {
             dismissStep = 10;
         }
         if (dismissStep != 0) {
-            withConfirm.i(dismissText, dismissListener).d(false);
+            withConfirm.setNeutralButton(dismissText, dismissListener).setCancelable(false);
         }
-        return builder.a();
+        return builder.create();
     }
 
     @Override
     public void w0() {
         try {
-            super.w0();
-            ((AlertDialog) n1()).setCanceledOnTouchOutside(false);
+            super.onStart();
+            ((AlertDialog) requireDialog()).setCanceledOnTouchOutside(false);
         } catch (FragmentStateException e) {
         }
     }

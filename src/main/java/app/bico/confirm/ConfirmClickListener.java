@@ -20,7 +20,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        DatabaseHelper db = new DatabaseHelper(owner.o());
+        DatabaseHelper db = new DatabaseHelper(owner.getContext());
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(owner.pendingBico.substring(0,2));
         stringBuilder.append(db.getParametros().isLetraBico());
@@ -30,8 +30,8 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
         db.findBico(owner.savedBico);
 
         if (db.updateBico(owner.ownerId, owner.savedBico, owner.pendingBico)) {
-            Toast.makeText(owner.o(), StringDecoder.decodeString(59,""), Toast.LENGTH_SHORT).show();
-            ((AlertDialog) owner.n1()).getButton(Dialog.BUTTON_NEUTRAL).setText(StringDecoder.decodeString(20,""));
+            Toast.makeText(owner.getContext(), StringDecoder.decodeString(59,""), Toast.LENGTH_SHORT).show();
+            ((AlertDialog) owner.requireDialog()).getButton(Dialog.BUTTON_NEUTRAL).setText(StringDecoder.decodeString(20,""));
             owner.listener.onConfirm(owner.savedBico, owner.pendingBico, owner.ownerId);
         }
 

@@ -5,19 +5,16 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.s0_2;
-import androidx.core.widget.e_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.v_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import color.Colors;
-import overlay.ThemeOverlay;
-import res.Attr;
-import res.Style;
-import res.Styleable;
-import resource.ColorLists;
-
-public class MaterialThemedCheckBox extends s0_2 {
+public class MaterialThemedCheckBox extends AppCompatCheckBox {
 
     private static int[][] stateSets;
     private static int defStyleRes;
@@ -26,7 +23,7 @@ public class MaterialThemedCheckBox extends s0_2 {
 
     static {
         try {
-            defStyleRes = Style.widgetDefault;
+            defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
             stateSets =
                 new int[][] {
                         // Enabled checked.
@@ -43,24 +40,24 @@ public class MaterialThemedCheckBox extends s0_2 {
     }
 
     public MaterialThemedCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, Attr.widgetStyle);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     public MaterialThemedCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
         Context themedContext = getContext();
-        TypedArray attributes = v_2.h(themedContext, attrs, Styleable.widget, defStyleAttr, defStyleRes);
-        int tintIndex = Styleable.widgetTint;
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialCheckBox, defStyleAttr, defStyleRes);
+        int tintIndex = R.styleable.MaterialCheckBox_buttonTint;
         if (attributes.hasValue(tintIndex)) {
-            e_2.c(this, ColorLists.fromAttributes(themedContext, attributes, tintIndex));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, tintIndex));
         }
-        this.useThemeColors = attributes.getBoolean(Styleable.widgetUseThemeColors, false);
+        this.useThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         attributes.recycle();
     }
 
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.tintList == null) {
-            int activeAttr = Attr.colorActive;
+            int activeAttr = R.attr.colorControlActivated;
             String tailState = "0";
             int guard = Integer.parseInt("0");
             String altState = "41";
@@ -72,14 +69,14 @@ public class MaterialThemedCheckBox extends s0_2 {
                 state = "0";
                 activeColor = 1;
             } else {
-                activeColor = Colors.resolve(this, activeAttr);
+                activeColor = MaterialColors.getColor(this, activeAttr);
                 step = 12;
                 state = "41";
             }
             int tailStep = 0;
             int foregroundColor;
             if (step != 0) {
-                foregroundColor = Colors.resolve(this, Attr.colorForeground);
+                foregroundColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
                 state = "0";
                 step = 0;
             } else {
@@ -91,7 +88,7 @@ public class MaterialThemedCheckBox extends s0_2 {
                 step += 11;
                 pending = 1;
             } else {
-                pending = Colors.resolve(this, Attr.colorBase);
+                pending = MaterialColors.getColor(this, R.attr.colorSurface);
                 step += 2;
                 state = "41";
             }
@@ -114,11 +111,11 @@ public class MaterialThemedCheckBox extends s0_2 {
                 altState = state;
             } else {
                 colors = new int[pending];
-                colors[0] = Colors.blend(baseColor, activeColor, 1.0F);
+                colors[0] = MaterialColors.layer(baseColor, activeColor, 1.0F);
                 step += 13;
             }
             if (step != 0) {
-                colors[1] = Colors.blend(baseColor, foregroundColor, 0.54F);
+                colors[1] = MaterialColors.layer(baseColor, foregroundColor, 0.54F);
             } else {
                 tailStep = step + 6;
                 tailState = altState;
@@ -126,11 +123,11 @@ public class MaterialThemedCheckBox extends s0_2 {
             if (Integer.parseInt(tailState) != 0) {
                 tailStep += 12;
             } else {
-                colors[2] = Colors.blend(baseColor, foregroundColor, 0.38F);
+                colors[2] = MaterialColors.layer(baseColor, foregroundColor, 0.38F);
                 tailStep += 11;
             }
             if (tailStep != 0) {
-                colors[3] = Colors.blend(baseColor, foregroundColor, 0.38F);
+                colors[3] = MaterialColors.layer(baseColor, foregroundColor, 0.38F);
             }
             this.tintList = new ColorStateList(stateSets, colors);
         }
@@ -140,7 +137,7 @@ public class MaterialThemedCheckBox extends s0_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (this.useThemeColors && e_2.b(this) == null) {
+        if (this.useThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -149,9 +146,9 @@ public class MaterialThemedCheckBox extends s0_2 {
         try {
             this.useThemeColors = useThemeColors;
             if (useThemeColors) {
-                e_2.c(this, getMaterialThemeColorsTintList());
+                CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
             } else {
-                e_2.c(this, null);
+                CompoundButtonCompat.setButtonTintList(this, null);
             }
         } catch (DatabaseAccess e) {
         }

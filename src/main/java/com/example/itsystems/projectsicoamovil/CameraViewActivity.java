@@ -34,7 +34,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import d.f_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
@@ -51,7 +54,7 @@ import settings.AppSettings;
 import app.location.TextHelper;
 import app.util.MediaStorage;
 
-public class CameraViewActivity extends f_2 {
+public class CameraViewActivity extends AppCompatActivity {
     private static final SparseIntArray ORIENTATIONS;
     private final int initialState;
     private String title;
@@ -469,23 +472,23 @@ public class CameraViewActivity extends f_2 {
                     activity = null;
                     seed4 = 1;
                 }
-                int cameraPermission = v.b_2.a(activity,
+                int cameraPermission = ContextCompat.checkSelfPermission(activity,
                         TextHelper.decodeString(seed4 * 5 % seed4 != 0 ? StringDecoder.decodeString(53, "")
                         : "", 63));
                 String empty = "";
                 // Open the camera only when the needed permissions are granted, otherwise request them.
                 if (cameraPermission == 0) {
                     int seed5 = TextHelper.randomOffset();
-                    if (v.b_2.a(this,
+                    if (ContextCompat.checkSelfPermission(this,
                             TextHelper.decodeString(seed5 * 4 % seed5 != 0
                             ? StringDecoder.decodeString(10, "")
                             : "", 6)) == 0) {
                         int seed6 = TextHelper.randomOffset();
-                        if (v.b_2.a(this,
+                        if (ContextCompat.checkSelfPermission(this,
                                 TextHelper.decodeString(seed6 * 3 % seed6 != 0 ? TextHelper.decodeString("", 24)
                                 : "", 4)) != 0) {
                             int seed7 = TextHelper.randomOffset();
-                            if (v.b_2.a(this,
+                            if (ContextCompat.checkSelfPermission(this,
                                     TextHelper.decodeString(seed7 * 2 % seed7 == 0 ? ""
                                     : TextHelper.decodeString("", 19), -12)) != 0) {
                                 String[] requested;
@@ -514,7 +517,7 @@ public class CameraViewActivity extends f_2 {
                                 permissions[index] = TextHelper.decodeString(seed8 * multiplier3 % modulus3 == 0
                                         ? ""
                                         : TextHelper.decodeString("", 118), 731);
-                                u.a_2.j(this, requested, 200);
+                                ActivityCompat.requestPermissions(this, requested, 200);
                                 return;
                             }
                         }
@@ -580,7 +583,7 @@ public class CameraViewActivity extends f_2 {
                 }
                 permissions[index] = TextHelper.decodeString(seed10 * factor2 % modulus5 != 0 ? TextHelper.decodeString("", 22) : empty,
                         6);
-                u.a_2.j(this, requestedBoth, 200);
+                ActivityCompat.requestPermissions(this, requestedBoth, 200);
                 return;
             } catch (CameraAccessException e) {
                 e.printStackTrace();
@@ -1262,11 +1265,11 @@ public class CameraViewActivity extends f_2 {
             flag3 = "0";
         }
         int counter = 0;
-        d.a_2 actionBar;
+        ActionBar actionBar;
         int stage;
         if (step != 0) {
             base.setContentView(layoutId);
-            actionBar = G();
+            actionBar = getSupportActionBar();
             flag3 = "0";
             stage = 0;
         } else {
@@ -1278,7 +1281,7 @@ public class CameraViewActivity extends f_2 {
             stage += 5;
             activity = null;
         } else {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             stage += 2;
             activity = this;
         }
@@ -1700,7 +1703,7 @@ public class CameraViewActivity extends f_2 {
             if (this.capturedBitmap != null) {
                 clearPreview();
             } else {
-                D();
+                onSupportNavigateUp();
             }
             return true;
         } catch (HandledException e) {

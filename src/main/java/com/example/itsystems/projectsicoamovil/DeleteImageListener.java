@@ -25,7 +25,7 @@ class DeleteImageListener implements DialogInterface.OnClickListener {
             MediaStorage.deleteFile(imagePath);
             item.setImagenName(null);
             item.setIdImagen(0);
-            itemListener.host.adapter.x(position);
+            itemListener.host.adapter.notifyItemChanged(position);
         }
 
         dialog.cancel();

@@ -21,8 +21,8 @@ import com.example.itsystems.projectsicoamovil.Models.InspectorJLSVFisica;
 import com.example.itsystems.projectsicoamovil.Models.Parametros;
 import com.example.itsystems.projectsicoamovil.Models.StockEntry;
 
-import app.ui.BaseActivity;
-import app.ui.SupportBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 import app.databinding.DownloadsBinding;
 
@@ -32,7 +32,7 @@ import strings.StringDecoder;
 
 import app.error.AppException;
 
-import app.content.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 import app.download.DownloadType;
 
@@ -40,7 +40,7 @@ import app.util.DateUtils;
 import app.util.FileCache;
 import app.util.NetworkStatus;
 
-public class DownloadsActivity extends BaseActivity {
+public class DownloadsActivity extends AppCompatActivity {
 
     DownloadsBinding binding;
 
@@ -210,7 +210,7 @@ public class DownloadsActivity extends BaseActivity {
                     flag = "0";
                     appendStage = 11;
                 } else {
-                    startText = DateUtils.format(startText, entry.getStartDate());
+                    startText = DateUtils.formatDate(startText, entry.getStartDate());
                 }
                 int startDividend;
                 if (appendStage != 0) {
@@ -255,7 +255,7 @@ public class DownloadsActivity extends BaseActivity {
                 }
                 String endText = StringDecoder.decode(lastKey, seedCopy * 3 % lastSeed != 0 ? TextHelper.decode("", 82) : "");
                 if (Integer.parseInt("0") == 0) {
-                    endText = DateUtils.format(endText, entry.getEndDate());
+                    endText = DateUtils.formatDate(endText, entry.getEndDate());
                 }
                 result = stringBuilder.append(endText).append("\n").toString();
                 continue;
@@ -321,7 +321,7 @@ public class DownloadsActivity extends BaseActivity {
                 dateStage = 9;
                 flag = "0";
             } else {
-                startText = DateUtils.format(startText, entry.getStartDate());
+                startText = DateUtils.formatDate(startText, entry.getStartDate());
                 dateStage = 14;
             }
             int divisor;
@@ -370,7 +370,7 @@ public class DownloadsActivity extends BaseActivity {
             }
             String endText = StringDecoder.decode(lastKey, seedCopy * 2 % lastSeed == 0 ? "" : StringDecoder.decode(31, ""));
             if (Integer.parseInt("0") == 0) {
-                endText = DateUtils.format(endText, entry.getEndDate());
+                endText = DateUtils.formatDate(endText, entry.getEndDate());
             }
             result = stringBuilder.append(endText).append("\n").toString();
         }
@@ -673,7 +673,7 @@ public class DownloadsActivity extends BaseActivity {
         DownloadsBinding lastBinding = null;
         String layoutFlag;
         int contentView;
-        BaseActivity baseActivity;
+        AppCompatActivity baseActivity;
         int stage;
         if (guard != 0) {
             layoutFlag = "0";
@@ -687,30 +687,30 @@ public class DownloadsActivity extends BaseActivity {
             layoutFlag = "0";
         }
         int settingsStage = 0;
-        SupportBar bar;
+        ActionBar bar;
         if (stage != 0) {
             baseActivity.setContentView(contentView);
-            bar = getSupportBar();
+            bar = getSupportActionBar();
             layoutFlag = "0";
             stage = 0;
         } else {
             stage += 10;
             bar = null;
         }
-        BaseActivity owner;
+        AppCompatActivity owner;
         if (Integer.parseInt(layoutFlag) != 0) {
             stage += 11;
             owner = null;
         } else {
-            bar.setHomeAsUpEnabled(true);
+            bar.setDisplayHomeAsUpEnabled(true);
             stage += 2;
             owner = this;
         }
-        SupportBar titleBar;
+        ActionBar titleBar;
         int titleSeed;
         int titleSeedDivisor;
         if (stage != 0) {
-            titleBar = owner.getSupportBar();
+            titleBar = owner.getSupportActionBar();
             titleSeed = TextHelper.seed();
             titleSeedDivisor = titleSeed;
         } else {
@@ -737,7 +737,7 @@ public class DownloadsActivity extends BaseActivity {
         int colorStage;
         if (titleStage != 0) {
             titleBar.setTitle(title);
-            titleBar = getSupportBar();
+            titleBar = getSupportActionBar();
             nextFlag = "0";
             colorStage = 0;
         } else {
@@ -749,14 +749,14 @@ public class DownloadsActivity extends BaseActivity {
             bindStage = colorStage + 7;
             cd = null;
         } else {
-            cd = new ColorDrawable(PermissionCheck.getColor(this, R.color.Primary));
+            cd = new ColorDrawable(ContextCompat.getColor(this, R.color.Primary));
             bindStage = colorStage + 7;
             nextFlag = "0";
         }
         DownloadsActivity activity;
         DownloadsActivity target;
         if (bindStage != 0) {
-            titleBar.setBackground(cd);
+            titleBar.setBackgroundDrawable(cd);
             activity = this;
             target = activity;
             nextFlag = "0";

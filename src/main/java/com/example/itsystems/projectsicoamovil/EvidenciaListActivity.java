@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.example.itsystems.projectsicoamovil.Models.EvidenciaItem;
 import com.example.itsystems.projectsicoamovil.Models.Huerta;
 import com.example.itsystems.projectsicoamovil.Models.Parametros;
 import com.example.itsystems.projectsicoamovil.Models.ReciboAux;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,13 +26,13 @@ import strings.StringDecoder;
 
 import errors.ActionException;
 
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import adapters.EvidenciaAdapter;
 
 import app.util.MediaStorage;
 
-public class EvidenciaListActivity extends CompatActivity {
+public class EvidenciaListActivity extends AppCompatActivity {
 
     List<EvidenciaItem> items = new ArrayList<>();
     EvidenciaAdapter adapter;
@@ -43,8 +43,8 @@ public class EvidenciaListActivity extends CompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evidencia_list);
-        ColorDrawable colorDrawable = new ColorDrawable(ColorResolver.getColor(this, R.color.Primary));
-        getCompatActionBar().setBackgroundDrawable(colorDrawable);
+        ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(this, R.color.Primary));
+        getSupportActionBar().setBackgroundDrawable(colorDrawable);
         recyclerView = findViewById(R.id.recyclerView);
         LinearLayout lvEmptyView = findViewById(R.id.evidencia_empty_view);
 
@@ -53,25 +53,25 @@ public class EvidenciaListActivity extends CompatActivity {
         Huerta huerta = (Huerta) intent.getSerializableExtra(recibo_name);
         DatabaseHelper database = new DatabaseHelper(getApplicationContext());
 
-        getCompatActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ReciboAux recibo = database.getRecibo(huerta.getId());
         if (recibo.getTipo_bico().equals("")) {
             String subtitle = StringDecoder.decodeString(637, "");
             Parametros parametros = database.getParametros();
-            getCompatActionBar().setSubtitle(subtitle + parametros.isNombreTicket());
-            getCompatActionBar().setTitle(StringDecoder.decodeString(675, ""));
+            getSupportActionBar().setSubtitle(subtitle + parametros.isNombreTicket());
+            getSupportActionBar().setTitle(StringDecoder.decodeString(675, ""));
         }
         else {
-            getCompatActionBar().setTitle(StringDecoder.decodeString(6, ""));
+            getSupportActionBar().setTitle(StringDecoder.decodeString(6, ""));
         }
         int index = 0;
         if (recyclerView.getLayoutManager() != null) {
-            index = ((LinearLayoutManager) recyclerView.getLayoutManager()).V1();
+            index = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.h1(index);
-        h_2 dividerItemDecoration = new h_2(recyclerView.getContext(), LinearLayoutManager.VERTICAL);
-        recyclerView.h(dividerItemDecoration);
+        recyclerView.scrollToPosition(index);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         items = database.getEvidencias(this, huerta.getId());
         if(items == null) {
@@ -107,7 +107,7 @@ public class EvidenciaListActivity extends CompatActivity {
     private void updateItem(int pos, int id, String name) {
         items.get(pos).setImagenName(name);
         items.get(pos).setIdImagen(id);
-        adapter.x(pos);
+        adapter.notifyItemChanged(pos);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class EvidenciaListActivity extends CompatActivity {
             switch (item.getItemId())
             {
                 case android.R.id.home:
-                    navigateUp();
+                    onSupportNavigateUp();
                     return true;
             }
             return super.onOptionsItemSelected(item);

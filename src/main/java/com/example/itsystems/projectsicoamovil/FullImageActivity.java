@@ -2,36 +2,38 @@ package com.example.itsystems.projectsicoamovil;
 
 import app.location.TextHelper;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import errors.MenuException;
 
-import imaging.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.ui.TouchZoomHandler;
 
-public class FullImageActivity extends CompatActivity {
+public class FullImageActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_image);
 
-        getCompatActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Bundle extras = getIntent().getExtras();
         String path =  extras.getString(TextHelper.decodeString("",52));
 
         ImageView imageView = findViewById( R.id.imgEvidenciaFull );
-        ImageRequest requestBuilder = com.bumptech.glide.c_2.u(this).t(path);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(path);
 
-        requestBuilder.placeholder(R.drawable.logoapeam).z0(imageView);// Esta imagen se muestra en la carga inicial
+        requestBuilder.placeholder(R.drawable.logoapeam).into(imageView);// Esta imagen se muestra en la carga inicial
         imageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -50,7 +52,7 @@ public class FullImageActivity extends CompatActivity {
             switch (item.getItemId())
             {
                 case android.R.id.home:
-                    navigateUp();
+                    onSupportNavigateUp();
                     return true;
             }
             return super.onOptionsItemSelected(item);

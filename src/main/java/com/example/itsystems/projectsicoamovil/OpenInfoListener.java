@@ -18,26 +18,26 @@ class OpenInfoListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        watcher.bico.bicoInputField.setText(input);
+        watcher.outer.bicoInputField.setText(input);
 
-        DatabaseHelper databaseHelper = new DatabaseHelper(watcher.bico.getApplicationContext());
+        DatabaseHelper databaseHelper = new DatabaseHelper(watcher.outer.getApplicationContext());
 
-        String tarjetaType = databaseHelper.getCard(watcher.bico.cardId).getType();
-        String tarjetaNumber = databaseHelper.getCard(watcher.bico.cardId).getNumber();
-        Double saldoTarjeta = databaseHelper.getCard(watcher.bico.cardId).getBalance();
-        watcher.bico.bicoId = databaseHelper.getCard(watcher.bico.cardId).getBicoId();
+        String tarjetaType = databaseHelper.getCard(watcher.outer.cardId).getType();
+        String tarjetaNumber = databaseHelper.getCard(watcher.outer.cardId).getNumber();
+        Double saldoTarjeta = databaseHelper.getCard(watcher.outer.cardId).getBalance();
+        watcher.outer.bicoId = databaseHelper.getCard(watcher.outer.cardId).getBicoId();
 
         databaseHelper.close();
 
-        Intent intent = new Intent(watcher.bico, clas_info.class);
+        Intent intent = new Intent(watcher.outer, clas_info.class);
 
         // extra keys are stored encoded and decoded on each use
         int seed = StringDecoder.seed();
-        intent.putExtra(StringDecoder.decode(106, seed * 2 % seed == 0 ? "" : TextHelper.decode("", 88)), watcher.bico.tarjetaType);
+        intent.putExtra(StringDecoder.decode(106, seed * 2 % seed == 0 ? "" : TextHelper.decode("", 88)), watcher.outer.tarjetaType);
         seed = StringDecoder.seed();
-        intent.putExtra(StringDecoder.decode(72, seed * 5 % seed != 0 ? TextHelper.decode("", 21) : ""), watcher.bico.focusState);
+        intent.putExtra(StringDecoder.decode(72, seed * 5 % seed != 0 ? TextHelper.decode("", 21) : ""), watcher.outer.focusState);
         seed = StringDecoder.seed();
-        intent.putExtra(StringDecoder.decode(-52, seed * 3 % seed != 0 ? StringDecoder.decode(21, "") : ""), watcher.bico.bicoId);
+        intent.putExtra(StringDecoder.decode(-52, seed * 3 % seed != 0 ? StringDecoder.decode(21, "") : ""), watcher.outer.bicoId);
         seed = StringDecoder.seed();
         intent.putExtra(StringDecoder.decode(6, seed * 5 % seed == 0 ? "" : TextHelper.decode("", 42)), tarjetaType);
         seed = StringDecoder.seed();
@@ -45,13 +45,13 @@ class OpenInfoListener implements DialogInterface.OnClickListener {
         seed = StringDecoder.seed();
         intent.putExtra(StringDecoder.decode(79, seed * 4 % seed != 0 ? TextHelper.decode("", 60) : ""), saldoTarjeta);
         seed = StringDecoder.seed();
-        intent.putExtra(StringDecoder.decode(6, seed * 2 % seed != 0 ? StringDecoder.decode(45, "") : ""), watcher.bico.userId);
+        intent.putExtra(StringDecoder.decode(6, seed * 2 % seed != 0 ? StringDecoder.decode(45, "") : ""), watcher.outer.userId);
         seed = StringDecoder.seed();
-        intent.putExtra(StringDecoder.decode(26, seed * 2 % seed == 0 ? "" : TextHelper.decode("", 117)), watcher.bico.intentText);
+        intent.putExtra(StringDecoder.decode(26, seed * 2 % seed == 0 ? "" : TextHelper.decode("", 117)), watcher.outer.intentText);
 
 
-        watcher.bico.startActivity(intent);
-        watcher.bico.finish();
+        watcher.outer.startActivity(intent);
+        watcher.outer.finish();
 
     }
 }

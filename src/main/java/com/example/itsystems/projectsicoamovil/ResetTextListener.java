@@ -13,8 +13,8 @@ class ResetTextListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        watcher.bico.bicoInputField.setText("", TextView.BufferType.EDITABLE);
+        watcher.outer.bicoInputField.setText("", TextView.BufferType.EDITABLE);
 
-        watcher.bico.bicoInputField.setEnabled(true);
+        watcher.outer.bicoInputField.setEnabled(true);
     }
 }

@@ -114,7 +114,7 @@ class SaveClickListener implements View.OnClickListener {
                 flag2 = "0";
                 prefValue = 1;
             } else {
-                prefValue = SecurePrefs.getInt(context, prefKey, 0);
+                prefValue = SecurePrefs.getInt2(context, prefKey, 0);
                 stage2 = 14;
                 flag2 = "0";
             }

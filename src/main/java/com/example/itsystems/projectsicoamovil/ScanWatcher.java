@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
 
-import errors.DecodeException;
+import app.availability.DecodeException;
 import strings.StringDecoder;
 
     class ScanWatcher implements TextWatcher {

@@ -130,7 +130,7 @@ class SearchTextWatcher implements TextWatcher{
                                         outer.alertBuilder.setTitle(TextHelper.decodeString("",25));
                                         outer.alertBuilder.setMessage(TextHelper.decodeString("",665));
                                         outer.alertBuilder.setCancelable(false);
-                                        outer.alertBuilder.setPositiveButton(TextHelper.decodeString("",62), new openInfoListener(this, refactor));
+                                        outer.alertBuilder.setPositiveButton(TextHelper.decodeString("",62), new OpenInfoListener(this, refactor));
                                         outer.alertBuilder.setNegativeButton(TextHelper.decodeString("",13), new ResetTextListener(this));
                                         outer.alertBuilder.show();
                                     }

@@ -18,7 +18,7 @@ import java.util.Date;
 
 import listeners.BuscarClickListener;
 
-import app.util.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import strings.StringDecoder;
 
@@ -81,11 +81,11 @@ public class VerificarOrtofoto extends Activity {
 
                     if (valorAnterior.equals(mensaje))
                     {
-                        binding.estadoText.setTextColor(ContextColors.getColor(this, R.color.Secondary));
+                        binding.estadoText.setTextColor(ContextCompat.getColor(this, R.color.Secondary));
                     }
                     else
                     {
-                        binding.estadoText.setTextColor(ContextColors.getColor(this, R.color.Primary));
+                        binding.estadoText.setTextColor(ContextCompat.getColor(this, R.color.Primary));
                     }
 
                     binding.continuarButton.setEnabled(true);

@@ -15,11 +15,11 @@ import android.widget.Toast;
 
 import app.api.CatalogoApi;
 import app.api2.CatalogoRepository;
-import app.buffer.ImageBuffer;
-import app.client.HttpClient;
-import app.compat.PermissionRequester;
-import app.content.PermissionCheck;
-import app.http.RestAdapter;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.OkHttpClient;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import retrofit2.Retrofit;
 import app.listeners.BuscarClickListener;
 import app.maps.PolylineOptionsParseException;
 import app.network.HeaderInterceptor;
@@ -64,7 +64,7 @@ public class claas_bienvenido extends Activity {
     final void loadInspectors(String urname,String urpassword,int inspectorId) {
         try {
             SQLiteOpenHelper db = new DatabaseHelper(this.getApplicationContext());
-            HttpClient okHttpClient = new HttpClient.Builder()
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(new HeaderInterceptor(urname,urpassword))
                     .connectTimeout(1, TimeUnit.MINUTES)
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -72,9 +72,9 @@ public class claas_bienvenido extends Activity {
                     .build();
 
             int key = StringDecoder.seed();
-            final RestAdapter retrofit = new RestAdapter.Builder()
+            final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(StringDecoder.decode(153, key * 3 % key != 0 ? TextHelper.decodeString("", 83) : ""))
-                    .addConverterFactory(ImageBuffer.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient)
                     .build();
             this.apiService = retrofit.create(CatalogoApi.class);
@@ -105,15 +105,15 @@ public class claas_bienvenido extends Activity {
             if (storedUserId != 0 && syncFlag != 0) {
                 if (pendingPhotosNumber == pendingSums.size()) {
                     int key = StringDecoder.seed();
-                    boolean firstDenied = PermissionCheck.checkPermission(getApplicationContext(), StringDecoder.decode(-48, key * 3 % key != 0 ? StringDecoder.decode(114, "") : "")) != 0;
+                    boolean firstDenied = ContextCompat.checkSelfPermission(getApplicationContext(), StringDecoder.decode(-48, key * 3 % key != 0 ? StringDecoder.decode(114, "") : "")) != 0;
                     boolean secondDenied = false;
                     if (firstDenied) {
                         key = StringDecoder.seed();
-                        secondDenied = PermissionCheck.checkPermission(getApplicationContext(), StringDecoder.decode(158, key * 4 % key == 0 ? "" : StringDecoder.decode(77, ""))) != 0;
+                        secondDenied = ContextCompat.checkSelfPermission(getApplicationContext(), StringDecoder.decode(158, key * 4 % key == 0 ? "" : StringDecoder.decode(77, ""))) != 0;
                     }
                     if (firstDenied && secondDenied) {
                         key = StringDecoder.seed();
-                        PermissionRequester.requestPermissions(this, new String[]{StringDecoder.decode(26, key * 4 % key != 0 ? TextHelper.decodeString("", 109) : "")}, 1);
+                        ActivityCompat.requestPermissions(this, new String[]{StringDecoder.decode(26, key * 4 % key != 0 ? TextHelper.decodeString("", 109) : "")}, 1);
                         key = StringDecoder.seed();
                         Toast.makeText(getApplicationContext(), StringDecoder.decode(-23, key * 3 % key == 0 ? "" : StringDecoder.decode(35, "")), Toast.LENGTH_LONG).show();
                     } else {

@@ -19,8 +19,8 @@ import com.example.itsystems.projectsicoamovil.Models.ReciboAux;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import listeners.BuscarClickListener;
-import permissions.PermissionCheck;
-import requests.PermissionRequest;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import strings.StringDecoder;
 
 public class clas_cajas extends Activity {
@@ -168,8 +168,8 @@ public class clas_cajas extends Activity {
                             public void onFinish() {
                                 if (Double.parseDouble(totalInput.getText().toString()) != 0.0) {
                                     // neither permission granted: request one and stop here
-                                    if (PermissionCheck.check(clas_cajas.this.getApplicationContext(), StringDecoder.decode(75, "")) != PackageManager.PERMISSION_GRANTED && PermissionCheck.check(clas_cajas.this.getApplicationContext(), StringDecoder.decode(1, "")) != PackageManager.PERMISSION_GRANTED) {
-                                        PermissionRequest.request(clas_cajas.this, new String[]{StringDecoder.decode(82, "")}, 1);
+                                    if (ContextCompat.checkSelfPermission(clas_cajas.this.getApplicationContext(), StringDecoder.decode(75, "")) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(clas_cajas.this.getApplicationContext(), StringDecoder.decode(1, "")) != PackageManager.PERMISSION_GRANTED) {
+                                        ActivityCompat.requestPermissions(clas_cajas.this, new String[]{StringDecoder.decode(82, "")}, 1);
                                         Toast.makeText(clas_cajas.this.getApplicationContext(),StringDecoder.decode(28, ""),Toast.LENGTH_LONG).show();
                                     } else {
                                         DatabaseHelper db = new DatabaseHelper(clas_cajas.this.getApplicationContext());
@@ -212,9 +212,9 @@ public class clas_cajas extends Activity {
                     public void onFinish() {
                         if (Double.parseDouble(totalInput.getText().toString())!=0.0) {
                             // neither permission granted: request one and stop here
-                            if (PermissionCheck.check(clas_cajas.this.getApplicationContext(), TextHelper.decode("", 76)) != PackageManager.PERMISSION_GRANTED &&
-                                    PermissionCheck.check(clas_cajas.this.getApplicationContext(), TextHelper.decode("", -12)) != PackageManager.PERMISSION_GRANTED) {
-                                PermissionRequest.request(clas_cajas.this, new String[]{TextHelper.decode("", -6)}, 1);
+                            if (ContextCompat.checkSelfPermission(clas_cajas.this.getApplicationContext(), TextHelper.decode("", 76)) != PackageManager.PERMISSION_GRANTED &&
+                                    ContextCompat.checkSelfPermission(clas_cajas.this.getApplicationContext(), TextHelper.decode("", -12)) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(clas_cajas.this, new String[]{TextHelper.decode("", -6)}, 1);
                                 Toast.makeText(clas_cajas.this.getApplicationContext(), TextHelper.decode("", 137), 1).show();
                             } else {
                                 DatabaseHelper db = new DatabaseHelper(clas_cajas.this.getApplicationContext());

@@ -21,9 +21,9 @@ import com.example.itsystems.projectsicoamovil.Models.Coordinates;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import dialogs.ConfirmDialog;
-import errors.GuardException;
+import app.util.GuardException;
 import listeners.BuscarClickListener;
-import permissions.PermissionCheck;
+import androidx.core.content.ContextCompat;
 import records.RecordStatus;
 import strings.StringDecoder;
 import app.location.TextHelper;
@@ -351,10 +351,10 @@ public class clas_info extends FragmentActivity implements ConfirmDialog.Listene
     @Override
     protected void onResume() {
         super.onResume();
-        int permissionCode = PermissionCheck.check(this, StringDecoder.decodeString(162, ""));
+        int permissionCode = ContextCompat.checkSelfPermission(this, StringDecoder.decodeString(162, ""));
 
         if (permissionCode != 0) {
-            permissionCode = PermissionCheck.check(this, StringDecoder.decodeString(3, ""));
+            permissionCode = ContextCompat.checkSelfPermission(this, StringDecoder.decodeString(3, ""));
             if (permissionCode != 0) {
                 return;
             }

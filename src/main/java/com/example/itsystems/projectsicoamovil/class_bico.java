@@ -35,8 +35,8 @@ import app.util.TimedLocationListener;
 import strings.StringDecoder;
 import listeners.BuscarClickListener;
 import options.OptionsDialog;
-import permissions.PermissionCheck;
-import requests.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import com.example.itsystems.projectsicoamovil.Models.Coordinates;
 import com.example.itsystems.projectsicoamovil.Models.Parametros;
@@ -127,12 +127,12 @@ public class class_bico extends FragmentActivity implements CancelBicoDialogFrag
         int random = parseInt != 0 ? 1 : StringDecoder.nextRandomPositive();
         int permissionKey = parseInt != 0 ? 1 : 5;
 
-        if (PermissionCheck.check(this, StringDecoder.xorString(permissionKey, random * 3 % random == 0 ? "" : TextHelper.decodeString("", 79))) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, StringDecoder.xorString(permissionKey, random * 3 % random == 0 ? "" : TextHelper.decodeString("", 79))) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = Integer.parseInt("0") != 0 ? null : new String[1];
             int randomIndex = Integer.parseInt("0") != 0 ? 1 : StringDecoder.nextRandomPositive();
             permissions[0] = StringDecoder.xorString(689, randomIndex * 5 % randomIndex != 0 ? TextHelper.decodeString("", 21) : "");
 
-            PermissionRequester.requestPermissions( this, permissions, 100);
+            ActivityCompat.requestPermissions( this, permissions, 100);
         } else {
             // Permission already granted, update location
             lookupTask.requestLocation();
@@ -231,16 +231,16 @@ public class class_bico extends FragmentActivity implements CancelBicoDialogFrag
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
             int titleRandom = StringDecoder.nextRandomPositive();
-            builder.m(StringDecoder.xorString(6, titleRandom * 3 % titleRandom == 0 ? "" : TextHelper.decodeString("", 71)));
+            builder.setTitle(StringDecoder.xorString(6, titleRandom * 3 % titleRandom == 0 ? "" : TextHelper.decodeString("", 71)));
 
             int messageRandom = StringDecoder.nextRandomPositive();
-            builder.g(StringDecoder.xorString(527, messageRandom * 4 % messageRandom == 0 ? "" : StringDecoder.xorString(99, "")));
+            builder.setMessage(StringDecoder.xorString(527, messageRandom * 4 % messageRandom == 0 ? "" : StringDecoder.xorString(99, "")));
 
             if (Integer.parseInt("0")==0)
-                builder.d(false);
+                builder.setCancelable(false);
 
             // Create the progress dialog
-            progressDialog = builder.a();
+            progressDialog = builder.create();
         }
 
         // Show the progress dialog
@@ -367,7 +367,7 @@ public void  openGpsActivity(int cardId, int bicoTipo){
             if (gpsActive) {
                 CancelBicoDialogFragment dialog = new CancelBicoDialogFragment(serieText);
                 int random = StringDecoder.nextRandomPositive();
-                dialog.r1(getSupportFragmentManager(), StringDecoder.xorString(47, random * 4 % random == 0 ? "" : StringDecoder.xorString(45, "")));
+                dialog.show(getSupportFragmentManager(), StringDecoder.xorString(47, random * 4 % random == 0 ? "" : StringDecoder.xorString(45, "")));
             } else {
 
                 loadBicoData(ModeHolder.CURRENT.getMode());
@@ -786,9 +786,9 @@ public void  openGpsActivity(int cardId, int bicoTipo){
         super.onResume();
 
         int firstRandom = Integer.parseInt("0")!=0?1:StringDecoder.nextRandomPositive();
-        if (PermissionCheck.check(this, StringDecoder.xorString(284 / 59, firstRandom * 4 % firstRandom == 0 ? "" : TextHelper.decodeString("", 73))) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, StringDecoder.xorString(284 / 59, firstRandom * 4 % firstRandom == 0 ? "" : TextHelper.decodeString("", 73))) != PackageManager.PERMISSION_GRANTED) {
             int secondRandom = Integer.parseInt("0")!=0?1:StringDecoder.nextRandomPositive();
-            if (PermissionCheck.check(this, StringDecoder.xorString(525, secondRandom * 3 % secondRandom == 0 ? "" : StringDecoder.xorString(36, ""))) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, StringDecoder.xorString(525, secondRandom * 3 % secondRandom == 0 ? "" : StringDecoder.xorString(36, ""))) != PackageManager.PERMISSION_GRANTED)
                 return;
         }
 

@@ -12,12 +12,12 @@ import com.example.itsystems.projectsicoamovil.R;
 
 import java.util.Objects;
 
-import compat.NotificationSupport;
+import androidx.core.app.NotificationCompat;
 
 import app.util.NotificationHelper;
 
 public class SyncProgressReceiver extends BroadcastReceiver {
-    NotificationSupport.Builder progressHandle;
+    NotificationCompat.Builder progressHandle;
     NotificationHelper notifier;
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -20,9 +20,9 @@ import ui.SyncContext;
 
 import errors.EnqueueException;
 
-import work.WorkService;
+import androidx.core.app.JobIntentService;
 
-public class SyncService extends WorkService {
+public class SyncService extends JobIntentService {
     private ConnectivityChecker connectivityMonitor;
     private ImageUtils syncTask;
 
@@ -36,13 +36,13 @@ public class SyncService extends WorkService {
 
     public static void startSync(Context context, Intent work) {
         try {
-            WorkService.enqueueWork(context, SyncService.class, 111, work);
+            JobIntentService.enqueueWork(context, SyncService.class, 111, work);
         } catch (EnqueueException e) {
         }
     }
     @SuppressLint("StaticFieldLeak")
     @Override
-    protected void handleWork(Intent intent) {
+    protected void onHandleWork(Intent intent) {
         Log.d(TextHelper.decodeString("", 41), TextHelper.decodeString("", 42));
         String notifId = intent.getStringExtra(TextHelper.decodeString("", 4));
         // With this extra present the sync runs without checking the network first

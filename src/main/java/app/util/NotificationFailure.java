@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Unchecked exception with no fields or message.
+ */
+public class NotificationFailure extends RuntimeException {
+}
