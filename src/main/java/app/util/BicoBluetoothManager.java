@@ -108,16 +108,16 @@ public class BicoBluetoothManager
         //insertar bico registrado
         ReciboAux ai = dataBase.getReciboAux(model.getReciboId());
         bicoAnterior = ai.getBico_anterior();
-        com.example.itsystems.projectsicoamovil.DatabaseHelper.HuertaRecord aih = dataBase.getHuertaRecord(model.getReciboId());
+        com.example.itsystems.projectsicoamovil.DatabaseHelper.HuertaRecord aih = dataBase.getReciboAux(model.getReciboId());
         model.setCargaBateria(aih.getCargabateria());
 
-        com.example.itsystems.projectsicoamovil.DatabaseHelper.HuertaRecord hr = dataBase.getHuertaRecord(model.getReciboId());
+        com.example.itsystems.projectsicoamovil.DatabaseHelper.HuertaRecord hr = dataBase.getReciboAux(model.getReciboId());
         model.setGpsBico(hr.getGpsbico());
 
-        com.example.itsystems.projectsicoamovil.DatabaseHelper.HuertaRecord hr2 = dataBase.getHuertaRecord(model.getReciboId());
+        com.example.itsystems.projectsicoamovil.DatabaseHelper.HuertaRecord hr2 = dataBase.getReciboAux(model.getReciboId());
         model.setFechaBico(hr2.getFechabico());
 
-        com.example.itsystems.projectsicoamovil.DatabaseHelper.HuertaRecord hr3 = dataBase.getHuertaRecord(model.getReciboId());
+        com.example.itsystems.projectsicoamovil.DatabaseHelper.HuertaRecord hr3 = dataBase.getReciboAux(model.getReciboId());
         model.setHoraBico(hr3.getHorabico());
 
         dataBase.updateBicoUbicacion(model.getReciboId(), model.getGpsBico(), model.getDistanciaBico(), dataBase.findDistancia(model.getUbicacion()).getValor());

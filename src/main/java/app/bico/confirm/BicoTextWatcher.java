@@ -63,7 +63,7 @@ class BicoTextWatcher implements TextWatcher {
                 ((AlertDialog) owner.requireDialog()).getButton(Dialog.BUTTON_POSITIVE).setVisibility(View.GONE);
 
                 title((AlertDialog) owner.requireDialog(),StringDecoder.decodeString(20,""));
-            }else if (db.findBico(compareBico) == "") {
+            }else if (db.getNombreBico(compareBico) == "") {
 
                 owner.pendingBico = pendingBico;
 

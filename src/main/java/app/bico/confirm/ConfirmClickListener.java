@@ -27,7 +27,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
         stringBuilder.append(owner.pendingBico.substring(2));
         owner.savedBico = stringBuilder.toString();
 
-        db.findBico(owner.savedBico);
+        db.getNombreBico(owner.savedBico);
 
         if (db.updateBico(owner.ownerId, owner.savedBico, owner.pendingBico)) {
             Toast.makeText(owner.getContext(), StringDecoder.decodeString(59,""), Toast.LENGTH_SHORT).show();

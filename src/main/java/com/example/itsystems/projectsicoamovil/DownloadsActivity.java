@@ -791,7 +791,7 @@ public class DownloadsActivity extends AppCompatActivity {
             baseHelper = null;
             num = null;
         } else {
-            num = baseHelper.getHuertosAptosCount();
+            num = baseHelper.getOrchardCount();
             bindStage += 15;
             nextFlag = "0";
         }

@@ -54,7 +54,7 @@ public class EvidenciaListActivity extends AppCompatActivity {
         DatabaseHelper database = new DatabaseHelper(getApplicationContext());
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ReciboAux recibo = database.getRecibo(huerta.getId());
+        ReciboAux recibo = database.getReciboAux(huerta.getId());
         if (recibo.getTipo_bico().equals("")) {
             String subtitle = StringDecoder.decodeString(637, "");
             Parametros parametros = database.getParametros();

@@ -74,7 +74,7 @@ import strings.StringDecoder;
 
                             int idbico = corregirReco.repositorio.getIdCorte(cod);
 
-                            String tipoBico = corregirReco.repositorio.getBicoById(idbico).getTipo_bico();
+                            String tipoBico = corregirReco.repositorio.getReciboAux(idbico).getTipo_bico();
                             int tipo = corregirReco.repositorio.getIdTipoBico(idbico);
 
                             if (tipoBico.equals("")) {

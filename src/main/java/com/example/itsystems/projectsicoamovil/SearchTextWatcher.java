@@ -38,7 +38,7 @@ class SearchTextWatcher implements TextWatcher{
             if (command.equals(TextHelper.decodeString("",76))){
                 DatabaseHelper dbHelper = new DatabaseHelper(outer.getApplicationContext());
                 outer.gpsActive=true;
-                status = dbHelper.findBicoId(editable.toString());
+                status = dbHelper.getIdCorte(editable.toString());
                 outer.focusState=status;
                 dbHelper.close();
             } else if (i == 1 || (i < 7 && i > 0)) {
@@ -59,7 +59,7 @@ class SearchTextWatcher implements TextWatcher{
                 outer.gpsActive=false;
                 outer.tarjetaIdentity=editable.toString();
 
-                String refactor = new StringBuilder().append(editable.subSequence(0, 2)).append("").append(databaseHelper.getConfig().isLetraBico()).append(editable.subSequence(2, 7)).toString();
+                String refactor = new StringBuilder().append(editable.subSequence(0, 2)).append("").append(databaseHelper.getParametros().isLetraBico()).append(editable.subSequence(2, 7)).toString();
 
                 String prefix = editable.subSequence(0, 4).toString();
                 if(!prefix.equals(TextHelper.decodeString("",-92))){
@@ -67,7 +67,7 @@ class SearchTextWatcher implements TextWatcher{
                 }
 
                 //Buscar registros del bico ingresado
-                List<BicoRecord> bicoRecords = dbHelper.getRecords(Integer.parseInt(outer.bicoInputField.getText().toString()));
+                List<BicoRecord> bicoRecords = dbHelper.getBicos(Integer.parseInt(outer.bicoInputField.getText().toString()));
                 if (bicoRecords != null && bicoRecords.size() > 0) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(outer);
                     alertDialog.setTitle(TextHelper.decodeString("",295));
@@ -98,10 +98,10 @@ class SearchTextWatcher implements TextWatcher{
                     }
 
                     if (mode == 0) {
-                        if (dbHelper.getStatus(refactor) != "") {
-                            outer.focusState=dbHelper.findBicoId(refactor);
+                        if (dbHelper.getSubLetraBico(refactor) != "") {
+                            outer.focusState=dbHelper.getIdCorte(refactor);
                             outer.cardId = dbHelper.getCardId(outer.focusState);
-                            String state = dbHelper.getStatus(refactor);
+                            String state = dbHelper.getSubLetraBico(refactor);
                             switch (state.hashCode()) {
                                 case 65:
                                     if (state.equals("")) {
@@ -143,7 +143,7 @@ class SearchTextWatcher implements TextWatcher{
                     } else if (mode == 1) {
                         dbHelper = new DatabaseHelper(outer.getApplicationContext());
                         outer.gpsActive=true;
-                        status = dbHelper.findBicoId(editable.toString());
+                        status = dbHelper.getIdCorte(editable.toString());
                         outer.focusState=status;
                     } else {
                         Toast.makeText(outer.getApplicationContext(), TextHelper.decodeString("",187), Toast.LENGTH_SHORT).show();

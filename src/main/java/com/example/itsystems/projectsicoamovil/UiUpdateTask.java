@@ -31,7 +31,7 @@ class UiUpdateTask implements Runnable {
                             if (thread.outer.inspectors.size() > 0) {
                                 DatabaseHelper db = new DatabaseHelper(thread.outer.getApplicationContext());
                                 for (InspectorJLSVFisica item : thread.outer.inspectors) {
-                                    db.insertInspectorJLSVFisica(item.GetIdInspector(), item.GetIdJLSVFisica(), item.GetNombreJLSVFisica());
+                                    db.insertInspector(item.GetIdInspector(), item.GetIdJLSVFisica(), item.GetNombreJLSVFisica());
                                 }
                                 db.close();
                             }

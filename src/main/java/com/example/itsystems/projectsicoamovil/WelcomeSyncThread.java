@@ -20,10 +20,10 @@ class WelcomeSyncThread extends Thread {
     @Override
     public void run() {
         DatabaseHelper db = new DatabaseHelper(this.outer.getApplicationContext());
-        List<InspectorJLSVFisica> inspectors = db.getInspectorJLSVFisicaList();
+        List<InspectorJLSVFisica> inspectors = db.getInspectoresJlsv();
         if (inspectors != null) {
             if (inspectors.get(0).GetIdInspector() != (Integer.parseInt("0") != 0 ? null : this).outer.inspectorId) {
-                db.deleteInspectorJLSVFisica();
+                db.clearInspectors();
                 try {
                     this.outer.loadInspectors(Integer.parseInt("0") != 0 ? null : this.outer.username, Integer.parseInt("0") != 0 ? null : this.outer.password, this.outer.inspectorId);
                 } catch (PolylineOptionsParseException ex) {

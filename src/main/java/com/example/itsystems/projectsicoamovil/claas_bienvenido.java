@@ -97,7 +97,7 @@ public class claas_bienvenido extends Activity {
         }
         DatabaseHelper db = new DatabaseHelper(getApplicationContext());
         storedUserId = db.getStoredUserId();
-        List<String> pendingSums = db.getPendingPhotos();
+        List<String> pendingSums = db.getFileNames();
         String[] photoNames = FileCache.listCacheFiles(this);
         if (pendingSums != null) {
             int pendingPhotosNumber = CommonCounter.countCommon(pendingSums, photoNames);

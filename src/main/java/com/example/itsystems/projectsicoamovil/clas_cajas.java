@@ -104,19 +104,19 @@ public class clas_cajas extends Activity {
         ReciboAux aux = db.getReciboAux(boxId);
 
         if(aux.getTipo_bico().equals("")) {
-            DatabaseHelper.HuertaRecord hr = db.getHuerta(boxId);
+            DatabaseHelper.HuertaRecord hr = db.getReciboAux(boxId);
             Integer caja1 = hr.getCajas1();
             relLabel.setText(StringDecoder.decode(4, "") + db.getParametros().isNombreTicket());
             cantidad1Input.setText(caja1.toString());
-            peso1Input.setText(db.getHuerta(boxId).getPeso1().toString());
-            totalInput.setText(db.getHuerta(boxId.intValue()).getPesoaproximado().toString());
+            peso1Input.setText(db.getReciboAux(boxId).getPeso1().toString());
+            totalInput.setText(db.getReciboAux(boxId.intValue()).getPesoaproximado().toString());
         }
-        if(db.findBico(db.getReciboAux(boxId).getBico()).equals("")) {
-            DatabaseHelper.HuertaRecord hr = db.getHuerta(boxId);
+        if(db.getNombreBico(db.getReciboAux(boxId).getBico()).equals("")) {
+            DatabaseHelper.HuertaRecord hr = db.getReciboAux(boxId);
             Integer caja1 = hr.getCajas1();
             cantidad1Input.setText(caja1.toString());
-            peso1Input.setText(db.getHuerta(boxId).getPeso1().toString());
-            totalInput.setText(db.getHuerta(boxId.intValue()).getPesoaproximado().toString());
+            peso1Input.setText(db.getReciboAux(boxId).getPeso1().toString());
+            totalInput.setText(db.getReciboAux(boxId.intValue()).getPesoaproximado().toString());
         }
         db.close();
 

@@ -144,13 +144,13 @@ public class clas_captura extends Activity {
             spinnerBico.setVisibility(View.VISIBLE);
             tvTipoHuerto.setVisibility(View.VISIBLE);
 
-            editPlacas.setText(db.getRegistro(idRegistro).getPlacas());
-            editChofer.setText(db.getRegistro(idRegistro).getChoferTransporte());
+            editPlacas.setText(db.getReciboAux(idRegistro).getPlacas());
+            editChofer.setText(db.getReciboAux(idRegistro).getChoferTransporte());
 
             ReciboAux huerta2 = db.getReciboAux(idRegistro);
             String empaque = db.getNombreEmpaque(huerta2.getId_empaque());
             int loc3 = db.getPosicionBico(idRegistro);
-            String cosechadora = db.getNombreCosechadora(db.getRegistro(idRegistro).getId_cosechadora());
+            String cosechadora = db.getNombreCosechadora(db.getReciboAux(idRegistro).getId_cosechadora());
 
             //"Empaque" y "cosechadora" son los datos que llegan del resultado de la consulta a
             //la base de datos. id_empaque e id_cosechadora son el int en la base de datos para el valor
@@ -188,11 +188,11 @@ public class clas_captura extends Activity {
 
         if (db.getNombreBico(db.getReciboAux(idRegistro).getBico()).equals("")) {
 
-            editPlacas.setText(db.getRegistro(idRegistro).getPlacas());
-            editChofer.setText(db.getRegistro(idRegistro).getChoferTransporte());
+            editPlacas.setText(db.getReciboAux(idRegistro).getPlacas());
+            editChofer.setText(db.getReciboAux(idRegistro).getChoferTransporte());
 
             String empaque = db.getNombreEmpaque(db.getReciboAux(idRegistro).getId_empaque());
-            String cosechadora = db.getNombreCosechadora(db.getRegistro(idRegistro).getId_cosechadora());
+            String cosechadora = db.getNombreCosechadora(db.getReciboAux(idRegistro).getId_cosechadora());
 
             //"Empaque" y "cosechadora" son los datos que llegan del resultado de la consulta a
             //la base de datos. id_empaque e id_cosechadora son el int en la base de datos para el valor

@@ -65,7 +65,7 @@ public class clas_info extends FragmentActivity implements ConfirmDialog.Listene
     private boolean saveHuerta(String status, boolean batchSelection){
         DatabaseHelper sq = new DatabaseHelper(this.getApplicationContext());
 
-        DatabaseHelper.HuertaRecord huerta = sq.getHuerta(recordId);
+        DatabaseHelper.HuertaRecord huerta = sq.getReciboAux(recordId);
 
         if ((huerta.getId_empaque()==0)&&(huerta.getId_cosechadora()==0)&&(huerta.getId_tipofruta()==0)&&!batchSelection){
             return false;

@@ -1,0 +1,4 @@
+package app.maps;
+
+public class PolylineOptionsParseException extends java.lang.RuntimeException {
+}

@@ -1,0 +1,7 @@
+package connection;
+
+/**
+ * Unchecked exception with no fields or message.
+ */
+public class ConnectionManager extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * Unchecked exception with no fields or message.
+ */
+public class ActionException extends RuntimeException {
+}
