@@ -24,7 +24,7 @@ import com.example.itsystems.projectsicoamovil.R;
 import java.io.IOException;
 import java.util.List;
 
-public class ExportTask extends AsyncTask<DownloadType,String,String> {
+public class ExportTask extends AsyncTask<DownloadType,Integer,String> {
     public ExportTask(Context context, TextView textView) {
         this.context = context;
         this.textView = textView;
@@ -65,11 +65,11 @@ public class ExportTask extends AsyncTask<DownloadType,String,String> {
         List<InspectorJLSVFisica> inspectores;
         // Decode the operation and execute
         switch(dt) {
-            case ORCHARDS:
+            case HUERTOS_APTOS:
                 huertas = null;
                 try {
                     huertas = ApiClient.getInstance().listOrchards(documentId);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
@@ -86,11 +86,11 @@ public class ExportTask extends AsyncTask<DownloadType,String,String> {
                 resultText = sb.toString();
                 db.close();
                 break;
-            case POLYGONS:
+            case POLIGONOS:
                 nombres = null;
                 try {
                     nombres = ApiClient.getInstance().listFileNamesByMunicipality(documentId);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
@@ -111,11 +111,11 @@ public class ExportTask extends AsyncTask<DownloadType,String,String> {
                     db.close();
                 }
                 break;
-            case PERMITS:
+            case PERMISOS_DOCUMENTAR:
                 jsonInPoligono = null;
                 try {
                     jsonInPoligono = ApiClient.getInstance().getDocumentInPolygon(documentId);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -180,7 +180,7 @@ public class ExportTask extends AsyncTask<DownloadType,String,String> {
                 resultText = DownloadsActivity.buildSettingsText(context);
                 break;
 
-            case INSPECTORS:
+            case JLSV_ASOCIADAS:
                 inspectores = null;
                 try {
                     inspectores = ApiClient.getInstance().listPhysicalInspectors(stateId);

@@ -82,7 +82,7 @@ public class BicoConfirmDialog extends DialogFragment {
 
 
     @Override
-    public void w0() {
+    public void onStart() {
         super.onStart();
         ((AlertDialog) requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
         ((AlertDialog) requireDialog()).setCanceledOnTouchOutside(false);

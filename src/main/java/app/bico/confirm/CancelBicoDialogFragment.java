@@ -305,7 +305,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void w0() {
+    public void onStart() {
         try {
             super.onStart();
             ((AlertDialog) requireDialog()).setCanceledOnTouchOutside(false);

@@ -114,7 +114,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
         this.bico.dismissDialog();
         String lastPad = "0";
         if (resolvedKey != null) {
-            if (!this.bico.keyMatches(this.key, resolvedKey)) {
+            if (!this.bico.isWithinOneHour(this.key, resolvedKey)) {
                 class_bico activity = this.bico;
                 int stage;
                 LookupCallback self;
@@ -277,7 +277,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
             tarjetaStage += 15;
             tarjetaIdBox = null;
         } else {
-            tarjetaIdBox = this.bico.tarjetaId;
+            tarjetaIdBox = this.bico.cardId;
             tarjetaStage += 4;
             pad = "0";
         }

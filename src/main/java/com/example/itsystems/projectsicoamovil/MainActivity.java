@@ -1,12 +1,16 @@
 package com.example.itsystems.projectsicoamovil;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import app.device.DeviceSerialReader;
+import app.location.TextHelper;
 import app.util.SecurePrefs;
+import session.SessionHolder;
 import strings.StringDecoder;
 
 public class MainActivity extends Activity {
@@ -34,5 +38,27 @@ public class MainActivity extends Activity {
         SecurePrefs.putString(this, StringDecoder.decode(165, offset * 2 % offset == 0 ? "" : StringDecoder.decode(80, "")), username);
         offset = StringDecoder.offset();
         SecurePrefs.putString(this, StringDecoder.decode(14, offset * 2 % offset == 0 ? "" : StringDecoder.decode(110, "")), password);
+
+        DatabaseHelper db = new DatabaseHelper(getApplicationContext());
+        Integer inspectorId = db.getStoredUserId();
+        SessionHolder.session.user = username;
+        db.close();
+        // written under the keys that claas_bienvenido reads
+        Intent intent = new Intent(this, claas_bienvenido.class);
+        int key = TextHelper.randomOffset();
+        intent.putExtra(TextHelper.decodeString(key * 4 % key != 0 ? StringDecoder.decode(117, "") : "", 2385), inspectorId);
+        key = TextHelper.randomOffset();
+        intent.putExtra(TextHelper.decodeString(key * 4 % key != 0 ? TextHelper.decodeString("", 118) : "", 539), 0);
+        key = TextHelper.randomOffset();
+        intent.putExtra(TextHelper.decodeString(key * 3 % key != 0 ? TextHelper.decodeString("", 100) : "", 61), username);
+        key = TextHelper.randomOffset();
+        intent.putExtra(TextHelper.decodeString(key * 3 % key != 0 ? StringDecoder.decode(21, "") : "", 185), password);
+        key = TextHelper.randomOffset();
+        intent.putExtra(TextHelper.decodeString(key * 4 % key != 0 ? TextHelper.decodeString("", 87) : "", 21), username);
+        key = TextHelper.randomOffset();
+        intent.putExtra(TextHelper.decodeString(key * 5 % key == 0 ? "" : StringDecoder.decode(92, ""), 5), 0);
+        key = TextHelper.randomOffset();
+        intent.putExtra(TextHelper.decodeString(key * 4 % key == 0 ? "" : StringDecoder.decode(67, ""), 611), DeviceSerialReader.getDeviceSerial());
+        startActivity(intent);
     }
 }

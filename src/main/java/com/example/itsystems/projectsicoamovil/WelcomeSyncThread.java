@@ -46,7 +46,7 @@ class WelcomeSyncThread extends Thread {
             } else {
                 this.outer.user = null;
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         this.outer.runOnUiThread(new UiUpdateTask(this));

@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import retrofit2.Retrofit;
-import app.listeners.BuscarClickListener;
+import listeners.BuscarClickListener;
 import app.maps.PolylineOptionsParseException;
 import app.network.HeaderInterceptor;
 import strings.StringDecoder;
@@ -90,7 +90,7 @@ public class claas_bienvenido extends Activity {
 
     public void Btn_Comenzar(View view) {
         Date today = Calendar.getInstance().getTime();
-        if (expirationDate != null && today.compareTo(expirationDate) < 0) {
+        if (expirationDate != null && today.compareTo(expirationDate) > 0) {
             int key = StringDecoder.seed();
             messenger.showDialog(StringDecoder.decode(15, key * 3 % key != 0 ? StringDecoder.decode(54, "") : ""));
             return;

@@ -64,6 +64,8 @@ public class class_bico extends FragmentActivity implements CancelBicoDialogFrag
     Spinner spinnerTipo, spinnerPfa ;
     String resultMessage,intentText,tarjetaInput,bicoInput, currentText, selectedOption, bicoNumber, cardNumberPart;
     String statusText;
+    String currentDescription, bicoCode, observation, infoData;
+    int infoValue, infoState;
     private LocationManager locationManager;
     EditText bicoInputField, tarjetaInputField;
     Integer focusState = 0;

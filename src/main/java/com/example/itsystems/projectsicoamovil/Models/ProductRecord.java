@@ -23,6 +23,7 @@ public class ProductRecord {
     Double price, cost;
     Double margin;
     Integer status=0;
+    String latitude, longitude;
 
 
 
@@ -241,5 +242,13 @@ public class ProductRecord {
 
     public Double getCost() {
         return cost;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 }
