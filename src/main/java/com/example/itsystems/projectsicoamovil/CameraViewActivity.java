@@ -1252,7 +1252,7 @@ public class CameraViewActivity extends AppCompatActivity {
         String flag3;
         int step;
         int layoutId;
-        f_2 base;
+        AppCompatActivity base;
         if (check != 0) {
             flag3 = "0";
             step = 12;
@@ -1575,7 +1575,7 @@ public class CameraViewActivity extends AppCompatActivity {
             stage12 += 8;
         }
         int closeId;
-        f_2 closeFinder;
+        AppCompatActivity closeFinder;
         if (Integer.parseInt(flag9) != 0) {
             stage12 += 8;
             closeId = 1;

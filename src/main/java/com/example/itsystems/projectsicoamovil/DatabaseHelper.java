@@ -11,6 +11,7 @@ import com.example.itsystems.projectsicoamovil.Models.DentroPolig;
 import com.example.itsystems.projectsicoamovil.Models.DentroPoligHuertos;
 import com.example.itsystems.projectsicoamovil.Models.DentroPoligMunicipios;
 import com.example.itsystems.projectsicoamovil.Models.DocumentaDentroPoligResult;
+import com.example.itsystems.projectsicoamovil.Models.Evidencia;
 import com.example.itsystems.projectsicoamovil.Models.EvidenciaItem;
 import com.example.itsystems.projectsicoamovil.Models.Huertas;
 import com.example.itsystems.projectsicoamovil.Models.InspectorJLSVFisica;
@@ -620,6 +621,45 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
+    /** Closed receipts not sent yet, each with its photos listed. */
+    public List<ReciboAux> getUnsentReceipts() {
+        List<ReciboAux> list = new ArrayList<>();
+        for (String id : queryList("SELECT IdRecibo FROM recibos WHERE Estatus = ? AND Enviado = 0 ORDER BY IdRecibo",
+                RecordStatus.CLOSED.getValue())) {
+            ReciboAux recibo = getReciboAux(Integer.parseInt(id));
+            List<Evidencia> evidencias = new ArrayList<>();
+            try (Cursor c = query("SELECT IdFoto, IdTipoEvidencia, NombreArchivo, Latitud, Longitud, IdUsuario FROM fotos WHERE IdRecibo = ?", id)) {
+                while (c.moveToNext()) {
+                    evidencias.add(new Evidencia(c.getInt(0), recibo.getIdRecibo(), c.getInt(1), c.getString(2), c.getString(3),
+                            c.getString(4), c.getInt(5), c.getInt(5), null, null));
+                }
+            }
+            recibo.setEvidencias(evidencias);
+            list.add(recibo);
+        }
+        return list;
+    }
+
+    public void markReceiptSent(int idRecibo) {
+        ContentValues v = new ContentValues();
+        v.put("Enviado", 1);
+        update("recibos", v, idRecibo, "IdRecibo");
+    }
+
+    /** Names of the photos not sent yet whose receipt is closed. */
+    public List<String> getUnsentPhotos() {
+        return queryList("SELECT f.NombreArchivo FROM fotos f JOIN recibos r ON r.IdRecibo = f.IdRecibo"
+                + " WHERE f.Enviada = 0 AND r.Estatus = ? ORDER BY f.IdFoto", RecordStatus.CLOSED.getValue());
+    }
+
+    public void markPhotosSent(List<String> nombres) {
+        ContentValues v = new ContentValues();
+        v.put("Enviada", 1);
+        for (String nombre : nombres) {
+            getWritableDatabase().update("fotos", v, "NombreArchivo = ?", new String[]{nombre});
+        }
+    }
+
     public boolean isRecordSaved(int idRecibo) {
         return queryInt("SELECT COUNT(*) FROM recibos WHERE IdRecibo = ?", idRecibo) > 0;
     }
@@ -984,6 +1024,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Titulo = titulo;
             BodegaInt = bodegaInt;
         }
+
+        public int getIdRecibo() { return IdRecibo; }
 
         public int getIdhuerta() { return IdHuerta; }
 

@@ -1,11 +1,17 @@
 package com.example.itsystems.projectsicoamovil;
 
 import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
+
+import com.example.itsystems.projectsicoamovil.Network.Services.Jobs.NetworkSchedulerService;
 
 import app.device.DeviceSerialReader;
 import app.location.TextHelper;
@@ -14,6 +20,8 @@ import session.SessionHolder;
 import strings.StringDecoder;
 
 public class MainActivity extends Activity {
+
+    static final int NETWORK_JOB_ID = 1;
 
     EditText userField;
     EditText passwordField;
@@ -24,6 +32,11 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         userField = (EditText) findViewById(R.id.txtUsuario);
         passwordField = (EditText) findViewById(R.id.txtPassword);
+        // uploads run whenever the network comes up
+        JobInfo job = new JobInfo.Builder(NETWORK_JOB_ID, new ComponentName(this, NetworkSchedulerService.class))
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                .build();
+        ((JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(job);
     }
 
     public void Entrar(View view) {

@@ -43,7 +43,7 @@ public class SyncProgressReceiver extends BroadcastReceiver {
             messageBuilder.append(TextHelper.decodeString("", 14));
             messageBuilder.append(progress);
             String message = messageBuilder.toString();
-            progressHandle = notifier.buildProgressNotification(title, message, max, 100 * progress);
+            progressHandle = notifier.buildProgressNotification(title, message, 100 * progress, max);
             // Upload progress and completion share notification id 1
             notifier.showNotification(1,progressHandle);
         } else if (action.equals(TextHelper.decodeString("", 55))) {

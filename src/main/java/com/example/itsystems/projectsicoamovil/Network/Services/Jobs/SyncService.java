@@ -43,6 +43,8 @@ public class SyncService extends JobIntentService {
     @SuppressLint("StaticFieldLeak")
     @Override
     protected void onHandleWork(Intent intent) {
+        // an AsyncTask runs once: a finished upload is followed by a new one
+        if (syncTask.getStatus() == android.os.AsyncTask.Status.FINISHED) syncTask = new ImageUtils(this, new SyncContext(this));
         Log.d(TextHelper.decodeString("", 41), TextHelper.decodeString("", 42));
         String notifId = intent.getStringExtra(TextHelper.decodeString("", 4));
         // With this extra present the sync runs without checking the network first
