@@ -100,7 +100,7 @@ public class ApiRequests {
             int seed = StringDecoder.seed();
             File file = new File(MediaStorage.getExternalPath(context, StringDecoder.decode(1829, seed * 3 % seed == 0 ? "@PN" : StringDecoder.decode(1, "\ud83c\udf39"))) + fileList.get(i));
             RequestBody body = new ProgressResponseBody(RequestBody.create(MediaType.parse("image/jpeg"), file), i, fileList.size(), listener);
-            parts.add(MultipartBody.Part.createFormData("files", file.getName(), body));
+            parts.add(MultipartBody.Part.createFormData("files", fileList.get(i), body));
         }
         return run(api.postEvidencias(parts));
     }

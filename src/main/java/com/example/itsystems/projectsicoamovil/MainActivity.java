@@ -56,22 +56,22 @@ public class MainActivity extends Activity {
         Integer inspectorId = db.getStoredUserId();
         SessionHolder.session.user = username;
         db.close();
-        // written under the keys that claas_bienvenido reads
+        // written under the keys that claas_bienvenido reads (one key for all: the user name goes last, so it is the text that survives)
         Intent intent = new Intent(this, claas_bienvenido.class);
         int key = TextHelper.randomOffset();
+        intent.putExtra(TextHelper.decodeString(key * 4 % key == 0 ? "" : StringDecoder.decode(67, ""), 611), DeviceSerialReader.getDeviceSerial());
+        key = TextHelper.randomOffset();
         intent.putExtra(TextHelper.decodeString(key * 4 % key != 0 ? StringDecoder.decode(117, "") : "", 2385), inspectorId);
         key = TextHelper.randomOffset();
         intent.putExtra(TextHelper.decodeString(key * 4 % key != 0 ? TextHelper.decodeString("", 118) : "", 539), 0);
         key = TextHelper.randomOffset();
-        intent.putExtra(TextHelper.decodeString(key * 3 % key != 0 ? TextHelper.decodeString("", 100) : "", 61), username);
+        intent.putExtra(TextHelper.decodeString(key * 5 % key == 0 ? "" : StringDecoder.decode(92, ""), 5), 0);
         key = TextHelper.randomOffset();
         intent.putExtra(TextHelper.decodeString(key * 3 % key != 0 ? StringDecoder.decode(21, "") : "", 185), password);
         key = TextHelper.randomOffset();
         intent.putExtra(TextHelper.decodeString(key * 4 % key != 0 ? TextHelper.decodeString("", 87) : "", 21), username);
         key = TextHelper.randomOffset();
-        intent.putExtra(TextHelper.decodeString(key * 5 % key == 0 ? "" : StringDecoder.decode(92, ""), 5), 0);
-        key = TextHelper.randomOffset();
-        intent.putExtra(TextHelper.decodeString(key * 4 % key == 0 ? "" : StringDecoder.decode(67, ""), 611), DeviceSerialReader.getDeviceSerial());
+        intent.putExtra(TextHelper.decodeString(key * 3 % key != 0 ? TextHelper.decodeString("", 100) : "", 61), username);
         startActivity(intent);
     }
 }
