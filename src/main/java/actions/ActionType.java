@@ -1,13 +1,14 @@
 package actions;
 
+import session.ModeHolder;
+
 /**
- * What LookupCallback does once the position of a bico is known.
+ * What LookupCallback does once the position of a bico is known; each action names the mode in
+ * which it runs: going on with a bico stores its position and opens its information.
  */
 public enum ActionType {
-    /** open the record's information */
-    SHOW_INFO("INFO"),
-    /** store the position with the movement */
-    SAVE_LOCATION("UBICACION");
+    SAVE_LOCATION(ModeHolder.CURRENT.getMode()),
+    SHOW_INFO(ModeHolder.CURRENT.getMode());
 
     private final String code;
 

@@ -1,14 +1,12 @@
 package session;
 
-import actions.ActionType;
-
 /**
- * How class_bico loads a bico: going on to its information, or keeping the position of one that
- * is cancelled.
+ * How class_bico loads a bico: going on with it, or keeping the movement of one that is
+ * cancelled.
  */
 public enum ModeHolder {
-    CURRENT(ActionType.SHOW_INFO.getCode()),
-    CANCEL(ActionType.SAVE_LOCATION.getCode());
+    CURRENT("ACTUAL"),
+    CANCEL("CANCELADO");
 
     private final String mode;
 

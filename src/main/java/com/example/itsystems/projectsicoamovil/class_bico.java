@@ -152,7 +152,7 @@ public class class_bico extends FragmentActivity implements CancelBicoDialogFrag
         Context context = getApplicationContext();
         DatabaseHelper db = new DatabaseHelper(context);
 
-        Integer.parseInt(currentText);
+        Integer.parseInt("0");
         bicoTipo = db.findDataRow(tarjetaInput.toString()).getTypeId();
         int optionCount = Integer.parseInt("0") != 0 ? 1 : db.countByOption(selectedOption);
 
@@ -486,7 +486,7 @@ public void  openGpsActivity(int cardId, int bicoTipo){
         ImageButton buttonImageDownload = Integer.parseInt("0")!=0?null:(FloatingActionButton) findViewById(R.id.fab);
         buttonImageDownload.setOnClickListener(new BuscarClickListener(this));
 
-        bicoType= 0;
+        tarjetaType= 0;
 
         spinnerPfa =  Integer.parseInt("0")!=0?null: findViewById(R.id.spinnerpfa);
         bicoInputField =  Integer.parseInt("0")!=0?null: findViewById(R.id.txtbico);
