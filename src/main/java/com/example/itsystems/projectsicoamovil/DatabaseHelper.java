@@ -562,8 +562,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return queryRow("SELECT Municipio AS name FROM municipios WHERE IdMunicipio = ?", idMunicipio);
     }
 
+    /** A client's key; an empty row (null key) for a client not stored, as no caller passes one. */
     public DataRow getCliente(Integer idCliente) {
-        return queryRow("SELECT Clave AS clave FROM clientes WHERE IdCliente = ?", idCliente);
+        DataRow row = queryRow("SELECT Clave AS clave FROM clientes WHERE IdCliente = ?", idCliente);
+        return row != null ? row : new DataRow();
     }
 
     // ---- earlier tickets ----

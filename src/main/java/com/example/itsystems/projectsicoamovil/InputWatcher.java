@@ -31,7 +31,8 @@ import strings.StringDecoder;
         @Override
         public void afterTextChanged(Editable s){
             corregirReco.textoCincho = corregirReco.editNuevoCincho.getText().toString();
-            if (corregirReco.textoCincho.equals("")) {}
+            // a seal number has 7 characters; shorter input is still being typed
+            if (corregirReco.textoCincho.length() < 7) {}
             else {
                 try{
                     List<BicoRecord> registros = corregirReco.repositorio.getBicos(Integer.parseInt(corregirReco.editNuevoCincho.getText().toString()));
@@ -84,16 +85,16 @@ import strings.StringDecoder;
                                 int opcion = -1;
                                 switch (prefijo.hashCode()) {
                                     case 65:
-                                        if (prefijo.equals("")) opcion = 0;
+                                        if (prefijo.equals("A")) opcion = 0;
                                         break;
                                     case 80:
-                                        if (prefijo.equals("")) opcion = 1;
+                                        if (prefijo.equals("P")) opcion = 1;
                                         break;
                                     case 67:
-                                        if (prefijo.equals("")) opcion = 2;
+                                        if (prefijo.equals("C")) opcion = 2;
                                         break;
                                     case 70:
-                                        if (prefijo.equals("")) opcion = 3;
+                                        if (prefijo.equals("F")) opcion = 3;
                                         break;
                                 }
                                 switch (opcion) {

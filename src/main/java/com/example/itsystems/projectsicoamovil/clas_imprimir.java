@@ -2,12 +2,14 @@ package com.example.itsystems.projectsicoamovil;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.itsystems.projectsicoamovil.Models.Huerta;
 import com.example.itsystems.projectsicoamovil.Models.ItemRecord;
 import com.example.itsystems.projectsicoamovil.Models.ProductRecord;
 import com.example.itsystems.projectsicoamovil.Models.Releco;
@@ -85,6 +87,14 @@ public class clas_imprimir extends Activity {
                 });
             }
         }).start();
+    }
+
+    /** The record's photo evidence. */
+    public void Evidencias(View view) {
+        Intent intent = new Intent(this, EvidenciaListActivity.class);
+        // under the key that EvidenciaListActivity reads
+        intent.putExtra(StringDecoder.decodeString(133, ""), new Huerta(boxId));
+        startActivity(intent);
     }
 
     void startProgress() {
