@@ -1,0 +1,161 @@
+package com.example.itsystems.projectsicoamovil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.itsystems.projectsicoamovil.Models.Coordinates;
+import com.example.itsystems.projectsicoamovil.Models.Huerta;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.util.MediaStorage;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EvidenceTest {
+
+    private Application app;
+    private DatabaseHelper db;
+    private int recibo;
+    private File photo;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        db = new DatabaseHelper(app);
+        db.saveParameters(false, ":", "|", "Ticket", "B", false, false, false, true, true);
+        recibo = TestData.storeReceipt(db, "12B34567");
+    }
+
+    private EvidenciaListActivity list() {
+        // EvidenciaListActivity reads the receipt under a hidden key, ""
+        Intent intent = new Intent(app, EvidenciaListActivity.class).putExtra("", new Huerta(recibo));
+        EvidenciaListActivity activity = Robolectric.buildActivity(EvidenciaListActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private void storePhoto() throws Exception {
+        db.insertEvidence(1, "Frente", "Foto del frente", true, false, false);
+        db.insertEvidence(2, "Carga", "Foto de la carga", true, false, false);
+        long row = db.saveRecord(2, "foto1.jpg", "19.4", "-99.1", 1, recibo, 3);
+        photo = new File(db.getEvidencias(app, recibo).get(1).getImagenPath(app));
+        photo.getParentFile().mkdirs();
+        assertTrue(photo.createNewFile());
+        assertTrue(row > 0);
+    }
+
+    private static View row(EvidenciaListActivity activity, int position, int id) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void listsTheEvidenceTypesWithThePhotosTaken() throws Exception {
+        storePhoto();
+        EvidenciaListActivity activity = list();
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("Carga", ((TextView) row(activity, 1, R.id.txtTitulo)).getText().toString());
+        assertEquals(app.getString(R.string.evidencia_tomada), ((TextView) row(activity, 1, R.id.txtEstado)).getText().toString());
+        assertEquals(app.getString(R.string.evidencia_pendiente), ((TextView) row(activity, 0, R.id.txtEstado)).getText().toString());
+
+        row(activity, 1, R.id.imgEvidencia).performClick();
+        Intent full = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullImageActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(photo.getPath(), full.getStringExtra(""));
+        Robolectric.buildActivity(FullImageActivity.class, full).setup();
+
+        row(activity, 0, R.id.btnCapturar).performClick();
+        assertEquals(CameraViewActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyListShowsTheEmptyView() {
+        EvidenciaListActivity activity = list();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.evidencia_empty_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    @Test
+    public void deleteAsksThenRemovesThePhotoRowAndFile() throws Exception {
+        storePhoto();
+        EvidenciaListActivity activity = list();
+        row(activity, 1, R.id.btnEliminar).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(photo.exists());
+        assertEquals(null, db.getEvidencias(app, recibo).get(1).getImagenName());
+    }
+
+    @Test
+    public void theCameraStopsAtTheCameraServiceItLooksUpByAHiddenName() {
+        Intent intent = new Intent(app, CameraViewActivity.class).putExtra("", recibo);
+        CameraViewActivity camera = Robolectric.buildActivity(CameraViewActivity.class, intent).setup().get();
+        try {
+            camera.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 480);
+            fail();
+        } catch (NullPointerException e) {
+            // getSystemService("") answers null for the camera manager
+        }
+    }
+
+    @Test
+    public void savingAStampedPhotoStoresTheFileAndItsRow() {
+        Bitmap shot = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.DKGRAY);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        shot.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Bitmap stamped = MediaStorage.decodeAndDrawText(jpeg.toByteArray(), "12/12/2026\nLa Loma");
+        boolean white = false;
+        for (int x = 20; x < 120 && !white; x++) {
+            for (int y = 10; y < 60 && !white; y++) {
+                white = stamped.getPixel(x, y) == Color.WHITE;
+            }
+        }
+        assertTrue(white);
+
+        Intent intent = new Intent(app, CameraViewActivity.class).putExtra("", recibo);
+        CameraViewActivity camera = Robolectric.buildActivity(CameraViewActivity.class, intent).setup().get();
+        camera.capturedBitmap = stamped;
+        camera.location = new Coordinates(19.41, -102.05);
+        camera.sourceId = 2;
+        camera.cropY = recibo;
+        camera.findViewById(R.id.btn_save).performClick();
+        assertTrue(camera.isFinishing());
+        android.database.Cursor c = db.getReadableDatabase().rawQuery("SELECT NombreArchivo, Latitud FROM fotos WHERE IdRecibo = ?", new String[]{String.valueOf(recibo)});
+        assertTrue(c.moveToFirst());
+        assertEquals("19.41", c.getString(1));
+        // MediaStorage.saveBitmap writes it into the folder of a hidden name, ""
+        assertTrue(new File(MediaStorage.getExternalPath(app, "") + c.getString(0)).exists());
+        c.close();
+        assertEquals(-1, shadowOf(camera).getResultCode());
+    }
+}
