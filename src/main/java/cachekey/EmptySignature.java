@@ -14,7 +14,7 @@ implements Key {
         try {
             INSTANCE = new EmptySignature();
         }
-        catch (DatabaseAccess databaseAccess) {
+        catch (CacheKeyException databaseAccess) {
         }
     }
 

@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
+import app.api2.ApplicationException;
 import strings.StringDecoder;
 import app.location.TextHelper;
 

@@ -3,6 +3,7 @@ package com.example.itsystems.projectsicoamovil;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -87,7 +88,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     + " Cajas1 INTEGER DEFAULT 0, Peso1 REAL DEFAULT 0, Cajas2 INTEGER DEFAULT 0, Peso2 REAL DEFAULT 0,"
                     + " PesoAproximado REAL DEFAULT 0, Bico TEXT DEFAULT '', Tipo_bico TEXT DEFAULT '', ConBico INTEGER DEFAULT 0,"
                     + " Placas TEXT DEFAULT '', ChoferTransporte TEXT DEFAULT '', ClaveCliente TEXT, CargaBateria TEXT, GpsBico TEXT,"
-                    + " FechaBico TEXT, HoraBico TEXT, Distancia TEXT, Estatus TEXT, FechaCierre TEXT, Token TEXT, Bico_anterior TEXT,"
+                    + " FechaBico TEXT, HoraBico TEXT, Distancia TEXT, Kilos TEXT, Ubicacion TEXT, Estatus TEXT, FechaCierre TEXT, Token TEXT, Bico_anterior TEXT,"
                     + " FolioCincho TEXT, Latitud TEXT, Longitud TEXT, IdUsuario INTEGER DEFAULT 0, Enviado INTEGER DEFAULT 0)",
             "CREATE TABLE movimientos (IdMovimiento INTEGER PRIMARY KEY AUTOINCREMENT, Bico TEXT, Tarjeta TEXT, IdTarjeta INTEGER,"
                     + " Tipo INTEGER, Contador INTEGER, CodigoBico TEXT, Descripcion TEXT, TipoTarjeta INTEGER, IdBico INTEGER, Accion TEXT,"
@@ -118,10 +119,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // ---- query helpers ----
 
+    /** A query on text arguments; a null argument matches no row. */
     private Cursor query(String sql, Object... args) {
         String[] values = new String[args.length];
         for (int i = 0; i < args.length; i++) {
-            values[i] = args[i] == null ? null : String.valueOf(args[i]);
+            if (args[i] == null) {
+                return new MatrixCursor(new String[0]);
+            }
+            values[i] = String.valueOf(args[i]);
         }
         return getReadableDatabase().rawQuery(sql, values);
     }
@@ -733,6 +738,32 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         update("recibos", v, idRecibo, "IdRecibo");
     }
 
+    /** Stores a BICO device's reading on a receipt. */
+    public void updateReciboBico(int cajas, String kilos, String hora, String fecha, int bateria, int idRecibo, String folio) {
+        ContentValues v = new ContentValues();
+        v.put("Cajas1", cajas);
+        v.put("Kilos", kilos);
+        v.put("HoraBico", hora);
+        v.put("FechaBico", fecha);
+        v.put("CargaBateria", bateria);
+        v.put("Folio", folio);
+        update("recibos", v, idRecibo, "IdRecibo");
+    }
+
+    public void updateBicoUbicacion(int idRecibo, String gps, String distancia, String ubicacion) {
+        ContentValues v = new ContentValues();
+        v.put("GpsBico", gps);
+        v.put("Distancia", distancia);
+        v.put("Ubicacion", ubicacion);
+        update("recibos", v, idRecibo, "IdRecibo");
+    }
+
+    /** The distance registered for a bico code; an empty row when none is. */
+    public DataRow findDistancia(String codigo) {
+        DataRow row = queryRow("SELECT Distancia AS valor FROM bicos WHERE Codigo = ?", codigo);
+        return row != null ? row : new DataRow();
+    }
+
     /** Stores a new bico code on a receipt, keeping the one it replaces. */
     public boolean updateBico(Integer idRecibo, String bico, String bicoAnterior) {
         ContentValues v = new ContentValues();
@@ -1119,6 +1150,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         public String getDescripcion() { return text("descripcion"); }
 
         public String getClave() { return text("clave"); }
+
+        public String getValor() { return text("valor"); }
 
         public Double getDistance() {
             Object v = values.get("distance");

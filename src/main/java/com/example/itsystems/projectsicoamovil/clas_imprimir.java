@@ -17,6 +17,7 @@ import com.example.itsystems.projectsicoamovil.Models.Releco;
 import java.util.List;
 
 import app.api2.ApiClient;
+import app.util.BicoBluetoothManager;
 import app.util.TimedLocationListener;
 import strings.StringDecoder;
 
@@ -87,6 +88,11 @@ public class clas_imprimir extends Activity {
                 });
             }
         }).start();
+    }
+
+    /** The BICO device's reading of the record, over Bluetooth. */
+    public void LeerBico(View view) {
+        new BicoBluetoothManager(this, product).selectDevice();
     }
 
     /** The record's photo evidence. */

@@ -24,6 +24,8 @@ public class ProductRecord {
     Double margin;
     Integer status=0;
     String latitude, longitude;
+    Integer numCajas = 0;
+    String kilos, fechaBico, horaBico, folio, gpsBico, distanciaBico, ubicacion, cargaBateria;
 
 
 
@@ -250,5 +252,70 @@ public class ProductRecord {
 
     public void setLongitude(String longitude) {
         this.longitude = longitude;
+    }
+
+    /** The receipt this reading belongs to. */
+    public Integer getReciboId() {
+        return id;
+    }
+
+    public int getNumCajas() {
+        return numCajas;
+    }
+
+    public void setNumCajas(int numCajas) {
+        this.numCajas = numCajas;
+    }
+
+    public String getKilos() {
+        return kilos;
+    }
+
+    public void setKilos(String kilos) {
+        this.kilos = kilos;
+    }
+
+    public String getFechaBico() {
+        return fechaBico;
+    }
+
+    public void setFechaBico(String fechaBico) {
+        this.fechaBico = fechaBico;
+    }
+
+    public String getHoraBico() {
+        return horaBico;
+    }
+
+    public void setHoraBico(String horaBico) {
+        this.horaBico = horaBico;
+    }
+
+    public String getFolio() {
+        return folio;
+    }
+
+    public String getGpsBico() {
+        return gpsBico;
+    }
+
+    public void setGpsBico(String gpsBico) {
+        this.gpsBico = gpsBico;
+    }
+
+    public String getDistanciaBico() {
+        return distanciaBico;
+    }
+
+    public void setDistanciaBico(String distanciaBico) {
+        this.distanciaBico = distanciaBico;
+    }
+
+    public String getUbicacion() {
+        return ubicacion;
+    }
+
+    public void setCargaBateria(String cargaBateria) {
+        this.cargaBateria = cargaBateria;
     }
 }

@@ -1,0 +1,7 @@
+package app.ui.tint;
+
+/**
+ * Unchecked exception with no fields or message.
+ */
+public class DatabaseAccess extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Unchecked exception with no fields or message.
+ */
+public class ViewStateException extends RuntimeException {
+}
