@@ -10,7 +10,7 @@ import api.client.ApiClient;
 import app.availability.Status2;
 import app.location.TextHelper;
 import strings.StringDecoder;
-import handlers.HandlerBase;
+import app.handler.HandlerBase;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -34,7 +34,7 @@ import api.client.ErrorMessages;
 import app.availability.ErrorChecker;
 import app.availability.PageRecord;
 import app.availability.Status2;
-import app.handler.LooperHandler;
+import app.handler.HandlerBase;
 import app.location.TextHelper;
 import strings.StringDecoder;
 
@@ -2102,7 +2102,7 @@ public abstract class ServiceClient<T extends IInterface> {
         }
     }
 
-    final class ClientHandler extends LooperHandler {
+    final class ClientHandler extends HandlerBase {
         public ClientHandler(Looper looper) {
             super(looper);
         }

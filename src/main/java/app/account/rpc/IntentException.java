@@ -1,0 +1,7 @@
+package app.account.rpc;
+
+/**
+ * Unchecked exception with no fields or message.
+ */
+public class IntentException extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package app.availability;
+
+/**
+ * Unchecked exception with no fields or message.
+ */
+public class RecordException extends RuntimeException {
+}

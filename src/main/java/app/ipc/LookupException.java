@@ -1,0 +1,7 @@
+package app.ipc;
+
+/**
+ * Unchecked exception with no fields or message.
+ */
+public class LookupException extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package app.loader;
+
+/**
+ * Unchecked exception with no fields or message.
+ */
+public class CameraChangeException extends RuntimeException {
+}

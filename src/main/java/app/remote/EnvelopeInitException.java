@@ -1,0 +1,7 @@
+package app.remote;
+
+/**
+ * Unchecked exception with no fields or message.
+ */
+public class EnvelopeInitException extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package app.signin;
+
+/**
+ * Unchecked exception with no fields or message.
+ */
+public class UnsupportedFeatureException extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package maps.parcel;
+
+/**
+ * Unchecked exception with no fields or message.
+ */
+public class PolylineOptionsParseException extends RuntimeException {
+}
