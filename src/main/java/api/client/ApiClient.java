@@ -10,7 +10,7 @@ import app.account.rpc.ClientSettings;
 import app.account.rpc.Preconditions;
 import app.auth.SignIn;
 import app.auth.SignInOptions;
-import app.auth.SignInResult;
+import app.signin.SignInApi;
 import app.availability.PlayServicesErrorHelper;
 import app.availability.Status2;
 import app.location.TextHelper;
@@ -88,7 +88,7 @@ public abstract class ApiClient {
         private Account account;
         private final Map<Api<?>, ClientSettings.ApiOptions> apiOptionsMap = new androidx.collection.ArrayMap();
         private boolean autoManageEnabled = false;
-        private Api.ClientBuilder<? extends SignInResult, SignInOptions> clientBuilder;
+        private Api.ClientBuilder<? extends SignInApi, SignInOptions> clientBuilder;
         private int clientId;
         private final ArrayList<ConnectionCallbacks> connectionCallbacks;
         private final ArrayList<ConnectionFailedListener> connectionFailedListeners;

@@ -72,7 +72,7 @@ public class ErrorDialogFragment extends DialogFragment
     }
 
     @Override
-    public void r1(FragmentManager fragmentManager, String s)
+    public void show(FragmentManager fragmentManager, String s)
     {
         try
         {

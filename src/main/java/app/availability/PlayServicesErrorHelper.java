@@ -355,7 +355,7 @@ public class PlayServicesErrorHelper extends ErrorChecker {
 		try {
 			PendingIntent errorIntent = getStatusPendingIntent(context, status);
 			if (errorIntent != null) {
-				showNotification(context, status.getStatusCode(), null, GoogleApiActivity.a(context, errorIntent, requestCode));
+				showNotification(context, status.getStatusCode(), null, PendingIntent.getActivity(context, 0, GoogleApiActivity.zaa(context, errorIntent, requestCode, true), PendingIntent.FLAG_UPDATE_CURRENT));
 				return true;
 			}
 		} catch (ConfigException ex) {

@@ -17,7 +17,7 @@ public class BaseStub extends Binder implements IInterface {
         return this;
     }
 
-    protected boolean onTransactInternal(int code, Parcel data, Parcel reply, int flags) {
+    protected boolean onTransactInternal(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         throw null;
     }
 

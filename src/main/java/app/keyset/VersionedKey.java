@@ -5,6 +5,7 @@ import app.util.GuardException;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
 import com.google.crypto.tink.shaded.protobuf.Parser;
 import strings.StringDecoder;
@@ -71,7 +72,7 @@ public final class VersionedKey extends
     }
 
     public static VersionedKey parseFrom(ByteString data,
-                                         ExtensionRegistryLite extensionRegistry) {
+                                         ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         try {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         } catch (GuardException e) {

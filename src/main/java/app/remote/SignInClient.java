@@ -21,7 +21,7 @@ import app.account.rpc.ServiceClient;
 import com.google.android.gms.auth.api.signin.internal.Storage;
 import app.location.TextHelper;
 import app.signin.SignInApi;
-import app.signin.SignInOptions;
+import app.auth.SignInOptions;
 import strings.StringDecoder;
 
 public class SignInClient extends ApiClientBase

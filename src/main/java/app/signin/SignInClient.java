@@ -13,9 +13,8 @@ import api.client.ApiClient;
 import app.account.rpc.ClientSettings;
 import app.account.rpc.ConnectionResolution;
 import app.account.rpc.Preconditions;
-import app.auth.SignInApiClient;
-import app.auth.SignInConfig;
-import app.auth.SignInDefaults;
+import app.auth.SignInOptions;
+import app.auth.SignIn;
 import app.availability.Status2;
 import app.location.TextHelper;
 import app.remote.Request;
@@ -27,19 +26,19 @@ import java.util.Set;
 public final class SignInClient extends SignInCallbacksAdapter
     implements ApiClient.ConnectionCallbacks, ApiClient.ConnectionFailedListener {
 
-  private static Api.ClientBuilder<? extends SignInApiClient, SignInConfig> DEFAULT_CLIENT_BUILDER;
+  private static Api.ClientBuilder<? extends SignInApi, SignInOptions> DEFAULT_CLIENT_BUILDER;
 
   SignInCallbacks callbacks;
   private final Handler handler;
-  private SignInApiClient client;
+  private SignInApi client;
   private final Context context;
   private ClientSettings clientSettings;
   private Set<Scope> scopes;
-  private final Api.ClientBuilder<? extends SignInApiClient, SignInConfig> clientBuilder;
+  private final Api.ClientBuilder<? extends SignInApi, SignInOptions> clientBuilder;
 
   static {
     try {
-      DEFAULT_CLIENT_BUILDER = SignInDefaults.CLIENT_BUILDER;
+      DEFAULT_CLIENT_BUILDER = SignIn.CLIENT_BUILDER;
     } catch (RemoteDeadException ignored) {}
   }
 
@@ -53,7 +52,7 @@ public final class SignInClient extends SignInCallbacksAdapter
   }
 
   public SignInClient(Context context, Handler handler, ClientSettings clientSettings,
-      Api.ClientBuilder<? extends SignInApiClient, SignInConfig> clientBuilder) {
+      Api.ClientBuilder<? extends SignInApi, SignInOptions> clientBuilder) {
     this.context = context;
     this.handler = handler;
     int value = StringDecoder.randomValue();
@@ -110,7 +109,7 @@ public final class SignInClient extends SignInCallbacksAdapter
     Context ctx = context;
     Looper looper = handler.getLooper();
 
-    SignInConfig ccnf = clientSettings.getClientConfig();
+    SignInOptions ccnf = clientSettings.getClientConfig();
 
     this.client = clientBuilder.createClient(ctx, looper, settings, ccnf, this, this);
 
@@ -121,11 +120,11 @@ public final class SignInClient extends SignInCallbacksAdapter
     if (scps == null || scps.isEmpty()) {
       handler.post(new ConnectRunnable(this));
     } else {
-      client.connect();
+      client.checkAccount();
     }
   }
 
-  public final SignInApiClient getClient() {
+  public final SignInApi getClient() {
     return client;
   }
 
@@ -152,7 +151,7 @@ public final class SignInClient extends SignInCallbacksAdapter
   @Override
   public final void onConnected(Bundle connectionHint) {
     try {
-      client.signIn(this);
+      client.requestSignIn(this);
     } catch (RemoteDeadException ignored) {}
   }
 

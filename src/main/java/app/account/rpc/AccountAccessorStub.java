@@ -1,6 +1,7 @@
 package app.account.rpc;
 
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import app.ipc.BaseStub;
 import app.ipc.ParcelUtils;
@@ -19,7 +20,7 @@ public abstract class AccountAccessorStub extends BaseStub implements AccountAcc
         }
 
         @Override
-        protected final boolean onTransactInternal(int code, Parcel data, Parcel reply, int flags) {
+        protected final boolean onTransactInternal(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch(code) {
                 case 1:
                     RemoteService resolution = this.getResolution();

@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
 import android.os.Parcelable;
 
 import app.location.TextHelper;
@@ -13,7 +14,7 @@ import app.ipc.ParcelUtils;
 import strings.StringDecoder;
 
 public interface AccountService extends IInterface {
-    public abstract Account getAccount();
+    public abstract Account getAccount() throws RemoteException;
 
     public abstract class Stub extends BaseStub implements AccountService {
         public static AccountService asInterface(final IBinder binder) {
@@ -51,7 +52,7 @@ public interface AccountService extends IInterface {
             }
 
             @Override
-            public final Account getAccount() {
+            public final Account getAccount() throws RemoteException {
                 Parcel data = obtainRequestParcel();
                 int parseInt = Integer.parseInt("0");
                 Parcelable parcelable = null;

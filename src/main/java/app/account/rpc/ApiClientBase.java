@@ -3,6 +3,7 @@ package app.account.rpc;
 import android.accounts.Account;
 import android.content.Context;
 import android.os.IInterface;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Scope;
@@ -11,6 +12,7 @@ import java.util.Set;
 
 import api.client.Api;
 import api.client.ApiClient;
+import app.availability.PageRecord;
 import app.availability.PlayServicesErrorHelper;
 import app.location.TextHelper;
 
@@ -72,6 +74,36 @@ public abstract class ApiClientBase<T extends IInterface> extends ServiceClient<
     @Override // app.account.rpc.ServiceClient, api.client.Api.Client
     public int getMinApkVersion() {
         return super.getMinVersion();
+    }
+
+    @Override // api.client.Api.Client
+    public boolean isConnecting() {
+        return isConnectingOrConnected();
+    }
+
+    @Override // api.client.Api.Client
+    public boolean needsAvailabilityCheck() {
+        return requiresPlayServices();
+    }
+
+    @Override // api.client.Api.Client
+    public PageRecord[] getCurrentFeatures() {
+        return getAvailableFeatures();
+    }
+
+    @Override // api.client.Api.Client
+    public boolean usesDefaultAccount() {
+        return requiresSignIn();
+    }
+
+    @Override // api.client.Api.Client
+    public IBinder getBinder() {
+        return getServiceBrokerBinder();
+    }
+
+    @Override // api.client.Api.Client
+    public void notifyCallback(ServiceClient.Callback callback) {
+        signOut(callback);
     }
 
     @Override // app.account.rpc.ServiceClient

@@ -16,7 +16,7 @@ import javax.annotation.Nullable;
 
 import api.client.Api;
 import androidx.collection.ArraySet;
-import app.config.ClientConfig;
+import app.auth.SignInOptions;
 import app.location.TextHelper;
 import strings.StringDecoder;
 
@@ -31,13 +31,13 @@ public final class ClientSettings {
     private final View view;
 
     private final Account account;
-    private final ClientConfig clientConfig;
+    private final SignInOptions clientConfig;
     private final boolean useDefaultAccount;
     private Integer sessionId;
 
 
     public ClientSettings(Account account, Set<Scope> scopes, Map<Api<?>, ApiOptions> apiOptions, int sessionFlags, View view, String packageName, String className,
-                          ClientConfig clientConfig, boolean useDefaultAccount) {
+                          SignInOptions clientConfig, boolean useDefaultAccount) {
         this.account = account;
         this.scopes = scopes == null ? Collections.emptySet() : Collections.unmodifiableSet(scopes);
         this.apiOptions = apiOptions == null ? Collections.emptyMap() : apiOptions;
@@ -69,7 +69,7 @@ public final class ClientSettings {
         private String className;
         private int sessionFlags = 0;
         private View view;
-        private ClientConfig clientConfig = ClientConfig.DEFAULT;
+        private SignInOptions clientConfig = SignInOptions.DEFAULT;
         private boolean useDefaultAccount;
 
         public final Builder setAccount(Account account) {
@@ -174,7 +174,7 @@ public final class ClientSettings {
     }
 
     @Nullable
-    public final ClientConfig getClientConfig() {
+    public final SignInOptions getClientConfig() {
         return this.clientConfig;
     }
 

@@ -16,7 +16,7 @@ public abstract class ConnectionManager {
 	  public static ConnectionManager getInstance(Context context) {
 	    synchronized (lock) {
 	      if (instance == null) {
-	        instance = new ConnectionManagerImpl(context.getApplicationContext());
+	        instance = new ServiceHost(context.getApplicationContext());
 	      }
 	      return instance;
 	    }

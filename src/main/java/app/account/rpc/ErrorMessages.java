@@ -21,7 +21,7 @@ import javax.annotation.concurrent.GuardedBy;
 public final class ErrorMessages
 {
 	// Strings already resolved from the remote resources, keyed by resource name.
-	@GuardedBy(value={"sCache"})
+	@GuardedBy("sCache")
 	private static final SimpleArrayMap<String, String> cache;
 	
 	static

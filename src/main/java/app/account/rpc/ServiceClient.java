@@ -1218,7 +1218,7 @@ public abstract class ServiceClient<T extends IInterface> {
         return false;
     }
 
-    public void getRemoteService(AccountAccessor accountAccessor, Set<Scope> scopes) {
+    public void getRemoteService(AccountService accountAccessor, Set<Scope> scopes) {
         Bundle extras = getServiceRequestExtras();
         int parsed = Integer.parseInt("0");
         int factor = 5;
