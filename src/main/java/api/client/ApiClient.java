@@ -15,7 +15,7 @@ import app.availability.PlayServicesErrorHelper;
 import app.availability.Status2;
 import app.location.TextHelper;
 import app.signin.ConnectionForwarder;
-import app.signin.LifecycleHost;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
 import strings.StringDecoder;
 
 import com.google.android.gms.common.api.Scope;
@@ -94,7 +94,7 @@ public abstract class ApiClient {
         private final ArrayList<ConnectionFailedListener> connectionFailedListeners;
         private final Context context;
         private PlayServicesErrorHelper errorHelper;
-        private LifecycleHost lifecycle;
+        private LifecycleActivity lifecycle;
         private ConnectionFailedListener failedListener;
         private Looper looper;
         private final Set<Scope> scopes = new HashSet<Scope>();
@@ -119,7 +119,7 @@ public abstract class ApiClient {
             this.className = context.getClass().getName();
         }
 
-        public final Builder addApi(Api<Object> api) {
+        public final Builder addApi(Api<? extends Api.Options> api) {
             int seed = StringDecoder.seed();
             Preconditions.checkNotNull(api, StringDecoder.decode(5, seed * 5 % seed != 0 ? StringDecoder.decode(25, "") : ""));
             String digits = "0";
@@ -499,7 +499,7 @@ public abstract class ApiClient {
             }
             if (this.clientId >= 0) {
                 Builder target;
-                LifecycleHost host;
+                LifecycleActivity host;
                 if (Integer.parseInt("0") != 0) {
                     target = null;
                     host = null;

@@ -1,0 +1,7 @@
+package api.client;
+
+/**
+ * Unchecked exception with no fields or message.
+ */
+public class ImageUtils extends RuntimeException {
+}
