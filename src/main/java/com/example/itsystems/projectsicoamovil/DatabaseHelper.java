@@ -543,10 +543,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return queryInt("SELECT IdCosechadora FROM cosechadoras WHERE RazonSocial = ?", razonSocial);
     }
 
-    public String getNombreCorte(int idCosechadora) {
-        return getNombreCosechadora(idCosechadora);
-    }
-
     public String getDescripcionCorte(int idCosechadora) {
         return queryString("SELECT Descripcion FROM cosechadoras WHERE IdCosechadora = ?", idCosechadora);
     }

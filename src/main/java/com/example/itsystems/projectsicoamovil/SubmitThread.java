@@ -37,7 +37,7 @@ class SubmitThread extends Thread {
                     .append(scanWatcher.corregirReco.codigoActual.substring(2));
             String codigo = builder.toString();
             String nombreCorte = scanWatcher.corregirReco.lecturas.get(1).subSequence(5, 7).toString();
-            String nombreCorteRegistro = scanWatcher.corregirReco.repositorio.getNombreCorte(Integer.parseInt(scanWatcher.corregirReco.lecturas.get(2)));
+            String nombreCorteRegistro = scanWatcher.corregirReco.repositorio.getNombreCosechadora(Integer.parseInt(scanWatcher.corregirReco.lecturas.get(2)));
             String nombreEmpaque = scanWatcher.corregirReco.repositorio.getNombreEmpaque(Integer.parseInt(scanWatcher.corregirReco.lecturas.get(4)));
             String nombreBico = scanWatcher.corregirReco.repositorio.getCorte(idreco).getDescripcion();
 

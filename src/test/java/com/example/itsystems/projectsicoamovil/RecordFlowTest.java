@@ -147,4 +147,18 @@ public class RecordFlowTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         assertTrue(info.isFinishing());
     }
+
+    @Test
+    public void cancellingARecordWithNothingChosenAsksToConfirmAndNumbersIt() {
+        db.getWritableDatabase().execSQL("UPDATE recibos SET Id_empaque = 0, Id_cosechadora = 0, Id_tipofruta = 0");
+        clas_info info = info();
+        info.findViewById(R.id.btnCancelar).performClick();
+        click(DialogInterface.BUTTON_POSITIVE);
+        // ConfirmDialog goes under a hidden tag, ""
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) info.getSupportFragmentManager().findFragmentByTag("");
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, db.countRecords());
+        assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
 }
