@@ -1,0 +1,7 @@
+package app.signin;
+
+/**
+ * Marks a client that asks for a service.
+ */
+public interface GetServiceRequest {
+}
