@@ -1,5 +1,7 @@
 package api.client;
 
+import com.google.android.gms.common.api.Result;
+
 import android.accounts.Account;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package api.client;
 
+import com.google.android.gms.common.api.Result;
+
 import android.os.Looper;
 
 import com.google.android.gms.common.api.internal.b_2;

@@ -1,5 +1,7 @@
 package api.client;
 
+import com.google.android.gms.common.api.Result;
+
 import com.google.android.gms.common.api.Status;
 
 public abstract class PendingResult<R extends Result> {

@@ -1,5 +1,7 @@
 package api.client;
 
+import com.google.android.gms.common.api.Result;
+
 public interface ResultCallback<R extends Result>
 {
    void onResult(R result);

@@ -30,7 +30,7 @@ public abstract class BitmapFactoryStub extends BaseStub implements BitmapFactor
 	}
 
     protected BitmapFactoryStub() {
-        super(null);
+        super(TextHelper.decodeString("",6));
     }
     
 }

@@ -25,7 +25,7 @@ public abstract class SessionStub extends BaseStub implements SessionDelegate {
 	}
 
     protected SessionStub() {
-        super(null);
+        super(TextHelper.decodeString("",14));
     }
     
 }

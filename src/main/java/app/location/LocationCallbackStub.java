@@ -13,22 +13,26 @@ import app.location2.LocationServiceBinder;
 import app.ipc.ParcelUtils;
 
 public abstract class LocationCallbackStub extends LocationServiceBinder
-    implements ServiceInterface {
+    implements LocationCallbackInterface {
 
-  public static ServiceInterface asInterface(IBinder iBinder) {
+  public static LocationCallbackInterface asInterface(IBinder iBinder) {
     if (iBinder == null) {
       return null;
     }
     int seed = StringDecoder.randomOffset();
     IInterface iInterface = iBinder.queryLocalInterface(StringDecoder.decode(483, (seed * 3) % seed == 0 ? "" : StringDecoder.decode(49, "")));
-    if (iInterface instanceof ServiceInterface) {
-      return (ServiceInterface) iInterface;
+    if (iInterface instanceof LocationCallbackInterface) {
+      return (LocationCallbackInterface) iInterface;
     }
     return new LocationCallbackProxy(iBinder);
   }
 
   protected LocationCallbackStub() {
-    super(null);
+    super(descriptor(StringDecoder.randomOffset()));
+  }
+
+  private static String descriptor(int seed) {
+    return StringDecoder.decode(483, (seed * 3) % seed == 0 ? "" : StringDecoder.decode(49, ""));
   }
 
   @Override protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationRequest;
 
 import javax.annotation.Nullable;
@@ -49,13 +48,13 @@ public final class LocationServiceClient extends LocationClientBase {
         }
     }
 
-    public final void requestLocationUpdates(LocationRequest request, ListenerHolder<LocationListener2> listener, StatusCallback callback) throws RemoteException {
+    public final void requestLocationUpdates(LocationRequest request, com.google.android.gms.common.api.internal.ListenerHolder<LocationListener2> listener, StatusCallback callback) throws RemoteException {
         synchronized (this.locationHelper) {
             this.locationHelper.requestLocationUpdates(request, listener, callback);
         }
     }
 
-    public final void addListener(ListenerHolder.ListenerKey<LocationListener2> removalKey, StatusCallback callback) throws RemoteException {
+    public final void addListener(com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey<LocationListener2> removalKey, StatusCallback callback) throws RemoteException {
         try {
             this.locationHelper.removeLocationUpdates(removalKey, callback);
         } catch (ListenerRegistrationException e) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import api.client.Result;
+import com.google.android.gms.common.api.Result;
 import obdeno.AbstractSafeParcelable;
 import obdeno.SafeParcelWriter;
 

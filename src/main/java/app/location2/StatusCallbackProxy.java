@@ -1,6 +1,10 @@
 package app.location2;
 
 import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import app.ipc.ParcelUtils;
 
 import strings.StringDecoder;
 
@@ -16,5 +20,11 @@ public final class StatusCallbackProxy extends RemoteProxy implements StatusCall
 
     @Override
     public final void onStatusResult(LocationStatusResult locationStatusResult) {
+        Parcel data = obtainParcel();
+        ParcelUtils.writeParcelable(data, locationStatusResult);
+        try {
+            transactAndCheck(1, data);
+        } catch (RemoteException e) {
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.location2;
 import com.google.android.gms.common.api.Status;
 
 import api.client.ApiClient;
-import api.client.Result;
+import com.google.android.gms.common.api.Result;
 import app.location.LocationClientConstants;
 
 /**

@@ -2,7 +2,7 @@ package app.location2;
 
 import com.google.android.gms.common.api.Status;
 
-import app.signin.ResultCallback;
+import api.client.ResultCallback;
 
 /**
  * Forwards a remote status result to a ResultCallback as its Status.

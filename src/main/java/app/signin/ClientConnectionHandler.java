@@ -3,7 +3,7 @@ package app.signin;
 import android.os.Bundle;
 
 import api.client.Api;
-import api.client.Result;
+import com.google.android.gms.common.api.Result;
 import app.availability.Status2;
 
 public interface ClientConnectionHandler {

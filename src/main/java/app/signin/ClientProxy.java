@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import api.client.Api;
 import api.client.GoogleApi;
-import api.client.Result;
+import com.google.android.gms.common.api.Result;
 import app.location.TextHelper;
 
 public final class ClientProxy<O extends Api.Options> extends UnsupportedClient {

@@ -4,7 +4,7 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 import api.client.Api;
-import api.client.Result;
+import com.google.android.gms.common.api.Result;
 
 public interface ConnectionController {
 	void connect();

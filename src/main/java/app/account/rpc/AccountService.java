@@ -36,7 +36,7 @@ public interface AccountService extends IInterface {
         }
 
         protected Stub() {
-            super(null);
+            super(Proxy.descriptor());
         }
 
         public static final class Proxy extends BaseProxy implements AccountService {

@@ -10,7 +10,7 @@ import java.util.List;
 import api.client.Api;
 import api.client.ApiClient;
 import api.client.PendingResult;
-import api.client.Result;
+import com.google.android.gms.common.api.Result;
 import api.client.ResultCallback;
 
 /**

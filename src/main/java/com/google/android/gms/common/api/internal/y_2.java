@@ -14,7 +14,7 @@ import java.util.concurrent.locks.Lock;
 
 import api.client.Api;
 import api.client.ApiClient;
-import api.client.Result;
+import com.google.android.gms.common.api.Result;
 import app.account.rpc.ClientSettings;
 import app.account.rpc.ServiceClient;
 import app.availability.PlayServicesErrorHelper;

@@ -1,0 +1,55 @@
+package app.location2;
+
+import android.content.Context;
+import android.os.DeadObjectException;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import api.client.ApiClient;
+import app.account.rpc.ApiClientBase;
+import app.account.rpc.ClientSettings;
+import app.location.TextHelper;
+import strings.StringDecoder;
+
+/**
+ * Client of the location service; its serviceBroker hands the connected service to LocationClient.
+ */
+public class LocationClientBase extends ApiClientBase<LocationServiceApi> {
+    protected final ServiceProvider<LocationServiceApi> serviceBroker = new ServiceProvider<LocationServiceApi>() {
+        @Override
+        public void connect() {
+            checkConnected();
+        }
+
+        @Override
+        public LocationServiceApi getService() throws DeadObjectException {
+            return LocationClientBase.this.getService();
+        }
+    };
+
+    public LocationClientBase(Context context, Looper looper, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener, String service, ClientSettings clientSettings) {
+        super(context, looper, 23, clientSettings, connectionCallbacks, connectionFailedListener);
+    }
+
+    @Override
+    protected String getServiceDescriptor() {
+        int seed = TextHelper.seed();
+        return TextHelper.decode(seed * 4 % seed == 0 ? "" : TextHelper.decode("", 91), 24);
+    }
+
+    @Override
+    protected String getLogTag() {
+        int seed = TextHelper.seed();
+        return TextHelper.decode(seed * 4 % seed == 0 ? "" : TextHelper.decode("", 91), 24);
+    }
+
+    @Override
+    protected LocationServiceApi createServiceInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface local = binder.queryLocalInterface(getLogTag());
+        return local instanceof LocationServiceApi ? (LocationServiceApi) local : new LocationServiceProxy(binder);
+    }
+}
