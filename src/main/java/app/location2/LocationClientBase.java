@@ -10,7 +10,6 @@ import api.client.ApiClient;
 import app.account.rpc.ApiClientBase;
 import app.account.rpc.ClientSettings;
 import app.location.TextHelper;
-import strings.StringDecoder;
 
 /**
  * Client of the location service; its serviceBroker hands the connected service to LocationClient.
@@ -27,15 +26,16 @@ public class LocationClientBase extends ApiClientBase<LocationServiceApi> {
             return LocationClientBase.this.getService();
         }
     };
+    private final String service;
 
     public LocationClientBase(Context context, Looper looper, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener, String service, ClientSettings clientSettings) {
         super(context, looper, 23, clientSettings, connectionCallbacks, connectionFailedListener);
+        this.service = service;
     }
 
     @Override
     protected String getServiceDescriptor() {
-        int seed = TextHelper.seed();
-        return TextHelper.decode(seed * 4 % seed == 0 ? "" : TextHelper.decode("", 91), 24);
+        return service;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class SafeParcelRoundTripTest {
     }
 
     /** Written, read back by its Creator and written again, a parcel gives the same bytes. */
-    private static void assertRoundTrip(Parcelable value, Parcelable.Creator<?> creator) {
+    public static void assertRoundTrip(Parcelable value, Parcelable.Creator<?> creator) {
         byte[] first = bytes(value);
         assertArrayEquals(value.getClass().getSimpleName(), first, bytes((Parcelable) read(first, creator)));
     }

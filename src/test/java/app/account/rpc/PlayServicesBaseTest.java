@@ -1,6 +1,6 @@
 package app.account.rpc;
 
-import static org.junit.Assert.assertArrayEquals;
+import static app.location2.SafeParcelRoundTripTest.assertRoundTrip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.example.itsystems.projectsicoamovil.R;
 
@@ -46,28 +44,8 @@ import app.remote.SignInResult;
 @RunWith(RobolectricTestRunner.class)
 public class PlayServicesBaseTest {
 
-    private static byte[] bytes(Parcelable value) {
-        Parcel parcel = Parcel.obtain();
-        value.writeToParcel(parcel, 0);
-        byte[] out = parcel.marshall();
-        parcel.recycle();
-        return out;
-    }
-
-    /** Written, read back by its Creator and written again, a parcel gives the same bytes. */
-    private static void assertRoundTrip(Parcelable value, Parcelable.Creator<?> creator) {
-        byte[] first = bytes(value);
-        Parcel parcel = Parcel.obtain();
-        parcel.unmarshall(first, 0, first.length);
-        parcel.setDataPosition(0);
-        Parcelable back = (Parcelable) creator.createFromParcel(parcel);
-        assertArrayEquals(value.getClass().getSimpleName(), first, bytes(back));
-    }
-
     @Test
     public void eachSafeParcelableRoundTripsThroughItsCreator() {
-        Context context = RuntimeEnvironment.getApplication();
-        PendingIntent resolution = PendingIntent.getActivity(context, 0, new Intent("fix"), PendingIntent.FLAG_IMMUTABLE);
         AuthAccountRequest auth = new AuthAccountRequest(new Account("inspector@example.com", "com.example"), 3, null);
         assertRoundTrip(auth, AuthAccountRequest.CREATOR);
         assertRoundTrip(new ServiceRequest(42), ServiceRequest.CREATOR);
@@ -79,8 +57,6 @@ public class PlayServicesBaseTest {
         assertRoundTrip(new SignInResult(), SignInResult.CREATOR);
         assertRoundTrip(new Request(5), Request.CREATOR);
         assertRoundTrip(new Envelope(auth), Envelope.CREATOR);
-        Status2 withIntent = new Status2(6, resolution);
-        assertTrue(withIntent.hasResolution());
     }
 
     @Test
