@@ -52,9 +52,9 @@ public class DownloadsAndParcelTest {
     @Test
     public void downloadsShowTheStoredCountsAndEachButtonStopsAtTheHiddenConnectivityService() {
         DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
-        assertTrue(text(downloads, R.id.textHuertosAptos).contains("2"));
+        assertTrue(text(downloads, R.id.textHuertosAptos).contains("Huertos aptos: 2"));
         assertTrue(text(downloads, R.id.textPermisos).contains("La Loma"));
-        assertTrue(text(downloads, R.id.textSettings).contains("1"));
+        assertTrue(text(downloads, R.id.textSettings).contains("Tipos de evidencia: 1"));
         int[] buttons = {R.id.btnHuertosAptos, R.id.btnJlsv, R.id.btnPermisos, R.id.btnPoligonos, R.id.btnSettings};
         for (int button : buttons) {
             try {

@@ -2,14 +2,17 @@ package com.example.itsystems.projectsicoamovil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
@@ -31,7 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.util.MediaStorage;
@@ -93,6 +101,34 @@ public class EvidenceTest {
 
         row(activity, 0, R.id.btnCapturar).performClick();
         assertEquals(CameraViewActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The activity manager's part of Up, which Robolectric leaves out: the screen finishes, and a parent of the standard launch mode is replaced by a new one. */
+    @Implements(Activity.class)
+    public static class ShadowUpNavigation extends ShadowActivity {
+        @RealObject private Activity source;
+
+        @Implementation
+        protected boolean navigateUpTo(Intent upIntent) throws Exception {
+            if (source.getPackageManager().getActivityInfo(upIntent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_MULTIPLE) {
+                source.startActivity(upIntent);
+            }
+            source.finish();
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUpNavigation.class)
+    public void upOnTheFullImageReturnsToTheListAsItWas() throws Exception {
+        storePhoto();
+        EvidenciaListActivity activity = list();
+        row(activity, 1, R.id.imgEvidencia).performClick();
+        FullImageActivity image = Robolectric.buildActivity(FullImageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf(image).clickMenuItem(android.R.id.home));
+        assertTrue(image.isFinishing());
+        assertNull(shadowOf(image).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
