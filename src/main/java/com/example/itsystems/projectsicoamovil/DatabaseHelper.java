@@ -8,18 +8,24 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.example.itsystems.projectsicoamovil.Models.BicoRecord;
+import com.example.itsystems.projectsicoamovil.Models.CatalogItem;
+import com.example.itsystems.projectsicoamovil.Models.Cosechadora;
 import com.example.itsystems.projectsicoamovil.Models.DentroPolig;
 import com.example.itsystems.projectsicoamovil.Models.DentroPoligHuertos;
 import com.example.itsystems.projectsicoamovil.Models.DentroPoligMunicipios;
 import com.example.itsystems.projectsicoamovil.Models.DocumentaDentroPoligResult;
+import com.example.itsystems.projectsicoamovil.Models.Empaques;
 import com.example.itsystems.projectsicoamovil.Models.Evidencia;
 import com.example.itsystems.projectsicoamovil.Models.EvidenciaItem;
 import com.example.itsystems.projectsicoamovil.Models.Huertas;
 import com.example.itsystems.projectsicoamovil.Models.InspectorJLSVFisica;
+import com.example.itsystems.projectsicoamovil.Models.Inspectores;
+import com.example.itsystems.projectsicoamovil.Models.Municipios;
 import com.example.itsystems.projectsicoamovil.Models.NombreArchivoXMunicipio;
 import com.example.itsystems.projectsicoamovil.Models.Parametros;
 import com.example.itsystems.projectsicoamovil.Models.ReciboAux;
 import com.example.itsystems.projectsicoamovil.Models.StockEntry;
+import com.example.itsystems.projectsicoamovil.Models.TipoFruta;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,7 +40,7 @@ import records.RecordStatus;
 
 /**
  * The app's local store: the downloaded catalogues, the settings, the receipts with their
- * movements, locations and photos.
+ * locations and photos.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -89,13 +95,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     + " PesoAproximado REAL DEFAULT 0, Bico TEXT DEFAULT '', Tipo_bico TEXT DEFAULT '', ConBico INTEGER DEFAULT 0,"
                     + " Placas TEXT DEFAULT '', ChoferTransporte TEXT DEFAULT '', ClaveCliente TEXT, CargaBateria TEXT, GpsBico TEXT,"
                     + " FechaBico TEXT, HoraBico TEXT, Distancia TEXT, Kilos TEXT, Ubicacion TEXT, Estatus TEXT, FechaCierre TEXT, Token TEXT, Bico_anterior TEXT,"
-                    + " FolioCincho TEXT, Latitud TEXT, Longitud TEXT, IdUsuario INTEGER DEFAULT 0, Enviado INTEGER DEFAULT 0)",
-            "CREATE TABLE movimientos (IdMovimiento INTEGER PRIMARY KEY AUTOINCREMENT, Bico TEXT, Tarjeta TEXT, IdTarjeta INTEGER,"
-                    + " Tipo INTEGER, Contador INTEGER, CodigoBico TEXT, Descripcion TEXT, TipoTarjeta INTEGER, IdBico INTEGER, Accion TEXT,"
-                    + " Texto TEXT, Codigo INTEGER, Texto2 TEXT, Nota TEXT, Observacion TEXT, Referencia TEXT, Extra TEXT, Etiqueta TEXT,"
-                    + " Marca TEXT, Digital INTEGER)",
+                    + " FolioCincho TEXT, Latitud TEXT, Longitud TEXT, IdUsuario INTEGER DEFAULT 0, Enviado INTEGER DEFAULT 0, Accion TEXT)",
             "CREATE TABLE ubicaciones (IdUbicacion INTEGER PRIMARY KEY AUTOINCREMENT, TipoTarjeta INTEGER, Coordenadas TEXT,"
-                    + " Descripcion TEXT, Texto TEXT, Estatus INTEGER, IdMovimiento INTEGER, Accion TEXT, Clave TEXT)",
+                    + " Descripcion TEXT, Texto TEXT, Estatus INTEGER, IdRecibo INTEGER, Accion TEXT, Clave TEXT)",
             "CREATE TABLE registros (IdRegistro INTEGER PRIMARY KEY AUTOINCREMENT, Nombre TEXT, IndiceNombres INTEGER,"
                     + " IndiceFilas INTEGER, IndiceCodigos INTEGER, Orden INTEGER, Hora TEXT, Fecha TEXT)",
             "CREATE TABLE capturas (IdCaptura INTEGER PRIMARY KEY AUTOINCREMENT, Tipo INTEGER, Ubicacion TEXT, Hora TEXT, Fecha TEXT,"
@@ -174,6 +176,27 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         getWritableDatabase().delete(table, null, null);
     }
 
+    /** Stores the rows of a downloaded catalogue in one transaction. */
+    private void insertAll(String table, List<ContentValues> rows) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (ContentValues v : rows) {
+                db.replace(table, null, v);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    private static ContentValues row(String idColumn, Integer id, String nameColumn, String name) {
+        ContentValues v = new ContentValues();
+        v.put(idColumn, id);
+        v.put(nameColumn, name);
+        return v;
+    }
+
     private static Date parseDate(String text) {
         if (text == null) {
             return null;
@@ -189,6 +212,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Integer getStoredUserId() {
         return queryInt("SELECT Valor FROM config WHERE Clave = ?", KEY_USER_ID);
+    }
+
+    public void setStoredUserId(Integer idUsuario) {
+        ContentValues v = new ContentValues();
+        v.put("Clave", KEY_USER_ID);
+        v.put("Valor", idUsuario);
+        getWritableDatabase().replace("config", null, v);
     }
 
     public String getExpiration() {
@@ -264,26 +294,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void insertOrchards(List<Huertas> huertas) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            for (Huertas h : huertas) {
-                ContentValues v = new ContentValues();
-                v.put("IdHuerta", h.GetIdHuerta());
-                v.put("Huerta", h.Gethuerta());
-                v.put("IdMunicipio", h.GetidMunicipio());
-                v.put("SAGARPA", h.GetSAGARPA());
-                v.put("IdStatus", h.GetIdStatus());
-                v.put("Acumulado", h.GetAcumulado());
-                v.put("NumeroTarjeta", h.GetNumeroTarjeta());
-                v.put("Localidad", h.GetLocalidad());
-                v.put("Productor", h.GetProductor());
-                db.replace("huertas", null, v);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
+        List<ContentValues> rows = new ArrayList<>();
+        for (Huertas h : huertas) {
+            ContentValues v = new ContentValues();
+            v.put("IdHuerta", h.GetIdHuerta());
+            v.put("Huerta", h.Gethuerta());
+            v.put("IdMunicipio", h.GetidMunicipio());
+            v.put("SAGARPA", h.GetSAGARPA());
+            v.put("IdStatus", h.GetIdStatus());
+            v.put("Acumulado", h.GetAcumulado());
+            v.put("NumeroTarjeta", h.GetNumeroTarjeta());
+            v.put("Localidad", h.GetLocalidad());
+            v.put("Productor", h.GetProductor());
+            rows.add(v);
         }
+        insertAll("huertas", rows);
     }
 
     public int getOrchardCount() {
@@ -497,6 +522,66 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // ---- catalogues for the capture screens ----
 
+    public void clearEmpaques() {
+        clear("empaques");
+    }
+
+    public void insertEmpaques(List<Empaques> empaques) {
+        List<ContentValues> rows = new ArrayList<>();
+        for (Empaques e : empaques) {
+            rows.add(row("IdEmpaque", e.GetIdEmpaque(), "Empaque", e.GetEmpaque()));
+        }
+        insertAll("empaques", rows);
+    }
+
+    public void clearCosechadoras() {
+        clear("cosechadoras");
+    }
+
+    public void insertCosechadoras(List<Cosechadora> cosechadoras) {
+        List<ContentValues> rows = new ArrayList<>();
+        for (Cosechadora c : cosechadoras) {
+            rows.add(row("IdCosechadora", c.GetIdCosechadora(), "RazonSocial", c.GetRazonSocial()));
+        }
+        insertAll("cosechadoras", rows);
+    }
+
+    public void clearTiposFruta() {
+        clear("tipos_fruta");
+    }
+
+    public void insertTiposFruta(List<TipoFruta> tipos) {
+        List<ContentValues> rows = new ArrayList<>();
+        for (TipoFruta t : tipos) {
+            rows.add(row("IdTipoFruta", t.GetIdTipoFruta(), "Descripcion", t.GetDescripcion()));
+        }
+        insertAll("tipos_fruta", rows);
+    }
+
+    public void clearInspectores() {
+        clear("inspectores");
+    }
+
+    public void insertInspectores(List<Inspectores> inspectores) {
+        List<ContentValues> rows = new ArrayList<>();
+        for (Inspectores i : inspectores) {
+            rows.add(row("IdInspector", i.GetIdInspector(), "Nombre", i.GetNombre()));
+        }
+        insertAll("inspectores", rows);
+    }
+
+    public void clearMunicipios() {
+        clear("municipios");
+    }
+
+    public void insertMunicipios(List<Municipios> municipios) {
+        List<ContentValues> rows = new ArrayList<>();
+        for (Municipios m : municipios) {
+            rows.add(row("IdMunicipio", m.GetIdMunicipio(), "Municipio", m.GetMunicipio()));
+        }
+        insertAll("municipios", rows);
+    }
+
     /** Packing names; a type narrows them when one is given. */
     public List<String> getEmpaques(String tipo) {
         return tipo == null || tipo.isEmpty() ? queryList("SELECT Empaque FROM empaques ORDER BY IdEmpaque")
@@ -570,6 +655,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // ---- earlier tickets ----
+
+    public void clearRecosPrevios() {
+        clear("recos_previos");
+    }
+
+    /** Stores the earlier tickets, which the server lists as catalogue items. */
+    public void insertRecosPrevios(List<CatalogItem> items) {
+        List<ContentValues> rows = new ArrayList<>();
+        for (CatalogItem item : items) {
+            BicoRecord b = (BicoRecord) item;
+            ContentValues v = row("Numero", b.getNumero(), "Nombre", b.getNombre());
+            v.put("Codigo", b.getCodigo());
+            v.put("Serie", b.getSerie());
+            v.put("Tipo", b.getTipo());
+            v.put("Observacion", b.getObservacion());
+            rows.add(v);
+        }
+        insertAll("recos_previos", rows);
+    }
 
     /** Tickets issued earlier under a number, or null when there is none. */
     public List<BicoRecord> getBicos(int numero) {
@@ -849,42 +953,31 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return queryInt("SELECT MAX(IdRecibo) FROM recibos");
     }
 
-    // ---- movements, locations, records and captures ----
+    // ---- bico captures, locations, records and captures ----
 
+    /** Stores a bico capture as an open receipt; getLastInsertId answers its id. */
     public void insertMovement(String bico, String tarjeta, int idTarjeta, int tipo, int contador, String codigoBico,
                                String descripcion, int tipoTarjeta, int idBico, String accion, String texto, int codigo,
                                String texto2, String nota, String observacion, String referencia, String extra, String etiqueta,
                                String marca, int digital) {
         ContentValues v = new ContentValues();
         v.put("Bico", bico);
-        v.put("Tarjeta", tarjeta);
-        v.put("IdTarjeta", idTarjeta);
-        v.put("Tipo", tipo);
-        v.put("Contador", contador);
-        v.put("CodigoBico", codigoBico);
+        v.put("NumeroTarjeta", tarjeta);
+        v.put("IdHuerta", idTarjeta);
+        v.put("Tipo_bico", String.valueOf(tipo));
         v.put("Descripcion", descripcion);
-        v.put("TipoTarjeta", tipoTarjeta);
-        v.put("IdBico", idBico);
         v.put("Accion", accion);
-        v.put("Texto", texto);
-        v.put("Codigo", codigo);
-        v.put("Texto2", texto2);
-        v.put("Nota", nota);
-        v.put("Observacion", observacion);
-        v.put("Referencia", referencia);
-        v.put("Extra", extra);
-        v.put("Etiqueta", etiqueta);
-        v.put("Marca", marca);
-        v.put("Digital", digital);
-        insert("movimientos", v);
+        v.put("Nota_recibo", observacion);
+        v.put("Estatus", RecordStatus.OPEN.getValue());
+        insert("recibos", v);
     }
 
-    /** The id of the last movement stored. */
+    /** The id of the last receipt stored. */
     public int getLastInsertId() {
-        return queryInt("SELECT MAX(IdMovimiento) FROM movimientos");
+        return getIdRegistro();
     }
 
-    public void insertLocation(int tipoTarjeta, String coordenadas, String descripcion, String texto, int estatus, int idMovimiento,
+    public void insertLocation(int tipoTarjeta, String coordenadas, String descripcion, String texto, int estatus, int idRecibo,
                                String accion, String clave) {
         ContentValues v = new ContentValues();
         v.put("TipoTarjeta", tipoTarjeta);
@@ -892,30 +985,30 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         v.put("Descripcion", descripcion);
         v.put("Texto", texto);
         v.put("Estatus", estatus);
-        v.put("IdMovimiento", idMovimiento);
+        v.put("IdRecibo", idRecibo);
         v.put("Accion", accion);
         v.put("Clave", clave);
         insert("ubicaciones", v);
     }
 
-    /** Movements made for an option. */
+    /** Receipts captured for an option. */
     public int countByOption(String accion) {
-        return queryInt("SELECT COUNT(*) FROM movimientos WHERE Accion = ?", accion);
+        return queryInt("SELECT COUNT(*) FROM recibos WHERE Accion = ?", accion);
     }
 
-    /** Movements made with a bico number. */
+    /** Receipts captured with a bico number. */
     public int countByNumber(String bico) {
-        return queryInt("SELECT COUNT(*) FROM movimientos WHERE Bico = ?", bico);
+        return queryInt("SELECT COUNT(*) FROM recibos WHERE Bico = ?", bico);
     }
 
-    /** Movements made with a card. */
+    /** Receipts captured with a card. */
     public int countByUser(String tarjeta) {
-        return queryInt("SELECT COUNT(*) FROM movimientos WHERE Tarjeta = ?", tarjeta);
+        return queryInt("SELECT COUNT(*) FROM recibos WHERE NumeroTarjeta = ?", tarjeta);
     }
 
-    /** Movements made with a description. */
+    /** Receipts captured with a description. */
     public int countBySerie(String descripcion) {
-        return queryInt("SELECT COUNT(*) FROM movimientos WHERE Descripcion = ?", descripcion);
+        return queryInt("SELECT COUNT(*) FROM recibos WHERE Descripcion = ?", descripcion);
     }
 
     public int countRecords() {

@@ -26,6 +26,9 @@ class UiUpdateTask implements Runnable {
                 if (thread.outer.userId > 0) {
                     thread.outer.password = thread.outer.user.GetPassword();
                     thread.outer.username = thread.outer.user.GetUsuario();
+                    DatabaseHelper users = new DatabaseHelper(thread.outer.getApplicationContext());
+                    users.setStoredUserId(thread.outer.userId);
+                    users.close();
                     if (thread.outer.inspectors != null) {
                         try {
                             if (thread.outer.inspectors.size() > 0) {

@@ -15,6 +15,9 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.example.itsystems.projectsicoamovil.Models.ReciboAux;
+import com.google.gson.Gson;
+
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -84,10 +87,19 @@ public class BicoFlowTest {
 
         bico.findViewById(R.id.btnSiguienteBico).performClick();
         fix();
-        assertEquals(1, count("movimientos"));
         assertEquals(1, count("ubicaciones"));
         assertEquals(clas_info.class.getName(), shadowOf(bico).getNextStartedActivity().getComponent().getClassName());
         assertTrue(bico.isFinishing());
+
+        // the capture is the receipt that the record screens and the uploader read
+        int id = db.getLastInsertId();
+        ReciboAux recibo = db.getReciboAux(id);
+        assertEquals("1234567", recibo.getBico());
+        assertEquals("12345678901234", new Gson().toJsonTree(recibo, DatabaseHelper.HuertaRecord.class).getAsJsonObject().get("NumeroTarjeta").getAsString());
+        assertEquals(1, db.countByUser("12345678901234"));
+        assertTrue(db.getUnsentReceipts().isEmpty());
+        db.closeRecord("", id);
+        assertEquals(id, db.getUnsentReceipts().get(0).getIdRecibo());
     }
 
     @Test
@@ -97,7 +109,7 @@ public class BicoFlowTest {
         bico.findViewById(R.id.btnSiguienteBico).performClick();
         assertEquals("", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(bico).getNextStartedActivity());
-        assertEquals(0, count("movimientos"));
+        assertEquals(0, count("recibos"));
     }
 
     @Test
@@ -106,7 +118,7 @@ public class BicoFlowTest {
         bico.findViewById(R.id.btnSiguienteBico).performClick();
         assertTrue(ShadowToast.shownToastCount() > 0);
         assertNull(shadowOf(bico).getNextStartedActivity());
-        assertEquals(0, count("movimientos"));
+        assertEquals(0, count("recibos"));
     }
 
     @Test

@@ -5,13 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.example.itsystems.projectsicoamovil.Models.BicoRecord;
+import com.example.itsystems.projectsicoamovil.Models.CatalogItem;
+import com.example.itsystems.projectsicoamovil.Models.Cosechadora;
 import com.example.itsystems.projectsicoamovil.Models.DentroPolig;
 import com.example.itsystems.projectsicoamovil.Models.DentroPoligHuertos;
 import com.example.itsystems.projectsicoamovil.Models.DocumentaDentroPoligResult;
+import com.example.itsystems.projectsicoamovil.Models.Empaques;
 import com.example.itsystems.projectsicoamovil.Models.EvidenciaItem;
 import com.example.itsystems.projectsicoamovil.Models.Huertas;
+import com.example.itsystems.projectsicoamovil.Models.Inspectores;
+import com.example.itsystems.projectsicoamovil.Models.Municipios;
 import com.example.itsystems.projectsicoamovil.Models.ReciboAux;
 import com.example.itsystems.projectsicoamovil.Models.StockEntry;
+import com.example.itsystems.projectsicoamovil.Models.TipoFruta;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -110,6 +117,29 @@ public class DatabaseHelperTest {
         assertEquals(1, db.getOrchardCount());
         assertEquals("Nueva", db.buscarPorCodigo("SAG33333333333").getNombre());
         assertEquals(Integer.valueOf(0), db.buscarPorCodigo("SAG00000000000").getParcelId());
+    }
+
+    @Test
+    public void downloadedCatalogueTablesReadBackThroughTheScreensCalls() {
+        db.insertEmpaques(Arrays.asList(new Empaques(1, "Caja", 1), new Empaques(2, "Bin", 1)));
+        db.insertCosechadoras(Collections.singletonList(new Cosechadora(3, "Cortes del Sur", 1)));
+        db.insertTiposFruta(Collections.singletonList(new TipoFruta(4, "Hass")));
+        db.insertInspectores(Collections.singletonList(new Inspectores(5, "Ana", 8, "ana", 1, "x")));
+        db.insertMunicipios(Collections.singletonList(new Municipios(8, "Uruapan", "102")));
+        db.insertRecosPrevios(Collections.<CatalogItem>singletonList(new BicoRecord(7, "Previo", "12A34567", "A", "1", "")));
+        assertEquals(Arrays.asList("Caja", "Bin"), db.getEmpaques(""));
+        assertEquals(Collections.singletonList("Cortes del Sur"), db.getCortes(""));
+        assertEquals(3, db.getIdCosechadora("Cortes del Sur"));
+        assertEquals(Collections.singletonList("Hass"), db.getTiposFruta());
+        assertEquals("Ana", db.getInspector(5).getName());
+        assertEquals("Uruapan", db.getMunicipio(8).getName());
+        assertEquals("12A34567", db.getBicos(7).get(0).getCodigo());
+
+        db.clearEmpaques();
+        db.insertEmpaques(Collections.singletonList(new Empaques(9, "Tarima", 1)));
+        assertEquals(Collections.singletonList("Tarima"), db.getEmpaques(""));
+        db.clearRecosPrevios();
+        assertNull(db.getBicos(7));
     }
 
     @Test

@@ -10,7 +10,7 @@ final class TestData {
     }
 
     static void storeUser(DatabaseHelper db, int userId, String expiration) {
-        config(db, DatabaseHelper.KEY_USER_ID, String.valueOf(userId));
+        db.setStoredUserId(userId);
         config(db, DatabaseHelper.KEY_EXPIRATION, expiration);
     }
 

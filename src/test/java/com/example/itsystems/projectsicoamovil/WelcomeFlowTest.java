@@ -3,11 +3,13 @@ package com.example.itsystems.projectsicoamovil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,8 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import app.api2.ApiClient;
+
+import com.example.itsystems.projectsicoamovil.Models.Empaques;
 import com.example.itsystems.projectsicoamovil.Models.NombreArchivoXMunicipio;
+import com.example.itsystems.projectsicoamovil.Models.User;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeFlowTest {
@@ -89,6 +96,38 @@ public class WelcomeFlowTest {
         db.close();
         welcome.findViewById(R.id.btnComenzar).performClick();
         assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoginStoresTheUserAndTheUpdateScreenKeepsItsTablesWhenTheDownloadsStop() {
+        claas_bienvenido welcome = welcome("2099-12-31");
+        DatabaseHelper db = new DatabaseHelper(app);
+        TestData.config(db, DatabaseHelper.KEY_USER_ID, "0");
+        db.insertEmpaques(Collections.singletonList(new Empaques(1, "Caja", 1)));
+        welcome.user = new User(17, "Inspector", 8, "secreto", "inspector1");
+        new UiUpdateTask(new WelcomeSyncThread(welcome)).run();
+        assertEquals(Integer.valueOf(17), db.getStoredUserId());
+
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(clas_actualizar.class.getName(), next.getComponent().getClassName());
+        try {
+            ApiClient.getInstance().init(app, "inspector1", "secreto");
+            fail();
+        } catch (IllegalArgumentException e) {
+            // as at the login: Retrofit refuses the hidden base URL, "", so ApiClient has no client to ask
+        }
+        int[] tasks = {0};
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            tasks[0]++;
+            task.run();
+        });
+        clas_actualizar update = Robolectric.buildActivity(clas_actualizar.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the counts and the downloads
+        assertEquals(2, tasks[0]);
+        assertEquals(app.getString(R.string.connection_error_msg), ((TextView) update.findViewById(R.id.txtConteos)).getText().toString());
+        assertEquals(Collections.singletonList("Caja"), db.getEmpaques(""));
+        db.close();
     }
 
     @Test(expected = IllegalStateException.class)
