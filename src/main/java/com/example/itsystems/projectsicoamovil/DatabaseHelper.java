@@ -1061,7 +1061,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * filled from the store.
      */
     public static class HuertaRecord {
-        private int IdRecibo;
+        private transient int IdRecibo;
         private String Modelo;
         private String Folio;
         private int IdHuerta;

@@ -95,7 +95,8 @@ public class BicoFlowTest {
         int id = db.getLastInsertId();
         ReciboAux recibo = db.getReciboAux(id);
         assertEquals("1234567", recibo.getBico());
-        assertEquals("12345678901234", new Gson().toJsonTree(recibo, DatabaseHelper.HuertaRecord.class).getAsJsonObject().get("NumeroTarjeta").getAsString());
+        // as the uploader's converter sends it
+        assertEquals("12345678901234", new Gson().toJsonTree(recibo).getAsJsonObject().get("NumeroTarjeta").getAsString());
         assertEquals(1, db.countByUser("12345678901234"));
         assertTrue(db.getUnsentReceipts().isEmpty());
         db.closeRecord("", id);
