@@ -74,8 +74,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     + " IsObligatorioCopias INTEGER, IsObligatorioOtraVez INTEGER)",
             "CREATE TABLE fotos (IdFoto INTEGER PRIMARY KEY AUTOINCREMENT, IdTipoEvidencia INTEGER, NombreArchivo TEXT, Latitud TEXT,"
                     + " Longitud TEXT, Posicion INTEGER, IdRecibo INTEGER, IdUsuario INTEGER, Enviada INTEGER DEFAULT 0)",
-            "CREATE TABLE empaques (IdEmpaque INTEGER PRIMARY KEY, Empaque TEXT, Descripcion TEXT, Tipo TEXT)",
-            "CREATE TABLE cosechadoras (IdCosechadora INTEGER PRIMARY KEY, RazonSocial TEXT, Descripcion TEXT, Tipo TEXT)",
+            "CREATE TABLE empaques (IdEmpaque INTEGER PRIMARY KEY, Empaque TEXT, Descripcion TEXT)",
+            "CREATE TABLE cosechadoras (IdCosechadora INTEGER PRIMARY KEY, RazonSocial TEXT, Descripcion TEXT)",
             "CREATE TABLE tipos_fruta (IdTipoFruta INTEGER PRIMARY KEY, Descripcion TEXT)",
             "CREATE TABLE tipos_pdc (IdTipoPdc INTEGER PRIMARY KEY, Descripcion TEXT)",
             "CREATE TABLE inspectores (IdInspector INTEGER PRIMARY KEY, Nombre TEXT)",
@@ -582,21 +582,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insertAll("municipios", rows);
     }
 
-    /** Packing names; a type narrows them when one is given. */
+    /** Packing names. The server's packings carry no type, so the argument narrows nothing. */
     public List<String> getEmpaques(String tipo) {
-        return tipo == null || tipo.isEmpty() ? queryList("SELECT Empaque FROM empaques ORDER BY IdEmpaque")
-                : queryList("SELECT Empaque FROM empaques WHERE Tipo = ? ORDER BY IdEmpaque", tipo);
+        return queryList("SELECT Empaque FROM empaques ORDER BY IdEmpaque");
     }
 
     public List<String> getDescripcionesEmpaque(String tipo) {
-        return tipo == null || tipo.isEmpty() ? queryList("SELECT Descripcion FROM empaques ORDER BY IdEmpaque")
-                : queryList("SELECT Descripcion FROM empaques WHERE Tipo = ? ORDER BY IdEmpaque", tipo);
+        return queryList("SELECT Descripcion FROM empaques ORDER BY IdEmpaque");
     }
 
-    /** Harvester (corte) names; a type narrows them when one is given. */
+    /** Harvester (corte) names. The server's harvesters carry no type, so the argument narrows nothing. */
     public List<String> getCortes(String tipo) {
-        return tipo == null || tipo.isEmpty() ? queryList("SELECT RazonSocial FROM cosechadoras ORDER BY IdCosechadora")
-                : queryList("SELECT RazonSocial FROM cosechadoras WHERE Tipo = ? ORDER BY IdCosechadora", tipo);
+        return queryList("SELECT RazonSocial FROM cosechadoras ORDER BY IdCosechadora");
     }
 
     public List<String> getTiposFruta() {

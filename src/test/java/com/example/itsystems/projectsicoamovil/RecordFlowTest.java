@@ -17,9 +17,12 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.example.itsystems.projectsicoamovil.Models.Cosechadora;
+import com.example.itsystems.projectsicoamovil.Models.Empaques;
 import com.example.itsystems.projectsicoamovil.Models.ReciboAux;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,9 +54,9 @@ public class RecordFlowTest {
         db.getWritableDatabase().execSQL("UPDATE recibos SET IdRecibo = 0");
         db.getWritableDatabase().execSQL("INSERT INTO inspectores VALUES (0, 'Inspector Uno')");
         db.getWritableDatabase().execSQL("INSERT INTO municipios VALUES (0, 'Uruapan')");
-        // clas_captura lists the packings and harvesters of its operation type, which is that text too
-        db.getWritableDatabase().execSQL("INSERT INTO empaques VALUES (1, 'Empacadora Sur', 'Sur', ?), (2, 'Empacadora Norte', 'Norte', ?)", new Object[]{SAGARPA, SAGARPA});
-        db.getWritableDatabase().execSQL("INSERT INTO cosechadoras VALUES (2, 'Cortes Lopez', 'Lopez', ?), (3, 'Cortes Diaz', 'Diaz', ?)", new Object[]{SAGARPA, SAGARPA});
+        // stored as clas_actualizar stores the server's packings and harvesters, which carry no type
+        db.insertEmpaques(Arrays.asList(new Empaques(1, "Empacadora Sur", 1), new Empaques(2, "Empacadora Norte", 1)));
+        db.insertCosechadoras(Arrays.asList(new Cosechadora(2, "Cortes Lopez", 1), new Cosechadora(3, "Cortes Diaz", 1)));
         db.getWritableDatabase().execSQL("INSERT INTO tipos_fruta VALUES (1, 'Hass'), (2, 'Mendez')");
         shadowOf(app).grantPermissions("", Manifest.permission.ACCESS_FINE_LOCATION);
     }
@@ -87,6 +90,7 @@ public class RecordFlowTest {
         assertEquals(2, ((Spinner) captura.findViewById(R.id.spinnerempaque)).getCount());
         assertEquals(2, ((Spinner) captura.findViewById(R.id.spinnercorte)).getCount());
         assertEquals(2, ((Spinner) captura.findViewById(R.id.spinnertipofruta)).getCount());
+        ((Spinner) captura.findViewById(R.id.spinnerempaque)).setSelection(1);
         ((Spinner) captura.findViewById(R.id.spinnercorte)).setSelection(1);
         ((EditText) captura.findViewById(R.id.txtplacas)).setText("abc123");
         ((EditText) captura.findViewById(R.id.txtchofer)).setText("Juan Perez");
@@ -94,6 +98,7 @@ public class RecordFlowTest {
         ReciboAux recibo = db.getReciboAux(0);
         assertEquals("ABC123", recibo.getPlacas());
         assertEquals("Juan Perez", recibo.getChoferTransporte());
+        assertEquals(2, recibo.getId_empaque());
         assertEquals(3, recibo.getId_cosechadora());
         next = shadowOf(captura).getNextStartedActivity();
         assertEquals(clas_cajas.class.getName(), next.getComponent().getClassName());
