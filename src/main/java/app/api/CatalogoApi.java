@@ -54,8 +54,9 @@ public interface CatalogoApi {
     @GET("catalogo/fueraDelPoligono")
     Call<DocumentaDentroPoligResult> getDocumentaFueraPoligono(@Query("IdMunicipio") int idMunicipio);
 
-    @GET("catalogo/empaques")
-    Call<List<Empaques>> getEmpaques(@Query("usuario") String usuario, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("catalogo/empaques")
+    Call<List<Empaques>> getEmpaques(@Field("usuario") String usuario, @Field("password") String password);
 
     @POST("bico")
     Call<Response<EvidenciaResult>> postRecibo(@Body ReciboAux recibo);

@@ -125,15 +125,15 @@ public class ApiClient {
 
         if (username.equals("")) {
             int offset = StringDecoder.offset();
-            username = SecurePrefs.getString2(context, StringDecoder.decode(165, offset * 2 % offset == 0 ? "" : StringDecoder.decode(80, "")), "");
+            username = SecurePrefs.getString2(this.context, StringDecoder.decode(165, offset * 2 % offset == 0 ? "" : StringDecoder.decode(80, "")), "");
         }
 
         if (password.equals("")) {
             int offset = StringDecoder.offset();
-            password = SecurePrefs.getString2(context, StringDecoder.decode(14, offset * 2 % offset == 0 ? "" : StringDecoder.decode(110, "")), "");
+            password = SecurePrefs.getString2(this.context, StringDecoder.decode(14, offset * 2 % offset == 0 ? "" : StringDecoder.decode(110, "")), "");
         }
 
-        if (username.equals("") || password.equals("")) {
+        if (username == null || password == null || username.equals("") || password.equals("")) {
             return;
         }
 

@@ -119,6 +119,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                     p = null;
                 } else {
                     p = databaseHelper.getParametros();
+                    databaseHelper.close();
                 }
                 boolean secure = p.isContenedorJSConSeguridad();
                 int step = 4;
@@ -130,7 +131,6 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                         .append(TextHelper.decodeString((seed = TextHelper.randomOffset()) * 2 % seed == 0
                         ? "" : StringDecoder.decode(96, ""),
                         4)).append(fileName).toString());
-                databaseHelper.close();
 
                 // Open connection
                 int state;
@@ -250,6 +250,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 }
 
                 output.close();
+                input.close();
+                connection.disconnect();
 
             } catch (MalformedURLException e) {
                 int check = TextHelper.randomOffset();

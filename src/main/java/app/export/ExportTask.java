@@ -83,7 +83,7 @@ public class ExportTask extends AsyncTask<DownloadType,Integer,String> {
                 int count = db.getOrchardCount();
                 StringBuilder sb = new StringBuilder();
                 sb.append(context.getString(R.string.label_descargas_huertos_aptos)).append(count);
-                resultText = sb.toString();
+                resultText = huertas == null ? context.getString(R.string.connection_error_msg) : sb.toString();
                 db.close();
                 break;
             case POLIGONOS:
@@ -104,7 +104,7 @@ public class ExportTask extends AsyncTask<DownloadType,Integer,String> {
                         }
                         ((Activity) context).runOnUiThread(new ExportRunnable(this,deleteFiles));
                     }
-                    resultText = context.getString(R.string.label_descargas_poligonos);
+                    resultText = context.getString(nombres == null ? R.string.connection_error_msg : R.string.label_descargas_poligonos);
                 } catch(Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -130,7 +130,8 @@ public class ExportTask extends AsyncTask<DownloadType,Integer,String> {
                     db.close();
                 }
                 StringBuilder indPermisos = new StringBuilder();
-                resultText = indPermisos.append(context.getString(R.string.label_descargas_permisos)).append(DownloadsActivity.buildPermisosText(context)).toString();
+                resultText = jsonInPoligono == null ? context.getString(R.string.connection_error_msg)
+                        : indPermisos.append(context.getString(R.string.label_descargas_permisos)).append(DownloadsActivity.buildPermisosText(context)).toString();
                 break;
 
             case SETTINGS:
@@ -177,7 +178,8 @@ public class ExportTask extends AsyncTask<DownloadType,Integer,String> {
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
-                resultText = DownloadsActivity.buildSettingsText(context);
+                db.close();
+                resultText = evidencias == null || parametros == null ? context.getString(R.string.connection_error_msg) : DownloadsActivity.buildSettingsText(context);
                 break;
 
             case JLSV_ASOCIADAS:
@@ -198,7 +200,8 @@ public class ExportTask extends AsyncTask<DownloadType,Integer,String> {
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
-                resultText = DownloadsActivity.buildHuertosAptosText(context);
+                db.close();
+                resultText = inspectores == null ? context.getString(R.string.connection_error_msg) : DownloadsActivity.buildHuertosAptosText(context);
                 break;
         }
 

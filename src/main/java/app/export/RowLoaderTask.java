@@ -95,8 +95,7 @@ public class RowLoaderTask extends AsyncTask<String,String,List<String[]>> {
         String fileName = params[1];
         List<String[]> result = new ArrayList<String[]>();
 
-        try {
-            final FileInputStream fileInputStream = fileHelper.openInputStream(context, fileName);
+        try (FileInputStream fileInputStream = fileHelper.openInputStream(context, fileName)) {
             if(fileInputStream != null) {
                 BufferedReader r = new BufferedReader(new InputStreamReader(fileInputStream));
                 String line;
@@ -110,7 +109,6 @@ public class RowLoaderTask extends AsyncTask<String,String,List<String[]>> {
                         }
                     }
                 }
-                fileInputStream.close();
             }
         } catch(Exception e) {
             // no logic

@@ -150,6 +150,7 @@ public class BicoBluetoothManager
             {
                 int noAdapterSeed = StringDecoder.seed();
                 Toast.makeText(activity, StringDecoder.decode(-26 , noAdapterSeed * 3 % noAdapterSeed != 0 ?  TextHelper.decodeString("", 99) : ""), Toast.LENGTH_SHORT).show();
+                return;
             }
 
             if (!bluetoothAdapter.isEnabled())
@@ -343,9 +344,9 @@ public class BicoBluetoothManager
 
 
 
-            output.close();
-            input.close();
-            socket.close();
+            if (output != null) output.close();
+            if (input != null) input.close();
+            if (socket != null) socket.close();
 
         } catch (NullPointerException nullPointerException)
         {

@@ -82,7 +82,7 @@ public class DateUtils {
         year  = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH);
         date  = cal.get(Calendar.DATE);
-        hour  = cal.get(Calendar.HOUR);
+        hour  = cal.get(Calendar.HOUR_OF_DAY);
         min   = cal.get(Calendar.MINUTE);
         sec   = cal.get(Calendar.SECOND);
 

@@ -33,6 +33,9 @@ public class MarkerStyles {
 
     public static LatLng computeCentroid(List<LatLng> points) {
         try {
+            if (points.isEmpty()) {
+                return null;
+            }
             double[] sums = new double[2];
             sums[0] = Integer.parseInt("0") != 0 ? 1.0D : 0.0D;
             sums[1] = 0.0D;

@@ -115,6 +115,9 @@ public class MediaStorage {
 
     public static Bitmap decodeAndDrawText(byte[] data, String text) {
         Bitmap decoded = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (decoded == null) {
+            return null;
+        }
         int textSize = Integer.parseInt("0") != 0 ? 0 : 55;
         int xPos = Integer.parseInt("0") != 0 ? 1 : 20;
         int yPos = Integer.parseInt("0") != 0 ? 1 : 55;
@@ -237,10 +240,9 @@ public class MediaStorage {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
             stream.flush();
         } catch (Throwable e) {
-            // Once the stream is open, a failure still closes it and hands back the path
+            // Once the stream is open, a failure still closes it before the error is passed on
             if (stream != null) {
                 stream.close();
-                return file.getAbsolutePath();
             }
             throw e;
         }

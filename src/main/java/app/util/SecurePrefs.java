@@ -53,13 +53,15 @@ public class SecurePrefs {
     }
     /**
      * Strings go to the encrypted store, so they must be read back with getString2, not from the
-     * default preferences.
+     * default preferences. Nothing is stored when a PrefsReadException is raised.
      */
     public static void putString(Context context, String key, String value){
-        SharedPreferences prefs = getEncryptedPrefs(context);
-        SharedPreferences.Editor edit = prefs.edit();
-        edit.putString(key, value);
-        edit.apply();
+        try {
+            SharedPreferences prefs = getEncryptedPrefs(context);
+            SharedPreferences.Editor edit = prefs.edit();
+            edit.putString(key, value);
+            edit.apply();
+        }catch(PrefsReadException e){ }
     }
     /**
      * Returns null, not def, when a PrefsReadException is raised.
@@ -73,8 +75,8 @@ public class SecurePrefs {
         return value;
     }
     /**
-     * Returns null when key or file setup throws a GeneralSecurityException or IOException;
-     * callers then fail on prefs.edit() or prefs.getString().
+     * Raises a PrefsReadException when key or file setup throws a GeneralSecurityException or
+     * IOException.
      */
     private static SharedPreferences getEncryptedPrefs(Context context){
         SharedPreferences prefs = null;
@@ -96,8 +98,10 @@ public class SecurePrefs {
             prefs = EncryptedSharedPreferences.create(prefs_file, key_alias, context, state_scheme, aead_param);
         }catch (GeneralSecurityException e){
             e.printStackTrace();
+            throw new PrefsReadException();
         }catch (IOException e){
             e.printStackTrace();
+            throw new PrefsReadException();
         }
         return prefs;
     }

@@ -79,7 +79,7 @@ class BicoTextWatcher implements TextWatcher {
 
             }
             db.close();
-        } else if (bicoLength > 0) {
+        } else if (bicoLength > 7) {
             Toast.makeText(owner.getContext(), StringDecoder.decodeString(-4,""), Toast.LENGTH_SHORT).show();
             //reject the input and hide the confirm button
             inputField.setText("");

@@ -27,16 +27,27 @@ public class CancelBicoDialogFragment extends DialogFragment {
     public interface CancelListener {
         void saveBicoRecord(String tipo, String desc, String idempaque);
     }
-    private final String bicoCode;
+    private static final String BICO_CODE = "bicoCode";
+    private String bicoCode;
     CancelListener listener;
+
+    // the fragment manager re-creates the dialog through this one, with the arguments below
+    public CancelBicoDialogFragment() {
+    }
 
     public CancelBicoDialogFragment(String bicoCode) {
         this.bicoCode = bicoCode;
+        Bundle args = new Bundle();
+        args.putString(BICO_CODE, bicoCode);
+        setArguments(args);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (getArguments() != null) {
+            this.bicoCode = getArguments().getString(BICO_CODE);
+        }
         try {
             this.listener = (CancelListener) context;
         } catch (ClassCastException e) {

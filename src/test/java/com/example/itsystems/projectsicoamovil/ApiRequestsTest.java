@@ -88,7 +88,10 @@ public class ApiRequestsTest {
 
         reply("[{\"IdEmpaque\":2,\"Empaque\":\"Caja\"}]");
         requests.listPackagings(api, "u1", "p1");
-        assertEquals("/catalogo/empaques?usuario=u1&password=p1", server.takeRequest().getPath());
+        // the credentials travel in the body, out of the URL that logs keep
+        RecordedRequest packagings = server.takeRequest();
+        assertEquals("/catalogo/empaques", packagings.getPath());
+        assertEquals("usuario=u1&password=p1", packagings.getBody().readUtf8());
 
         reply("[{\"Numero\":7,\"Nombre\":\"Ticket\"}]");
         assertEquals(1, requests.listCatalogItems(api).size());

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.widget.EditText;
 
+import java.security.Security;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +49,13 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.msg_credenciales_requeridas), ShadowToast.getTextOfLatestToast());
         assertNull(SecurePrefs.getString2(RuntimeEnvironment.getApplication(), "", null));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutTheKeystoreTheLoginStoresNothingAndGoesOn() {
+        Security.removeProvider("AndroidKeyStore");
+        MainActivity activity = typeAndPress("inspector1", "secreto");
+        assertNull(SecurePrefs.getString2(RuntimeEnvironment.getApplication(), "", "x"));
+        assertEquals(claas_bienvenido.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
