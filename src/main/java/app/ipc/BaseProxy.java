@@ -38,7 +38,7 @@ public class BaseProxy implements IInterface {
         try {
             binder.transact(transact_code, data, reply, 0);
                         reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {

@@ -95,12 +95,12 @@ public class RemoteLoader {
                 created = new RemoteLoaderProxy(binder);
             }
         }
-        remoteLoader = created;
         try {
             created.initialize(ObjectWrapper.wrap(getRemoteContext(context).getResources()), ServicesFacade.version);
         } catch (RemoteException e) {
             throw new RemoteRuntimeException(e);
         }
+        remoteLoader = created;
         return remoteLoader;
     }
 

@@ -158,7 +158,9 @@ public class HandlerTaskRunner {
             do {
                 try {
                     remainingNanos = doneCondition.awaitNanos(remainingNanos);
-                } catch (InterruptedException e) { }
+                } catch (InterruptedException e) {
+                    throw rethrow(e);
+                }
                 if (!pending.get()) {
                     return resultRef.get();
                 }

@@ -72,6 +72,11 @@ public class ConnectionResolution extends AbstractSafeParcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.connectionResult.hashCode();
+    }
+
     public boolean isResolutionRequired() {
         return this.resolutionRequired;
     }

@@ -1,16 +1,20 @@
 package app.account.rpc;
 
+import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Looper;
 
 import api.client.Api;
+import api.client.ApiClient;
 
 public class RemoteServiceClient<T extends IInterface> extends ApiClientBase<T>
 {
     private Api.ServiceBridge<T> delegate;
 
-    protected RemoteServiceClient() {
-        super(null, null, 0, null, null, null);
+    protected RemoteServiceClient(Context context, Looper looper, int i, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener, ClientSettings clientSettings, Api.ServiceBridge<T> delegate) {
+        super(context, looper, i, clientSettings, connectionCallbacks, connectionFailedListener);
+        this.delegate = delegate;
     }
 
     @Override

@@ -12,7 +12,10 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Looper;
 
 import com.example.itsystems.projectsicoamovil.R;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import api.client.Api;
 import api.client.ApiClient;
 import app.auth.SignIn;
 import app.availability.PageRecord;
@@ -137,5 +141,27 @@ public class PlayServicesBaseTest {
         }
         assertFalse(client.isConnected());
         assertTrue(reports.isEmpty());
+    }
+
+    @Test
+    public void aRemoteServiceClientAnswersThroughTheBridgeItIsGiven() {
+        final List<Object> reports = new ArrayList<>();
+        Api.ServiceBridge<IInterface> bridge = new Api.ServiceBridge<IInterface>() {
+            @Override public String getServiceDescriptor() { return "descriptor"; }
+            @Override public IInterface asInterface(IBinder binder) { return () -> binder; }
+            @Override public String getServiceName() { return "service"; }
+            @Override public void setService(int code, IInterface service) { reports.add(code); }
+        };
+        RemoteServiceClient<IInterface> client = new RemoteServiceClient<>(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), 1,
+                new ApiClient.ConnectionCallbacks() {
+                    @Override public void onConnectionSuspended(int cause) { reports.add(cause); }
+                    @Override public void onConnected(Bundle bundle) { reports.add(bundle); }
+                }, reports::add, new ClientSettings(null, null, null, 0, null, "pkg", "cls", null, false), bridge);
+        assertEquals("descriptor", client.getServiceDescriptor());
+        assertEquals("service", client.getLogTag());
+        Binder binder = new Binder();
+        assertEquals(binder, client.createServiceInterface(binder).asBinder());
+        client.onStateChanged(4, null);
+        assertEquals(Arrays.asList((Object) 4), reports);
     }
 }
