@@ -53,7 +53,7 @@ class CameraStateCallback extends CameraDevice.StateCallback {
     @Override
     public void onDisconnected(CameraDevice cameraDevice) {
         try {
-            this.activity.cameraDevice.close();
+            cameraDevice.close();
         } catch (HandledException e) {
         }
     }
@@ -65,7 +65,7 @@ class CameraStateCallback extends CameraDevice.StateCallback {
         if (Integer.parseInt("0") != 0) {
             cameraStateCallback = null;
         } else {
-            owner.cameraDevice.close();
+            cameraDevice.close();
             cameraStateCallback = this;
         }
         cameraStateCallback.activity.cameraDevice = null;

@@ -911,8 +911,9 @@ public class CameraViewActivity extends AppCompatActivity {
                 seed2 * 5 % seed2 == 0 ? "" : StringDecoder.decodeString(78, "")));
         try {
             CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(this.cameraDevice.getId());
+            Size[] jpegSizes = null;
             if (cameraCharacteristics != null) {
-                cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP).getOutputSizes(256);
+                jpegSizes = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP).getOutputSizes(256);
             }
             int width = 1664;
             int check = Integer.parseInt("0");
@@ -929,6 +930,11 @@ public class CameraViewActivity extends AppCompatActivity {
                 height = 1248;
                 stage = 6;
                 flag3 = "0";
+            }
+            // a camera without the fixed size takes its first supported JPEG size
+            if (jpegSizes != null && jpegSizes.length > 0 && !Arrays.asList(jpegSizes).contains(new Size(width, height))) {
+                width = jpegSizes[0].getWidth();
+                height = jpegSizes[0].getHeight();
             }
             int step2 = 0;
             int maxImages;
@@ -1182,6 +1188,11 @@ public class CameraViewActivity extends AppCompatActivity {
 
                 @Override
                 public void onConfigureFailed(CameraCaptureSession session) {
+                    int seed = StringDecoder.randomOffset();
+                    Toast.makeText(CameraViewActivity.this,
+                            StringDecoder.decodeString(3,
+                            seed * 2 % seed == 0 ? ""
+                            : TextHelper.decodeString("", 101)), 0).show();
                 }
             }, this.backgroundHandler);
         } catch (CameraAccessException e) {
@@ -1783,6 +1794,11 @@ public class CameraViewActivity extends AppCompatActivity {
             owner = null;
         }
         owner.orientationListener = null;
+        // onResume opens the camera again
+        if (this.cameraDevice != null) {
+            this.cameraDevice.close();
+            this.cameraDevice = null;
+        }
         super.onPause();
     }
 

@@ -110,7 +110,7 @@ public class DownloadsActivity extends AppCompatActivity {
         }
         if (appendStage != 0) {
             stringBuilder.append(label);
-            count = list.size();
+            count = list == null ? 0 : list.size();
         }
         return stringBuilder.append(count).toString();
     }

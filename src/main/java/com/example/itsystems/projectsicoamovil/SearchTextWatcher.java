@@ -81,6 +81,7 @@ class SearchTextWatcher implements TextWatcher{
                     alertDialog.setNegativeButton(TextHelper.decodeString("",160), new CancelListener(this));
                     AlertDialog dialogo = alertDialog.create();
                     dialogo.show();
+                    dbHelper.close();
                 }else {
                     //Los codigos se comparan primero por su hash y luego por su texto
                     int mode = -1;
@@ -141,6 +142,7 @@ class SearchTextWatcher implements TextWatcher{
                             outer.bicoInputField.setText(refactor, TextView.BufferType.EDITABLE);
                         }
                     } else if (mode == 1) {
+                        dbHelper.close();
                         dbHelper = new DatabaseHelper(outer.getApplicationContext());
                         outer.gpsActive=true;
                         status = dbHelper.getIdCorte(editable.toString());
@@ -148,6 +150,7 @@ class SearchTextWatcher implements TextWatcher{
                     } else {
                         Toast.makeText(outer.getApplicationContext(), TextHelper.decodeString("",187), Toast.LENGTH_SHORT).show();
                         outer.bicoInputField.setText("");
+                        dbHelper.close();
                         return;
                     }
                     dbHelper.close();

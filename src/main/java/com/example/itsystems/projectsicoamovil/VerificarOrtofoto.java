@@ -118,6 +118,13 @@ public class VerificarOrtofoto extends Activity {
         dataSource = new DatabaseHelper(getApplicationContext());
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        dataSource.close();
+        super.onDestroy();
+    }
+
     public void toMap(View v)
     {
         Intent mapIntent = new Intent(getApplicationContext(), getGPS.class);

@@ -84,7 +84,9 @@ public class claas_bienvenido extends Activity {
             db.close();
 
         } catch (Exception ex) {
-
+            // a failed download leaves nothing for UiUpdateTask to store
+            inspectors = null;
+            ex.printStackTrace();
         }
     }
 
@@ -141,6 +143,7 @@ public class claas_bienvenido extends Activity {
                 Toast.makeText(getApplicationContext(), StringDecoder.decode(4, key * 3 % key != 0 ? StringDecoder.decode(108, "") : ""), Toast.LENGTH_SHORT).show();
             }
         } else {
+            db.close();
             int key = StringDecoder.seed();
             Toast.makeText(getApplicationContext(), StringDecoder.decode(3721, key * 3 % key == 0 ? "" : StringDecoder.decode(9, "")), Toast.LENGTH_SHORT).show();
         }

@@ -174,6 +174,7 @@ public class clas_cajas extends Activity {
                                     } else {
                                         DatabaseHelper db = new DatabaseHelper(clas_cajas.this.getApplicationContext());
                                         db.updateCajas(clas_cajas.this.cantidad1, clas_cajas.this.peso1, clas_cajas.this.cantidad2, clas_cajas.this.peso2, clas_cajas.this.total, clas_cajas.this.boxId);
+                                        db.close();
 
                                         Intent i = new Intent(clas_cajas.this, clas_imprimir.class);
                                         i.putExtra(StringDecoder.decode(4, ""), boxId);
@@ -219,6 +220,7 @@ public class clas_cajas extends Activity {
                             } else {
                                 DatabaseHelper db = new DatabaseHelper(clas_cajas.this.getApplicationContext());
                                 db.updateCajas(cantidad1, peso1, cantidad2, peso2, total, boxId);
+                                db.close();
                                 Intent i = new Intent(clas_cajas.this, clas_imprimir.class);
                                 i.putExtra(TextHelper.decode("", 28), boxId);
                                 i.putExtra(TextHelper.decode("", 28), boxCount);

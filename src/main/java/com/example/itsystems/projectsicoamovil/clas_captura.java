@@ -46,6 +46,7 @@ public class clas_captura extends Activity {
 
         DatabaseHelper myDBHelper = new DatabaseHelper(getApplicationContext());
         List<String> items = myDBHelper.getEmpaques(this.tipoOperacion);
+        myDBHelper.close();
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerEmpaque.setAdapter(dataAdapter);
@@ -56,6 +57,7 @@ public class clas_captura extends Activity {
         try {
             DatabaseHelper myDBHelper = new DatabaseHelper(getApplicationContext());
             List<String> items = myDBHelper.getCortes(this.tipoOperacion);
+            myDBHelper.close();
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinnerCorte.setAdapter(dataAdapter);
@@ -68,6 +70,7 @@ public class clas_captura extends Activity {
         try {
             DatabaseHelper myDBHelper = new DatabaseHelper(getApplicationContext());
             List<String> items = myDBHelper.getTiposFruta();
+            myDBHelper.close();
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinnerTipoFruta.setAdapter(dataAdapter);
@@ -279,6 +282,7 @@ public class clas_captura extends Activity {
 
 
             db.actualizarCaptura(placas, idempaque, idcosechadora, idtipofruta, idRegistro, choferTransporte, db.getCliente(idCliente).getClave());
+            db.close();
 
 
             Intent intent1 = new Intent(clas_captura.this, clas_cajas.class);

@@ -68,6 +68,7 @@ public class clas_info extends FragmentActivity implements ConfirmDialog.Listene
         DatabaseHelper.HuertaRecord huerta = sq.getReciboAux(recordId);
 
         if ((huerta.getId_empaque()==0)&&(huerta.getId_cosechadora()==0)&&(huerta.getId_tipofruta()==0)&&!batchSelection){
+            sq.close();
             return false;
         }
 
@@ -279,6 +280,7 @@ public class clas_info extends FragmentActivity implements ConfirmDialog.Listene
 
         String inspector = sq.getInspector(inspectorId).getName();
         String municipio = sq.getMunicipio(municipioId).getName();
+        sq.close();
 
         editTextHuerta.setText(huertaName);
         editTextMunicipio.setText("" + municipio);

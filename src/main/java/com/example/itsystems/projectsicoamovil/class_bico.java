@@ -215,6 +215,7 @@ public class class_bico extends FragmentActivity implements CancelBicoDialogFrag
         // Fetch items from the database
         DatabaseHelper dbHelper = new DatabaseHelper(getApplicationContext());
         List<String> items = Integer.parseInt("0") != 0 ? null : dbHelper.getAllItems();
+        dbHelper.close();
 
         // Create an adapter to bind the data to the spinner
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, items);
@@ -346,8 +347,8 @@ public void  openGpsActivity(int cardId, int bicoTipo){
 
             long differenceInMillis = date1.getTime() - date2.getTime();
 
-            long differenceInHours = (Integer.parseInt("0")!=0)?0:TimeUnit.HOURS.convert(Math.abs(differenceInMillis), TimeUnit.MILLISECONDS);
-            return differenceInHours <= 1L;
+            long differenceInMinutes = (Integer.parseInt("0")!=0)?0:TimeUnit.MINUTES.convert(Math.abs(differenceInMillis), TimeUnit.MILLISECONDS);
+            return differenceInMinutes <= 60L;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -416,6 +417,7 @@ public void  openGpsActivity(int cardId, int bicoTipo){
         currentDate =TextHelper.decodeString(dateRandom * 5 % dateRandom == 0 ? "" : StringDecoder.xorString(4, ""), 483);
 
         db.insertRecord( digital,hectareasIndex,capacityIndex,cultivoIndex,  recordsIndex,  currentTime,  currentDate);
+        db.close();
 
         int toastRandom = Integer.parseInt("0")!=0?1:TextHelper.randomOffset();
         String fillText = toastRandom * 2 % toastRandom != 0 ? StringDecoder.xorString(31, "") : "";
@@ -644,7 +646,7 @@ public void  openGpsActivity(int cardId, int bicoTipo){
                         String message = toastRandom * 4 % toastRandom != 0 ? StringDecoder.xorString(119, "") : "";
                         Toast.makeText(context, Integer.parseInt("0")==0?TextHelper.decodeString(message,55):message,Toast.LENGTH_SHORT).show();
                         ioe.printStackTrace();
-                    } catch (ParseException xx){
+                    } catch (ParseException | IndexOutOfBoundsException xx){
                         Context context =Integer.parseInt("0")!=0? null:getApplicationContext();
                         int toastRandom = Integer.parseInt("0")!=0?1:TextHelper.randomOffset();
                         String message = toastRandom * 3 % toastRandom == 0 ? "" : TextHelper.decodeString("", 6);

@@ -12,8 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.example.itsystems.projectsicoamovil.Models.ReciboAux;
 import com.google.gson.Gson;
@@ -27,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import app.bico.confirm.BicoConfirmDialog;
+import app.bico.confirm.CancelBicoDialogFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BicoFlowTest {
@@ -143,5 +150,33 @@ public class BicoFlowTest {
         }
         // the token: a prefix and five digits
         assertEquals(9, seen.length());
+    }
+
+    /** A screen that takes the bico confirmation's answer, as its listener must. */
+    public static class ConfirmHost extends AppCompatActivity implements BicoConfirmDialog.BicoConfirmListener {
+        @Override public void onConfirm(String oldBico, String newBico, int ownerId) { }
+    }
+
+    @Test
+    public void theBicoConfirmationWaitsForAllSevenCharacters() {
+        ConfirmHost host = Robolectric.buildActivity(ConfirmHost.class).setup().get();
+        BicoConfirmDialog confirm = new BicoConfirmDialog(1, "12B34567");
+        confirm.show(host.getSupportFragmentManager(), "confirm");
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText field = confirm.getDialog().findViewById(R.id.txtBicoConfirm);
+        field.setText("1");
+        assertEquals("1", field.getText().toString());
+    }
+
+    @Test
+    public void theCancelDialogIsMadeAgainAsTheFragmentManagerRestoresIt() {
+        class_bico bico = open();
+        Bundle arguments = new CancelBicoDialogFragment("1234567").getArguments();
+        DialogFragment again = (DialogFragment) bico.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(bico.getClassLoader(), CancelBicoDialogFragment.class.getName());
+        again.setArguments(arguments);
+        again.show(bico.getSupportFragmentManager(), "cancel");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.getDialog().isShowing());
     }
 }

@@ -68,6 +68,15 @@ public class DownloadsAndParcelTest {
     }
 
     @Test
+    public void withNoJlsvDownloadedTheScreenCountsNone() {
+        DatabaseHelper db = new DatabaseHelper(app);
+        db.clearInspectors();
+        db.close();
+        DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
+        assertTrue(text(downloads, R.id.textJlsvAsociadas).endsWith("0"));
+    }
+
+    @Test
     public void aStoredParcelIsFoundByItsCodeAndContinueOpensThePositionScreen() {
         VerificarOrtofoto check = Robolectric.buildActivity(VerificarOrtofoto.class).setup().get();
         ((EditText) check.findViewById(R.id.codigoInput)).setText("SAG45678901234");

@@ -16,6 +16,9 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CameraManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +30,8 @@ import com.example.itsystems.projectsicoamovil.Models.Huerta;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +46,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
+import app.util.DateUtils;
 import app.util.MediaStorage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,8 +170,79 @@ public class EvidenceTest {
         }
     }
 
+    private CameraDevice openedDevice(String id) {
+        CameraManager manager = app.getSystemService(CameraManager.class);
+        shadowOf(manager).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics());
+        CameraDevice[] opened = new CameraDevice[1];
+        try {
+            manager.openCamera(id, new CameraDevice.StateCallback() {
+                @Override public void onOpened(CameraDevice device) { opened[0] = device; }
+                @Override public void onDisconnected(CameraDevice device) { }
+                @Override public void onError(CameraDevice device, int error) { }
+            }, new Handler(Looper.getMainLooper()));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened[0];
+    }
+
+    private static boolean closed(CameraDevice device) {
+        try {
+            device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
+            return false;
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
     @Test
-    public void savingAStampedPhotoStoresTheFileAndItsRow() {
+    public void theCameraIsReleasedWhenTheScreenPausesAndWhenItFailsToOpen() {
+        Intent intent = new Intent(app, CameraViewActivity.class).putExtra("", recibo);
+        org.robolectric.android.controller.ActivityController<CameraViewActivity> controller = Robolectric.buildActivity(CameraViewActivity.class, intent).setup();
+        CameraViewActivity camera = controller.get();
+        CameraDevice device = openedDevice("0");
+        camera.cameraDevice = device;
+        controller.pause();
+        assertTrue(closed(device));
+        assertNull(camera.cameraDevice);
+        controller.resume();
+
+        // an error before onOpened stored a device closes the one it reports
+        CameraDevice failed = openedDevice("1");
+        new CameraStateCallback(camera).onError(failed, CameraDevice.StateCallback.ERROR_CAMERA_DEVICE);
+        assertTrue(closed(failed));
+    }
+
+    @Test
+    public void aPhotoNameCarriesTheHourOfTheDay() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // a zone where it is now 14 o'clock
+            int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - utcHour)));
+            Calendar now = Calendar.getInstance();
+            String day = "" + now.get(Calendar.DATE) + (now.get(Calendar.MONTH) + 1) + now.get(Calendar.YEAR);
+            assertTrue(DateUtils.timestampNow().startsWith(day + "14"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void savingAStampedPhotoStoresTheFileAndItsRow() throws Exception {
+        // bytes that are no image give no photo to stamp
+        assertNull(MediaStorage.decodeAndDrawText(new byte[]{1, 2, 3}, "La Loma"));
+        // a write that fails once the file is open hands back no path
+        Bitmap recycled = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        recycled.recycle();
+        try {
+            MediaStorage.saveBitmap(app, recycled, "parcial", null);
+            fail();
+        } catch (IllegalStateException e) {
+            // Bitmap.compress refuses a recycled bitmap
+        }
+
         Bitmap shot = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.DKGRAY);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();

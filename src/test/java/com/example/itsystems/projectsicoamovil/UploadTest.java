@@ -17,6 +17,7 @@ import com.example.itsystems.projectsicoamovil.Models.ReciboAux;
 import com.example.itsystems.projectsicoamovil.Network.Broadcasts.RetryJobReceiver;
 import com.example.itsystems.projectsicoamovil.Network.Broadcasts.SyncProgressReceiver;
 import com.example.itsystems.projectsicoamovil.Network.Services.Jobs.NetworkSchedulerService;
+import com.example.itsystems.projectsicoamovil.Network.Services.Jobs.SyncService;
 
 import java.util.List;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.util.SecurePrefs;
 import export.ImageUtils;
@@ -111,5 +113,29 @@ public class UploadTest {
                 // NotificationHelper: getSystemService("") answers null for the notification manager
             }
         }
+    }
+
+    @Test
+    public void aSyncRequestAfterAFinishedOneUploadsAgain() throws Exception {
+        SecurePrefs.putString(app, "", "secreto");
+        int[] uploads = {0};
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            uploads[0]++;
+            task.run();
+        });
+        SyncService sync = Robolectric.buildService(SyncService.class).create().get();
+        java.lang.reflect.Method handle = SyncService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        // with the extra of a notification (its key is hidden, "") the upload runs without a network check
+        Intent work = new Intent().putExtra("", "1");
+        for (int i = 0; i < 2; i++) {
+            handle.invoke(sync, work);
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (NullPointerException e) {
+                // the report's notification manager is looked up by a hidden name
+            }
+        }
+        assertEquals(2, uploads[0]);
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import app.api2.ApiClient;
 
 import com.example.itsystems.projectsicoamovil.Models.Empaques;
+import com.example.itsystems.projectsicoamovil.Models.InspectorJLSVFisica;
 import com.example.itsystems.projectsicoamovil.Models.NombreArchivoXMunicipio;
 import com.example.itsystems.projectsicoamovil.Models.User;
 
@@ -105,7 +106,11 @@ public class WelcomeFlowTest {
         TestData.config(db, DatabaseHelper.KEY_USER_ID, "0");
         db.insertEmpaques(Collections.singletonList(new Empaques(1, "Caja", 1)));
         welcome.user = new User(17, "Inspector", 8, "secreto", "inspector1");
-        new UiUpdateTask(new WelcomeSyncThread(welcome)).run();
+        // an inspector list of an earlier download; with none stored, this one is downloaded again and that fails
+        welcome.inspectors = Collections.singletonList(new InspectorJLSVFisica(3, 10, "JLSV anterior"));
+        new WelcomeSyncThread(welcome).run();
+        assertNull(welcome.inspectors);
+        assertNull(db.getInspectoresJlsv());
         assertEquals(Integer.valueOf(17), db.getStoredUserId());
 
         Intent next = shadowOf(welcome).getNextStartedActivity();

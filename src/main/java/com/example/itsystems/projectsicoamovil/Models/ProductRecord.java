@@ -161,7 +161,7 @@ public class ProductRecord {
     }
 
     public String getObservation() {
-        return email;
+        return observation;
     }
 
     public Integer getStatus() {
