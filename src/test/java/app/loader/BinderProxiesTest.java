@@ -78,4 +78,14 @@ public class BinderProxiesTest {
         // the codes as each proxy's source gives them, names and codes disagreeing where they do
         assertEquals(java.util.Arrays.asList(6, 5, 8, 16, 1, 5, 7, 1, 1), remote.codes);
     }
+
+    @Test
+    public void aLocalStubIsItsOwnInterface() {
+        BitmapFactoryStub local = new BitmapFactoryStub() {
+            @Override public app.lifecycle.RemoteService defaultMarker(float hue) { return null; }
+            @Override public app.lifecycle.RemoteService fromDefault() { return null; }
+            @Override public app.lifecycle.RemoteService fromBitmap(android.graphics.Bitmap bitmap) { return null; }
+        };
+        assertEquals(local, BitmapFactoryStub.asInterface(local));
+    }
 }
