@@ -646,7 +646,7 @@ public void  openGpsActivity(int cardId, int bicoTipo){
                         String message = toastRandom * 4 % toastRandom != 0 ? StringDecoder.xorString(119, "") : "";
                         Toast.makeText(context, Integer.parseInt("0")==0?TextHelper.decodeString(message,55):message,Toast.LENGTH_SHORT).show();
                         ioe.printStackTrace();
-                    } catch (ParseException | IndexOutOfBoundsException xx){
+                    } catch (ParseException xx){
                         Context context =Integer.parseInt("0")!=0? null:getApplicationContext();
                         int toastRandom = Integer.parseInt("0")!=0?1:TextHelper.randomOffset();
                         String message = toastRandom * 3 % toastRandom == 0 ? "" : TextHelper.decodeString("", 6);
