@@ -36,7 +36,6 @@ public class CancelBicoDialogFragment extends DialogFragment {
     }
 
     public CancelBicoDialogFragment(String bicoCode) {
-        this.bicoCode = bicoCode;
         Bundle args = new Bundle();
         args.putString(BICO_CODE, bicoCode);
         setArguments(args);
