@@ -21,8 +21,8 @@ import com.google.android.gms.common.api.internal.LifecycleActivity;
 import strings.StringDecoder;
 
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.internal.w0_2;
-import com.google.android.gms.common.api.internal.y_2;
+import com.google.android.gms.common.api.internal.AutoManageHelper;
+import com.google.android.gms.common.api.internal.ApiClientImpl;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -47,7 +47,7 @@ public abstract class ApiClient {
     static {
         try {
             allClients = Collections.newSetFromMap(new WeakHashMap());
-        } catch (ImageUtils imageUtils) {
+        } catch (ApiClientException e) {
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class ApiClient {
     public void reconnect(int n) {
         try {
             throw new UnsupportedOperationException();
-        } catch (ImageUtils imageUtils) {
+        } catch (ApiClientException e) {
         }
     }
 
@@ -64,10 +64,10 @@ public abstract class ApiClient {
 
     public abstract void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
 
-    public <A extends Api.AnyClient, T extends com.google.android.gms.common.api.internal.b_2<? extends Result, A>> T execute(T t) {
+    public <A extends Api.AnyClient, T extends com.google.android.gms.common.api.internal.ApiCall<? extends Result, A>> T execute(T t) {
         try {
             throw new UnsupportedOperationException();
-        } catch (ImageUtils imageUtils) {
+        } catch (ApiClientException e) {
             return null;
         }
     }
@@ -75,7 +75,7 @@ public abstract class ApiClient {
     public Looper getLooper() {
         try {
             throw new UnsupportedOperationException();
-        } catch (ImageUtils imageUtils) {
+        } catch (ApiClientException e) {
             return null;
         }
     }
@@ -486,12 +486,12 @@ public abstract class ApiClient {
             if (Integer.parseInt("0") != 0) {
                 clientMode = 1;
             } else {
-                clientMode = y_2.o(collection, true);
+                clientMode = ApiClientImpl.selectSignInMode(collection, true);
                 finalStep = 5;
             }
-            y_2 apiClient;
+            ApiClientImpl apiClient;
             if (finalStep != 0) {
-                apiClient = new y_2(builder.context, new ReentrantLock(), builder.looper, clientSettings, builder.errorHelper, builder.clientBuilder, apiFlags, builder.connectionCallbacks, builder.connectionFailedListeners, clients, builder.clientId, clientMode,
+                apiClient = new ApiClientImpl(builder.context, new ReentrantLock(), builder.looper, clientSettings, builder.errorHelper, builder.clientBuilder, apiFlags, builder.connectionCallbacks, builder.connectionFailedListeners, clients, builder.clientId, clientMode,
                         forwarders, false);
             } else {
                 apiClient = null;
@@ -509,7 +509,7 @@ public abstract class ApiClient {
                     host = this.lifecycle;
                     target = this;
                 }
-                w0_2.h(host).j(target.clientId, apiClient, target.failedListener);
+                AutoManageHelper.getInstance(host).manage(target.clientId, apiClient, target.failedListener);
             }
             return apiClient;
         }

@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.Result;
 
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.b_2;
+import com.google.android.gms.common.api.internal.ApiCall;
 
 import app.signin.ApiKey;
 
@@ -25,7 +25,7 @@ public class GoogleApi<O extends Api.Options> implements ApiHolder<O> {
         return apiKey;
     }
 
-    public <A extends Api.AnyClient, T extends b_2<? extends Result, A>> T execute(T call) {
+    public <A extends Api.AnyClient, T extends ApiCall<? extends Result, A>> T execute(T call) {
         return client.execute(call);
     }
 

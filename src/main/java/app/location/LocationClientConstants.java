@@ -31,7 +31,7 @@ public class LocationClientConstants {
   public static final SettingsApi settingsApi = LocationServices.SettingsApi;
 
   public static abstract class LocationApiResult<R extends Result>
-      extends com.google.android.gms.common.api.internal.b_2<R, LocationServiceClient> {
+      extends com.google.android.gms.common.api.internal.ApiCall<R, LocationServiceClient> {
 
     public LocationApiResult(ApiClient apiClient) {
       super(API, apiClient);

@@ -2,7 +2,7 @@ package app.signin;
 
 import app.availability.Status2;
 
-public class BaseSignInCallbacks extends com.google.android.gms.common.api.internal.x0_2 {
+public class BaseSignInCallbacks extends com.google.android.gms.common.api.internal.SignInLifecycleCallback {
 
   protected void onSignInSucceeded() {
     throw new AbstractMethodError();

@@ -14,7 +14,7 @@ public interface ClientConnectionHandler {
 
 	void connect();
 
-	<A extends Api.AnyClient, T extends com.google.android.gms.common.api.internal.b_2<? extends Result, A>> T execute(T call);
+	<A extends Api.AnyClient, T extends com.google.android.gms.common.api.internal.ApiCall<? extends Result, A>> T execute(T call);
 
 	void onConnected(Bundle metadata);
 

@@ -27,7 +27,7 @@ public final class ClientProxy<O extends Api.Options> extends UnsupportedClient 
 	}
 
 	@Override
-	public final <A extends Api.AnyClient, T extends com.google.android.gms.common.api.internal.b_2<? extends Result, A>> T execute(T call) {
+	public final <A extends Api.AnyClient, T extends com.google.android.gms.common.api.internal.ApiCall<? extends Result, A>> T execute(T call) {
 		try {
 			return client.execute(call);
 		} catch (ClientStoppedException ignored) {}

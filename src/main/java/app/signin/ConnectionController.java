@@ -13,7 +13,7 @@ public interface ConnectionController {
 
 	boolean isConnected();
 
-	<A extends Api.AnyClient, T extends com.google.android.gms.common.api.internal.b_2<? extends Result, A>> T execute(T call);
+	<A extends Api.AnyClient, T extends com.google.android.gms.common.api.internal.ApiCall<? extends Result, A>> T execute(T call);
 
 	void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
 }

@@ -4,5 +4,5 @@ import api.client.Api;
 
 public final class PendingCallbackHolder {
 
-  public com.google.android.gms.common.api.internal.f_2<Api.AnyClient, ?> pendingCallback;
+  public com.google.android.gms.common.api.internal.PendingClientCallback<Api.AnyClient, ?> pendingCallback;
 }

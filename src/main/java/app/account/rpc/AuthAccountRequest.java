@@ -17,7 +17,7 @@ public class AuthAccountRequest extends AbstractSafeParcelable {
     static {
         Parcelable.Creator<AuthAccountRequest> creator = null;
         try {
-            creator = new SignInAccountCreator();
+            creator = new AuthAccountRequestCreator();
         } catch (ProcessException e) {
         }
         CREATOR = creator;

@@ -9,10 +9,10 @@ public final class ComponentKey {
 
     private final boolean explicit;
 
-    public ComponentKey(String str, String str2, boolean z, int i) {
-        packageName = str;
-        className = str2;
-        explicit = z;
+    public ComponentKey(String packageName, String className, boolean explicit, int bindFlags) {
+        this.packageName = packageName;
+        this.className = className;
+        this.explicit = explicit;
         flags = 129;
     }
 

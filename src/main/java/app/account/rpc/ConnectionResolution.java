@@ -16,7 +16,7 @@ public class ConnectionResolution extends AbstractSafeParcelable {
     static {
         Parcelable.Creator<ConnectionResolution> creator = null;
         try {
-            creator = new ResultCreator2();
+            creator = new ConnectionResolutionCreator();
         } catch (RemoteCallException e) {
         }
         CREATOR = creator;

@@ -20,9 +20,9 @@ public final class IntentFactory {
                 .build();
     }
 
-    public static Intent createPartsIntent(String str) {
+    public static Intent createPartsIntent(String packageName) {
 
-        Uri fromParts = Uri.fromParts(TextHelper.decodeString("", 1617), str, null);
+        Uri fromParts = Uri.fromParts(TextHelper.decodeString("", 1617), packageName, null);
         Intent intent = new Intent(TextHelper.decodeString("", 729));
         intent.setData(fromParts);
         return intent;
@@ -34,12 +34,12 @@ public final class IntentFactory {
         return intent;
     }
 
-    public static Intent createQueryIntent(String str, String str2) {
+    public static Intent createQueryIntent(String packageName, String source) {
         Intent intent = new Intent(StringDecoder.decodeString(901, ""));
         Uri.Builder builder = Uri.parse(StringDecoder.decodeString(4, "")).buildUpon();
-        builder.appendQueryParameter(StringDecoder.decodeString(4, ""), str);
-        if (!TextUtils.isEmpty(str2)) {
-            builder.appendQueryParameter(StringDecoder.decodeString(3, ""), str2);
+        builder.appendQueryParameter(StringDecoder.decodeString(4, ""), packageName);
+        if (!TextUtils.isEmpty(source)) {
+            builder.appendQueryParameter(StringDecoder.decodeString(3, ""), source);
         }
 
         intent.setData(builder.build());

@@ -6,10 +6,10 @@ import java.util.List;
 import strings.StringDecoder;
 
 public final class ObjectUtils {
-    public static boolean equal(Object obj, Object obj2) {
-        if (obj != obj2) {
+    public static boolean equal(Object a, Object b) {
+        if (a != b) {
             try {
-                if (obj == null || !obj.equals(obj2)) {
+                if (a == null || !a.equals(b)) {
                     return false;
                 }
             } catch (ComparisonException ignored) {
@@ -20,13 +20,13 @@ public final class ObjectUtils {
         return true;
     }
 
-    public static int hash(Object... objArr) {
-        return Arrays.hashCode(objArr);
+    public static int hash(Object... values) {
+        return Arrays.hashCode(values);
     }
 
-    public static ToStringHelper toStringHelper(Object obj) {
+    public static ToStringHelper toStringHelper(Object instance) {
         try {
-            return new ToStringHelper(obj);
+            return new ToStringHelper(instance);
         } catch (ComparisonException ignored) {
             return null;
         }
@@ -37,15 +37,15 @@ public final class ObjectUtils {
 
         private final List<String> values;
 
-        private ToStringHelper(Object obj) {
-            target = Preconditions.checkNotNull(obj);
+        private ToStringHelper(Object instance) {
+            target = Preconditions.checkNotNull(instance);
             values = new ArrayList();
         }
 
-        public final ToStringHelper add(String str, Object obj) {
+        public final ToStringHelper add(String fieldName, Object fieldValue) {
             List<String> list = values;
-            String name = Preconditions.checkNotNull(str);
-            String value = String.valueOf(obj);
+            String name = Preconditions.checkNotNull(fieldName);
+            String value = String.valueOf(fieldValue);
             StringBuilder stringBuilder = new StringBuilder(
                     name.length() + 1 + value.length());
             stringBuilder.append(name);

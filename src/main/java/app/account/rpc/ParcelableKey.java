@@ -6,15 +6,15 @@ import obdeno.AbstractSafeParcelable;
 import obdeno.SafeParcelWriter;
 
 public class ParcelableKey extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<ParcelableKey> CREATOR = new ResultCreator();
+    public static final Parcelable.Creator<ParcelableKey> CREATOR = new ParcelableKeyCreator();
 
     private final int code;
 
     private final String label;
 
-    public ParcelableKey(int i, String str) {
-        code = i;
-        label = str;
+    public ParcelableKey(int code, String label) {
+        this.code = code;
+        this.label = label;
     }
 
     @Override

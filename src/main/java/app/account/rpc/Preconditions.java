@@ -9,21 +9,21 @@ import util.ThreadUtils;
 
 public final class Preconditions {
 
-    public static void checkArgument(boolean z) {
-        if (!z) {
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
             throw new IllegalArgumentException();
         }
     }
 
-    public static void checkArgument(boolean z, Object obj) {
-        if (!z) {
-            throw new IllegalArgumentException(String.valueOf(obj));
+    public static void checkArgument(boolean expression, Object errorMessage) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
         }
     }
 
-    public static void checkArgument(boolean z, String str, Object... objArr) {
-        if (!z) {
-            throw new IllegalArgumentException(String.format(str, objArr));
+    public static void checkArgument(boolean expression, String messageTemplate, Object... messageArgs) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.format(messageTemplate, messageArgs));
         }
     }
 
@@ -31,61 +31,61 @@ public final class Preconditions {
         checkHandlerThread(handler, StringDecoder.decodeString(4, ""));
     }
 
-    public static void checkHandlerThread(Handler handler, String str) {
+    public static void checkHandlerThread(Handler handler, String message) {
         if (Looper.myLooper() != handler.getLooper()) {
-            throw new IllegalStateException(str);
+            throw new IllegalStateException(message);
         }
     }
 
-    public static void checkMainThread(String str) {
+    public static void checkMainThread(String message) {
         if (!ThreadUtils.isMainThread()) {
-            throw new IllegalStateException(str);
+            throw new IllegalStateException(message);
         }
     }
 
-    public static String checkNotEmpty(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String checkNotEmpty(String string) {
+        if (TextUtils.isEmpty(string)) {
             throw new IllegalArgumentException(StringDecoder.decodeString(105, ""));
         }
-        return str;
+        return string;
     }
 
-    public static String checkNotEmpty(String str, Object obj) {
-        if (TextUtils.isEmpty(str)) {
-            throw new IllegalArgumentException(String.valueOf(obj));
+    public static String checkNotEmpty(String string, Object errorMessage) {
+        if (TextUtils.isEmpty(string)) {
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
         }
-        return str;
+        return string;
     }
 
-    public static <T> T checkNotNull(T obj) {
-        if (obj == null) {
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
             throw new NullPointerException(TextHelper.decodeString("", 2537));
         }
-        return obj;
+        return reference;
     }
 
-    public static <T> T checkNotNull(T obj, Object obj2) {
-        if (obj != null) {
-            return obj;
+    public static <T> T checkNotNull(T reference, Object errorMessage) {
+        if (reference != null) {
+            return reference;
         }
-        throw new NullPointerException(String.valueOf(obj2));
+        throw new NullPointerException(String.valueOf(errorMessage));
     }
 
-    public static void checkState(boolean z) {
-        if (!z) {
+    public static void checkState(boolean expression) {
+        if (!expression) {
             throw new IllegalStateException();
         }
     }
 
-    public static void checkState(boolean z, Object obj) {
-        if (!z) {
-            throw new IllegalStateException(String.valueOf(obj));
+    public static void checkState(boolean expression, Object errorMessage) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(errorMessage));
         }
     }
 
-    public static void checkState(boolean z, String str, Object... objArr) {
-        if (!z) {
-            throw new IllegalStateException(String.format(str, objArr));
+    public static void checkState(boolean expression, String messageTemplate, Object... messageArgs) {
+        if (!expression) {
+            throw new IllegalStateException(String.format(messageTemplate, messageArgs));
         }
     }
 }

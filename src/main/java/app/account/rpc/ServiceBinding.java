@@ -47,7 +47,7 @@ final class ServiceBinding implements ServiceConnection {
         return bound;
     }
 
-    public final void addCallback(ServiceConnection serviceConnection, String str) {
+    public final void addCallback(ServiceConnection serviceConnection, String callerName) {
         connectionKey.createIntent(owner.context);
         callbacks.add(serviceConnection);
     }
@@ -60,14 +60,14 @@ final class ServiceBinding implements ServiceConnection {
         }
     }
 
-    public final void removeCallback(ServiceConnection serviceConnection, String str) {
+    public final void removeCallback(ServiceConnection serviceConnection, String callerName) {
         callbacks.remove(serviceConnection);
     }
 
-    public final void bind(String str) {
+    public final void bind(String callerName) {
         state = 3;
         bound = owner.bindingManager.bindService(
-                owner.context, str, connectionKey.createIntent(owner.context), this,
+                owner.context, callerName, connectionKey.createIntent(owner.context), this,
                 connectionKey.getFlags());
         if (bound) {
             owner.handler.sendMessageDelayed(
@@ -83,7 +83,7 @@ final class ServiceBinding implements ServiceConnection {
 
     }
 
-    public final void unbind(String str) {
+    public final void unbind(String callerName) {
         owner.handler.removeMessages(1, connectionKey);
         owner.bindingManager.unbindService(owner.context, this);
         bound = false;

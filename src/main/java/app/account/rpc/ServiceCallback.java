@@ -11,11 +11,11 @@ import app.ipc.BaseStub;
 import app.ipc.ParcelUtils;
 
 public interface ServiceCallback extends IInterface {
-    void reportBinderAndBundle(final int p0, final IBinder p1, final BundleResult p2);
+    void reportBinderAndBundle(final int statusCode, final IBinder binder, final BundleResult result);
 
-    void reportBinder(final int p0, final IBinder p1, final Bundle p2);
+    void reportBinder(final int statusCode, final IBinder binder, final Bundle extras);
 
-    void reportBundle(final int p0, final Bundle p1);
+    void reportBundle(final int statusCode, final Bundle extras);
 
     public abstract static class Stub extends BaseStub implements ServiceCallback {
         public Stub() {
@@ -33,8 +33,8 @@ public interface ServiceCallback extends IInterface {
             String flag = "0";
             int step = 14;
             String nextFlag = "0";
-            BundleResult b = null;
-            Bundle b2 = null;
+            BundleResult result = null;
+            Bundle extras = null;
 
             switch (code) {
 
@@ -65,10 +65,10 @@ public interface ServiceCallback extends IInterface {
                     if (Integer.parseInt(nextFlag) != 0) {
                         target = null;
                     } else {
-                        b = (BundleResult) parcelable;
+                        result = (BundleResult) parcelable;
                         target = this;
                     }
-                    target.reportBinderAndBundle(value, binder, b);
+                    target.reportBinderAndBundle(value, binder, result);
                     break;
                 }
                 case 2: {
@@ -85,12 +85,12 @@ public interface ServiceCallback extends IInterface {
                     }
                     ServiceCallback target;
                     if (bundleStep != 0) {
-                        b2 = (Bundle) parcelable;
+                        extras = (Bundle) parcelable;
                         target = this;
                     } else {
                         target = null;
                     }
-                    target.reportBundle(value, b2);
+                    target.reportBundle(value, extras);
                     break;
                 }
                 case 1: {
@@ -116,10 +116,10 @@ public interface ServiceCallback extends IInterface {
                     if (Integer.parseInt(nextFlag) != 0) {
                         target = null;
                     } else {
-                        b2 = (Bundle) parcelable;
+                        extras = (Bundle) parcelable;
                         target = this;
                     }
-                    target.reportBinder(value, binder, b2);
+                    target.reportBinder(value, binder, extras);
                     break;
                 }
             }

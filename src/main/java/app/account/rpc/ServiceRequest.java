@@ -74,7 +74,7 @@ public class ServiceRequest extends AbstractSafeParcelable {
     }
     // Older versions carry the account only through the binder.
     if (version < 2) {
-      this.account = accountBinder != null ? DatabaseAccess.resolveAccount(AccountService.Stub.asInterface(accountBinder)) : null;
+      this.account = accountBinder != null ? AccountResolver.resolveAccount(AccountService.Stub.asInterface(accountBinder)) : null;
     } else {
       this.accountBinder = accountBinder;
       this.account = account;

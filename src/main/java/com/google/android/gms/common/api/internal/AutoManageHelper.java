@@ -8,25 +8,25 @@ import api.client.ApiClient;
  * Connects the ApiClients that an activity manages while the activity is started, and disconnects
  * them when it stops.
  */
-public final class w0_2 extends LifecycleCallback {
-    private static final String TAG = w0_2.class.getSimpleName();
+public final class AutoManageHelper extends LifecycleCallback {
+    private static final String TAG = AutoManageHelper.class.getSimpleName();
 
     private final SparseArray<ApiClient> managed = new SparseArray<>();
     private boolean started;
 
-    private w0_2(LifecycleFragment fragment) {
+    private AutoManageHelper(LifecycleFragment fragment) {
         super(fragment);
         fragment.addCallback(TAG, this);
     }
 
-    public static w0_2 h(LifecycleActivity activity) {
+    public static AutoManageHelper getInstance(LifecycleActivity activity) {
         LifecycleFragment fragment = getFragment(activity);
-        w0_2 helper = fragment.getCallbackOrNull(TAG, w0_2.class);
-        return helper != null ? helper : new w0_2(fragment);
+        AutoManageHelper helper = fragment.getCallbackOrNull(TAG, AutoManageHelper.class);
+        return helper != null ? helper : new AutoManageHelper(fragment);
     }
 
     /** Manages a client under an id; a failed connection reaches the listener. */
-    public void j(int clientId, ApiClient client, ApiClient.ConnectionFailedListener listener) {
+    public void manage(int clientId, ApiClient client, ApiClient.ConnectionFailedListener listener) {
         managed.put(clientId, client);
         if (listener != null) {
             client.registerConnectionFailedListener(listener);

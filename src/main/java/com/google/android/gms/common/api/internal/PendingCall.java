@@ -3,5 +3,5 @@ package com.google.android.gms.common.api.internal;
 /**
  * A call waiting for its client, as PendingRequest holds it.
  */
-public abstract class a0_2 {
+public abstract class PendingCall {
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import obdeno.SafeParcelReader;
 
-public final class ResultCreator implements Parcelable.Creator {
+public final class ParcelableKeyCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {

@@ -5,5 +5,5 @@ import api.client.Api;
 /**
  * A callback waiting for a client of type A, as PendingCallbackHolder holds it.
  */
-public abstract class f_2<A extends Api.AnyClient, T> {
+public abstract class PendingClientCallback<A extends Api.AnyClient, T> {
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import obdeno.SafeParcelReader;
 
-public final class SignInAccountCreator implements Parcelable.Creator<AuthAccountRequest> {
+public final class AuthAccountRequestCreator implements Parcelable.Creator<AuthAccountRequest> {
 	 @Override
 	  public final AuthAccountRequest createFromParcel(Parcel in) {
 	    try {

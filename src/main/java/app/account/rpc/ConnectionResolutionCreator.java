@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import app.availability.Status2;
 import obdeno.SafeParcelReader;
 
-public final class ResultCreator2 implements Parcelable.Creator<ConnectionResolution> {
+public final class ConnectionResolutionCreator implements Parcelable.Creator<ConnectionResolution> {
     @Override
     public final ConnectionResolution createFromParcel(Parcel parcel) {
         int offset = SafeParcelReader.readObjectEnd(parcel);

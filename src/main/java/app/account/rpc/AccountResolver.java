@@ -7,7 +7,7 @@ import android.os.RemoteException;
 /**
  * Reads the account that an account accessor names, as this process rather than its caller.
  */
-final class DatabaseAccess {
+final class AccountResolver {
 
     static Account resolveAccount(AccountService accessor) {
         if (accessor == null) {

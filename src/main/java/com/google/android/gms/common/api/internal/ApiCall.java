@@ -17,7 +17,7 @@ import api.client.ResultCallback;
  * A call to an API's client that an ApiClient executes: it runs against the client, and its result
  * (or the failed result for a Status) completes it as a PendingResult.
  */
-public abstract class b_2<R extends Result, A extends Api.AnyClient> extends PendingResult<R> implements ResultCallback<R> {
+public abstract class ApiCall<R extends Result, A extends Api.AnyClient> extends PendingResult<R> implements ResultCallback<R> {
     private final Api<?> api;
     private final ApiClient client;
     private final List<PendingResult.StatusCallback> statusCallbacks = new ArrayList<>();
@@ -25,7 +25,7 @@ public abstract class b_2<R extends Result, A extends Api.AnyClient> extends Pen
     private R result;
     private boolean canceled;
 
-    protected b_2(Api<?> api, ApiClient client) {
+    protected ApiCall(Api<?> api, ApiClient client) {
         this.api = api;
         this.client = client;
     }

@@ -3,5 +3,5 @@ package api.client;
 /**
  * Unchecked exception with no fields or message.
  */
-public class ImageUtils extends RuntimeException {
+public class ApiClientException extends RuntimeException {
 }

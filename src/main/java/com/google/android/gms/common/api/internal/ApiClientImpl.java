@@ -27,7 +27,7 @@ import app.signin.ConnectionListener;
  * clients together, executes calls on them and tells its callbacks when all are connected or one
  * fails.
  */
-public final class y_2 extends ApiClient implements ConnectionListener {
+public final class ApiClientImpl extends ApiClient implements ConnectionListener {
     private final Lock lock;
     private final Looper looper;
     private final Map<Api.AbstractKey<?>, Api.Client> clients;
@@ -35,7 +35,7 @@ public final class y_2 extends ApiClient implements ConnectionListener {
     private final List<ApiClient.ConnectionFailedListener> failedListeners;
     private int connected;
 
-    public y_2(Context context, Lock lock, Looper looper, ClientSettings settings, PlayServicesErrorHelper errorHelper,
+    public ApiClientImpl(Context context, Lock lock, Looper looper, ClientSettings settings, PlayServicesErrorHelper errorHelper,
                Api.ClientBuilder<?, ?> signInBuilder, Map apiFlags, List<ApiClient.ConnectionCallbacks> connectionCallbacks,
                List<ApiClient.ConnectionFailedListener> failedListeners, Map clients, int clientId, int clientMode,
                List<ConnectionForwarder> forwarders, boolean signInRequired) {
@@ -50,7 +50,7 @@ public final class y_2 extends ApiClient implements ConnectionListener {
     }
 
     /** 1 when a client needs the user signed in, 3 when none does. */
-    public static int o(Collection<Api.Client> clients, boolean onlySignIn) {
+    public static int selectSignInMode(Collection<Api.Client> clients, boolean onlySignIn) {
         for (Api.Client client : clients) {
             if (client.usesDefaultAccount()) {
                 return 1;
@@ -93,7 +93,7 @@ public final class y_2 extends ApiClient implements ConnectionListener {
     }
 
     @Override
-    public <A extends Api.AnyClient, T extends b_2<? extends Result, A>> T execute(T call) {
+    public <A extends Api.AnyClient, T extends ApiCall<? extends Result, A>> T execute(T call) {
         @SuppressWarnings("unchecked")
         A client = (A) clients.get(call.getApi().getClientKey());
         call.run(client);
