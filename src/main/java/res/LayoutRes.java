@@ -1,5 +1,7 @@
 package res;
 
+import com.example.itsystems.projectsicoamovil.R;
+
 public final class LayoutRes {
-  public static final int layoutResId = 2130968811;
+  public static final int layoutResId = R.layout.lyt_bienvenido;
 }

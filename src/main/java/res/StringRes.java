@@ -1,5 +1,7 @@
 package res;
 
+import com.example.itsystems.projectsicoamovil.R;
+
 public final class StringRes {
-  public static final int stringResId = 2131886801;
+  public static final int stringResId = R.plurals.registros;
 }

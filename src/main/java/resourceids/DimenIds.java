@@ -1,13 +1,15 @@
 package resourceids;
 
+import com.example.itsystems.projectsicoamovil.R;
+
 public final class DimenIds {
     public static final int firstDimenId;
     public static final int secondDimenId;
     public static final int thirdDimenId;
 
     static {
-        firstDimenId = 2131165327;
-        secondDimenId = 2131165328;
-        thirdDimenId = 2131165329;
+        firstDimenId = R.dimen.abc_action_bar_default_height_material;
+        secondDimenId = R.dimen.abc_action_bar_default_padding_end_material;
+        thirdDimenId = R.dimen.abc_action_bar_default_padding_start_material;
     }
 }

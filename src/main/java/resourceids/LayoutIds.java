@@ -1,9 +1,11 @@
 package resourceids;
 
+import com.example.itsystems.projectsicoamovil.R;
+
 public final class LayoutIds {
     public static final int layoutId;
 
     static {
-        layoutId = 2130969249;
+        layoutId = R.layout.lytinfo;
     }
 }

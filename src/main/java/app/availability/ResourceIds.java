@@ -1,11 +1,13 @@
 package app.availability;
 
+import com.example.itsystems.projectsicoamovil.R;
+
 public final class ResourceIds
 {
     public static final int resourceId;
 
     static
     {
-        resourceId = 0x7f11002f;
+        resourceId = R.string.common_google_play_services_unknown_issue;
     }
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.example.itsystems.projectsicoamovil.R;
+
 public final class ResourceIds {
-    public static final int resourceId = 2130968616;
+    public static final int resourceId = R.layout.activity_main;
 }
