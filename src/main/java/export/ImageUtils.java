@@ -12,7 +12,7 @@ import com.example.itsystems.projectsicoamovil.Models.Response;
 import java.util.List;
 
 import app.api2.ApiClient;
-import app.network.ProgressResponseBody;
+import app.network.ProgressRequestBody;
 import ui.SyncContext;
 
 /**
@@ -52,7 +52,7 @@ public class ImageUtils extends AsyncTask<Void, Integer, Boolean> {
                     return false;
                 }
                 List<String> files = missing.getNewValue() != null ? missing.getNewValue() : photos;
-                if (!files.isEmpty() && !Boolean.TRUE.equals(api.uploadFiles(context, files, new ProgressResponseBody.ProgressListener() {
+                if (!files.isEmpty() && !Boolean.TRUE.equals(api.uploadFiles(context, files, new ProgressRequestBody.ProgressListener() {
                     @Override
                     public void onProgress(long numBytesRead, long totalNumBytesReadEstimate, int chunkIndex, int chunkCount) {
                         sync.showProgress(chunkIndex + 1, 100 * chunkCount, (int) (100 * numBytesRead / Math.max(1, totalNumBytesReadEstimate)));

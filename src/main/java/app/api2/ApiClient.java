@@ -38,7 +38,7 @@ import strings.StringDecoder;
 import app.util.SecurePrefs;
 
 import app.network.HeaderInterceptor;
-import app.network.ProgressResponseBody;
+import app.network.ProgressRequestBody;
 
 public class ApiClient {
 
@@ -155,7 +155,7 @@ public class ApiClient {
         networkClient = new ApiRequests();
     }
 
-    public Boolean uploadFiles( Context context, List<String> fileList, ProgressResponseBody.ProgressListener callback) {
+    public Boolean uploadFiles( Context context, List<String> fileList, ProgressRequestBody.ProgressListener callback) {
         try {
             return networkClient.uploadFiles(context, restService, fileList, callback);
         } catch (ApplicationException ex) { return null; }

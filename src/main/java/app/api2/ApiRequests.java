@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.CatalogoApi;
-import app.network.ProgressResponseBody;
+import app.network.ProgressRequestBody;
 import app.util.MediaStorage;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -94,12 +94,12 @@ public class ApiRequests {
      * Sends the photos, each as one part whose progress reaches the listener; the names are
      * resolved in the folder that EvidenciaItem.getImagenPath reads.
      */
-    public Boolean uploadFiles(Context context, CatalogoApi api, List<String> fileList, ProgressResponseBody.ProgressListener listener) {
+    public Boolean uploadFiles(Context context, CatalogoApi api, List<String> fileList, ProgressRequestBody.ProgressListener listener) {
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (int i = 0; i < fileList.size(); i++) {
             int seed = StringDecoder.seed();
             File file = new File(MediaStorage.getExternalPath(context, StringDecoder.decode(1829, seed * 3 % seed == 0 ? "@PN" : StringDecoder.decode(1, "\ud83c\udf39"))) + fileList.get(i));
-            RequestBody body = new ProgressResponseBody(RequestBody.create(MediaType.parse("image/jpeg"), file), i, fileList.size(), listener);
+            RequestBody body = new ProgressRequestBody(RequestBody.create(MediaType.parse("image/jpeg"), file), i, fileList.size(), listener);
             parts.add(MultipartBody.Part.createFormData("files", fileList.get(i), body));
         }
         return run(api.postEvidencias(parts));

@@ -18,10 +18,10 @@ abstract class CertificateHash extends AccountAccessorStub
 {
     private int hash;
 
-    protected CertificateHash(byte abyte0[])
+    protected CertificateHash(byte[] certificate)
     {
-        Preconditions.checkArgument(abyte0.length == 25);
-        hash = Arrays.hashCode(abyte0);
+        Preconditions.checkArgument(certificate.length == 25);
+        hash = Arrays.hashCode(certificate);
     }
 
     abstract byte[] getCertificateBytes();
@@ -33,22 +33,20 @@ abstract class CertificateHash extends AccountAccessorStub
         {
             try
             {
-                AccountAccessor accountaccessor = (AccountAccessor)obj;
-                if (accountaccessor.getStatusCode() != hashCode())
+                AccountAccessor accessor = (AccountAccessor)obj;
+                if (accessor.getStatusCode() != hashCode())
                 {
                     return false;
                 }
-                RemoteService remoteservice = accountaccessor.getResolution();
-                boolean flag = false;
-                if (remoteservice == null)
+                RemoteService wrapped = accessor.getResolution();
+                if (wrapped == null)
                 {
                     return false;
                 }
-                byte abyte0[] = (byte[])ObjectWrapper.unwrap(remoteservice);
-                flag = Arrays.equals(getCertificateBytes(), abyte0);
-                return flag;
+                byte[] bytes = (byte[])ObjectWrapper.unwrap(wrapped);
+                return Arrays.equals(getCertificateBytes(), bytes);
             }
-            catch (RemoteException remoteexception)
+            catch (RemoteException e)
             {
                 int parsed = Integer.parseInt("0");
                 int seed = 1;
@@ -88,7 +86,7 @@ abstract class CertificateHash extends AccountAccessorStub
                     divisor = 1;
                 }
                 String message = StringDecoder.decode(messageKey, seed * factor % divisor != 0 ? StringDecoder.decode(87, "") : "");
-                Log.e(tag, message, remoteexception);
+                Log.e(tag, message, e);
                 return false;
             }
         } else
@@ -109,16 +107,16 @@ abstract class CertificateHash extends AccountAccessorStub
         return hash;
     }
 
-    protected static byte[] stringToBytes(String s1)
+    protected static byte[] stringToBytes(String text)
     {
         try
         {
-            int i1 = TextHelper.randomOffset();
-            return s1.getBytes(TextHelper.decodeString(i1 * 4 % i1 != 0 ? TextHelper.decodeString("", 38) : "", 6));
+            int seed = TextHelper.randomOffset();
+            return text.getBytes(TextHelper.decodeString(seed * 4 % seed != 0 ? TextHelper.decodeString("", 38) : "", 6));
         }
-        catch (UnsupportedEncodingException unsupportedencodingexception)
+        catch (UnsupportedEncodingException e)
         {
-            throw new AssertionError(unsupportedencodingexception);
+            throw new AssertionError(e);
         }
     }
 
@@ -129,7 +127,7 @@ abstract class CertificateHash extends AccountAccessorStub
         {
             return ObjectWrapper.wrap(getCertificateBytes());
         }
-        catch (ProviderException providerexception)
+        catch (ProviderException e)
         {
             return null;
         }

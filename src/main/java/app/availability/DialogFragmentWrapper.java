@@ -24,7 +24,7 @@ public class DialogFragmentWrapper extends DialogFragment {
     DialogFragmentWrapper f = new DialogFragmentWrapper();
 
     final int seed = StringDecoder.nextSeed();
-    Dialog checked = (Dialog) Preconditions.checkNotNull(dialog, StringDecoder.decodeString(141, seed * 2 % seed == 0 ? "" : TextHelper.decodeString("", 54)));
+    Dialog checked = Preconditions.checkNotNull(dialog, StringDecoder.decodeString(141, seed * 2 % seed == 0 ? "" : TextHelper.decodeString("", 54)));
     if (Integer.parseInt("0") != 0) {
       checked = null;
     }

@@ -44,7 +44,7 @@ public class ErrorChecker {
         builder.append("");
         if (context != null) {
             try {
-                builder.append(PackageInfoHelper.getInstance(context).getPackageInfo2(context.getPackageName(), 0).versionCode);
+                builder.append(PackageInfoHelper.getInstance(context).getPackageInfo(context.getPackageName(), 0).versionCode);
             } catch (PackageManager.NameNotFoundException e) {
                 // the version code is left out when the package is not found
             }
@@ -59,8 +59,7 @@ public class ErrorChecker {
     @Deprecated
     public Intent getErrorIntent(int errorCode) {
         try {
-            Intent resolutionIntent = getResolutionIntent(null, errorCode, null);
-            return resolutionIntent;
+            return getResolutionIntent(null, errorCode, null);
         } catch (CheckException ex) {
             return null;
         }
@@ -93,8 +92,7 @@ public class ErrorChecker {
 
     public PendingIntent getErrorPendingIntent(Context context, int requestCode, int resultCode) {
         try {
-            PendingIntent resolutionPendingIntent = getResolutionPendingIntent(context, requestCode, resultCode, null);
-            return resolutionPendingIntent;
+            return getResolutionPendingIntent(context, requestCode, resultCode, null);
         } catch (CheckException ex) {
             return null;
         }

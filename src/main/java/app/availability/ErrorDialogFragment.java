@@ -19,11 +19,11 @@ public class ErrorDialogFragment extends DialogFragment
 
     public ErrorDialogFragment() {}
 
-    public static ErrorDialogFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener oncancellistener)
+    public static ErrorDialogFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener onCancelListener)
     {
-        ErrorDialogFragment errordialogfragment = new ErrorDialogFragment();
-        int i1 = StringDecoder.randomOffset();
-        Object obj = Preconditions.checkNotNull(dialog, StringDecoder.decode(69, i1 * 3 % i1 == 0 ? "" : TextHelper.decodeString("", 108)));
+        ErrorDialogFragment fragment = new ErrorDialogFragment();
+        int seed = StringDecoder.randomOffset();
+        Dialog checked = Preconditions.checkNotNull(dialog, StringDecoder.decode(69, seed * 3 % seed == 0 ? "" : TextHelper.decodeString("", 108)));
         int step;
         Dialog cancelTarget;
         Dialog checkedDialog;
@@ -34,7 +34,7 @@ public class ErrorDialogFragment extends DialogFragment
             checkedDialog = null;
         } else
         {
-            checkedDialog = (Dialog)obj;
+            checkedDialog = checked;
             step = 3;
             cancelTarget = checkedDialog;
         }
@@ -44,12 +44,12 @@ public class ErrorDialogFragment extends DialogFragment
             cancelTarget.setOnCancelListener(null);
             checkedDialog.setOnDismissListener(null);
         }
-        errordialogfragment.dialog = checkedDialog;
-        if (oncancellistener != null)
+        fragment.dialog = checkedDialog;
+        if (onCancelListener != null)
         {
-            errordialogfragment.cancelListener = oncancellistener;
+            fragment.cancelListener = onCancelListener;
         }
-        return errordialogfragment;
+        return fragment;
     }
 
     @Override

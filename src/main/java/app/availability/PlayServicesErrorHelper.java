@@ -272,8 +272,7 @@ public class PlayServicesErrorHelper extends ErrorChecker {
 		try {
 			Intent resolutionIntent = getResolutionIntent(activity, errorCode, "");
 			StartIntentClickListener forActivity = StartIntentClickListener.forActivity(activity, resolutionIntent, requestCode);
-			Dialog errorDialog = PlayServicesErrorHelper.createErrorDialog(activity, errorCode, forActivity, cancelListener);
-			return errorDialog;
+			return PlayServicesErrorHelper.createErrorDialog(activity, errorCode, forActivity, cancelListener);
 		} catch (ConfigException ex) {
 			return null;
 		}
@@ -282,11 +281,9 @@ public class PlayServicesErrorHelper extends ErrorChecker {
 	public PendingIntent getStatusPendingIntent(Context context, Status2 status) {
 		try {
 			if (status.hasResolution()) {
-				PendingIntent pendingIntent = status.getPendingIntent();
-				return pendingIntent;
+				return status.getPendingIntent();
 			}
-			PendingIntent pendingIntent = getErrorPendingIntent(context, status.getStatusCode(), 0);
-			return pendingIntent;
+			return getErrorPendingIntent(context, status.getStatusCode(), 0);
 		} catch (ConfigException ex) {
 			return null;
 		}

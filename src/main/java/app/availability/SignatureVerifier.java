@@ -34,14 +34,14 @@ public class SignatureVerifier
         return instance;
     }
 
-    private static CertificateHash matchSignature(PackageInfo packageinfo, CertificateHash... acertificatehash)
+    private static CertificateHash matchSignature(PackageInfo packageInfo, CertificateHash... hashes)
     {
-        if (packageinfo.signatures == null)
+        if (packageInfo.signatures == null)
         {
             return null;
         }
         int seed = 1;
-        if (packageinfo.signatures.length != 1)
+        if (packageInfo.signatures.length != 1)
         {
             int tagSeed = TextHelper.randomOffset();
             String tag;
@@ -76,33 +76,33 @@ public class SignatureVerifier
             Log.w(tag, Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 165) : message);
             return null;
         }
-        TruncatedBytes truncatedBytes = new TruncatedBytes(packageinfo.signatures[0].toByteArray());
-        for (int i1 = 0; i1 < acertificatehash.length; i1++)
+        TruncatedBytes truncatedBytes = new TruncatedBytes(packageInfo.signatures[0].toByteArray());
+        for (int i = 0; i < hashes.length; i++)
         {
-            if (acertificatehash[i1].equals(truncatedBytes))
+            if (hashes[i].equals(truncatedBytes))
             {
-                return acertificatehash[i1];
+                return hashes[i];
             }
         }
 
         return null;
     }
 
-    public static boolean isSignatureValid(PackageInfo packageinfo, boolean flag)
+    public static boolean isSignatureValid(PackageInfo packageInfo, boolean allKeys)
     {
-        if (packageinfo != null && packageinfo.signatures != null)
+        if (packageInfo != null && packageInfo.signatures != null)
         {
-            CertificateHash certificatehash;
-            if (flag)
+            CertificateHash match;
+            if (allKeys)
             {
-                certificatehash = matchSignature(packageinfo, KeyProviderTable.keyProviders);
+                match = matchSignature(packageInfo, KeyProviderTable.keyProviders);
             } else
             {
-                certificatehash = matchSignature(packageinfo, new CertificateHash[] {
+                match = matchSignature(packageInfo, new CertificateHash[] {
                     KeyProviderTable.keyProviders[0]
                 });
             }
-            return certificatehash != null;
+            return match != null;
         } else
         {
             return false;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 public interface LifecycleListener {
     View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle);
 
-    void onAttach(Activity activity, Bundle bundle, Bundle bundle2);
+    void onAttach(Activity activity, Bundle args, Bundle savedState);
 
     void onDestroy();
 

@@ -24,11 +24,11 @@ public abstract class WrapperCallbackStub extends BaseStub implements WrapperCal
     }
 
     @Override // app.ipc.BaseStub
-    protected final boolean onTransactInternal(int i, Parcel parcel, Parcel parcel2, int i2) {
+    protected final boolean onTransactInternal(int code, Parcel data, Parcel reply, int flags) {
         SessionDelegate session = null;
         IInterface iInterface = null;
-        if (i == 1) {
-            IBinder readStrongBinder = parcel.readStrongBinder();
+        if (code == 1) {
+            IBinder readStrongBinder = data.readStrongBinder();
             WrapperCallback callback;
             if (Integer.parseInt("0") != 0) {
                 callback = null;
@@ -38,12 +38,12 @@ public abstract class WrapperCallbackStub extends BaseStub implements WrapperCal
                 callback = this;
             }
             RemoteService secondWrapper = callback.getSecondWrapper(session);
-            parcel2.writeNoException();
-            ParcelUtils.writeInterface(parcel2, secondWrapper);
-        } else if (i != 2) {
+            reply.writeNoException();
+            ParcelUtils.writeInterface(reply, secondWrapper);
+        } else if (code != 2) {
             return false;
         } else {
-            IBinder readStrongBinder2 = parcel.readStrongBinder();
+            IBinder readStrongBinder2 = data.readStrongBinder();
             int step;
             SessionDelegate session2;
             WrapperCallback callback;
@@ -57,8 +57,8 @@ public abstract class WrapperCallbackStub extends BaseStub implements WrapperCal
                 step = 3;
             }
             IInterface firstWrapper = step != 0 ? callback.getFirstWrapper(session2) : iInterface;
-            parcel2.writeNoException();
-            ParcelUtils.writeInterface(parcel2, firstWrapper);
+            reply.writeNoException();
+            ParcelUtils.writeInterface(reply, firstWrapper);
         }
         return true;
     }

@@ -11,13 +11,13 @@ import okio.Okio;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
-public class ProgressResponseBody extends RequestBody {
+public class ProgressRequestBody extends RequestBody {
     private final RequestBody body;
     private final ProgressListener listener;
     private final int chunkIndex;
     private final int chunkCount;
 
-    public ProgressResponseBody(RequestBody body, int chunkIndex, int chunkCount, ProgressListener listener) {
+    public ProgressRequestBody(RequestBody body, int chunkIndex, int chunkCount, ProgressListener listener) {
         this.body = body;
         this.listener = listener;
         this.chunkIndex = chunkIndex;
@@ -75,8 +75,8 @@ public class ProgressResponseBody extends RequestBody {
             listener.onProgress(totalRead, owner().contentLength(), owner().chunkIndex, owner().chunkCount);
         }
 
-        private ProgressResponseBody owner() {
-            return ProgressResponseBody.this;
+        private ProgressRequestBody owner() {
+            return ProgressRequestBody.this;
         }
     }
 }

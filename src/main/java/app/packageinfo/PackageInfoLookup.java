@@ -14,7 +14,7 @@ public class PackageInfoLookup {
         this.context = context;
     }
 
-    public ApplicationInfo getApplicationInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public ApplicationInfo getApplicationInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         try {
             return this.context.getPackageManager().getApplicationInfo(packageName, flags);
         } catch (PackageQueryException e) {
@@ -37,7 +37,7 @@ public class PackageInfoLookup {
         return manager.getApplicationLabel(labelContext.getPackageManager().getApplicationInfo(packageName, 0));
     }
 
-    public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         try {
             return this.context.getPackageManager().getPackageInfo(packageName, flags);
         } catch (PackageQueryException e) {

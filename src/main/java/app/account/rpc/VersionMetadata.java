@@ -47,7 +47,7 @@ public final class VersionMetadata {
                 PackageInfoLookup packageAccess = PackageInfoHelper.getInstance(context);
 
                 try {
-                    Bundle metaData = packageAccess.getApplicationInfo2(packageName, 128).metaData;
+                    Bundle metaData = packageAccess.getApplicationInfo(packageName, 128).metaData;
                     if (metaData == null) {
                         return;
                     }
