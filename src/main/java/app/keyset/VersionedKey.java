@@ -100,14 +100,14 @@ public final class VersionedKey extends
 
         public Builder setVersion(int value) {
             copyOnWrite();
-            (Integer.parseInt("0") != 0 ? null : (VersionedKey) instance).setVersion(value);
+            (Integer.parseInt("0") != 0 ? null : instance).setVersion(value);
             return this;
         }
 
 
         public Builder setParams(KeyParams value) {
             copyOnWrite();
-            (Integer.parseInt("0") != 0 ? null : (VersionedKey) instance).setParams(value);
+            (Integer.parseInt("0") != 0 ? null : instance).setParams(value);
             return this;
         }
 
@@ -117,7 +117,7 @@ public final class VersionedKey extends
          */
         public Builder setKeyValue(ByteString value) {
             copyOnWrite();
-            (Integer.parseInt("0") != 0 ? null : (VersionedKey) instance).setKeyValue(value);
+            (Integer.parseInt("0") != 0 ? null : instance).setKeyValue(value);
             return this;
         }
     }

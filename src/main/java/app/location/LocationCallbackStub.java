@@ -35,11 +35,11 @@ public abstract class LocationCallbackStub extends LocationServiceBinder
     return StringDecoder.decode(483, (seed * 3) % seed == 0 ? "" : StringDecoder.decode(49, ""));
   }
 
-  @Override protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
-    switch (i) {
+  @Override protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+    switch (code) {
       case 1: {
         try {
-          onLocationResult((LocationResult) ParcelUtils.readParcelable(parcel, LocationResult.CREATOR));
+          onLocationResult(ParcelUtils.readParcelable(data, LocationResult.CREATOR));
           return true;
         } catch (RemoteCallException e) {
 
@@ -47,7 +47,7 @@ public abstract class LocationCallbackStub extends LocationServiceBinder
       }  break;
       case 2: {
         try {
-          onLocationAvailability((LocationAvailability) ParcelUtils.readParcelable(parcel, LocationAvailability.CREATOR));
+          onLocationAvailability(ParcelUtils.readParcelable(data, LocationAvailability.CREATOR));
           return true;
         } catch (RemoteCallException e) {
 

@@ -32,11 +32,11 @@ public abstract class LocationListenerStub extends LocationServiceBinder
     return new LocationListenerProxy(iBinder);
   }
 
-  @Override protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
-    switch (i) {
+  @Override protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+    switch (code) {
       case 1: {
         try {
-          Parcelable parcelable = ParcelUtils.readParcelable(parcel, Location.CREATOR);
+          Parcelable parcelable = ParcelUtils.readParcelable(data, Location.CREATOR);
           onLocationChanged((Integer.parseInt("0") != 0 ? null : (Location) parcelable));
           return true;
         } catch (LocationListenerException e) {

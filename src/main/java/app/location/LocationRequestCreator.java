@@ -18,24 +18,24 @@ public final class LocationRequestCreator implements Parcelable.Creator {
     if (Integer.parseInt("0") != 0) {
       validateObjectHeader = 1;
     }
-    long j = -1;
-    long j2 = -1;
-    int i = 1;
-    int i2 = 1;
+    long fastestInterval = -1;
+    long interval = -1;
+    int numUpdates = 1;
+    int priority = 1;
     while (parcel.dataPosition() < validateObjectHeader) {
       int readHeader = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(readHeader)) {
         case 1: {
-          i2 = SafeParcelReader.readInt(parcel, readHeader);
+          priority = SafeParcelReader.readInt(parcel, readHeader);
         }  break;
         case 2: {
-          i = SafeParcelReader.readInt(parcel, readHeader);
+          numUpdates = SafeParcelReader.readInt(parcel, readHeader);
         }  break;
         case 3: {
-          j2 = SafeParcelReader.readLong(parcel, readHeader);
+          interval = SafeParcelReader.readLong(parcel, readHeader);
         }  break;
         case 4: {
-          j = SafeParcelReader.readLong(parcel, readHeader);
+          fastestInterval = SafeParcelReader.readLong(parcel, readHeader);
         }  break;
         default: {
           SafeParcelReader.skipField(parcel, readHeader);
@@ -43,6 +43,6 @@ public final class LocationRequestCreator implements Parcelable.Creator {
       }
     }
     SafeParcelReader.validateDataPosition(parcel, validateObjectHeader);
-    return new LocationRequestParcel(i2, i, j2, j);
+    return new LocationRequestParcel(priority, numUpdates, interval, fastestInterval);
   }
 }

@@ -17,11 +17,11 @@ public final class LocationRequestParcel extends AbstractSafeParcelable {
   private final long interval;
   private final int priority;
 
-  LocationRequestParcel(int i, int i2, long j, long j2) {
-    this.priority = i;
-    this.numUpdates = i2;
-    this.interval = j;
-    this.fastestInterval = j2;
+  LocationRequestParcel(int priority, int numUpdates, long interval, long fastestInterval) {
+    this.priority = priority;
+    this.numUpdates = numUpdates;
+    this.interval = interval;
+    this.fastestInterval = fastestInterval;
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class ServiceRequestParcelCreator implements Parcelable.Creator {
             } else {
                 end = SafeParcelReader.readObjectEnd(parcel);
             }
-            LocationRequestParcel x0 = null;
+            LocationRequestParcel request = null;
             // versionCode defaults to 1 when field 1 is absent.
             int versionCode = 1;
             IBinder raw = null;
@@ -48,7 +48,7 @@ public final class ServiceRequestParcelCreator implements Parcelable.Creator {
                             raw = SafeParcelReader.readStrongBinder(parcel, header);
                         }
                     } else {
-                        x0 = SafeParcelReader.readParcelable(parcel, header, LocationRequestParcel.CREATOR);
+                        request = SafeParcelReader.readParcelable(parcel, header, LocationRequestParcel.CREATOR);
                     }
                 } else {
                     versionCode = SafeParcelReader.readInt(parcel, header);
@@ -56,8 +56,7 @@ public final class ServiceRequestParcelCreator implements Parcelable.Creator {
             }
             // Checks that reading stopped exactly at the object's end.
             SafeParcelReader.validateDataPosition(parcel, end);
-            Object serviceRequestParcel = new ServiceRequestParcel(versionCode, x0, raw, listener);
-            return serviceRequestParcel;
+            return new ServiceRequestParcel(versionCode, request, raw, listener);
         } catch (ParcelReadException e) {
             // Returns null instead of an object on ParcelReadException.
             return null;
