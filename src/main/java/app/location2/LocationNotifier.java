@@ -17,9 +17,9 @@ final class LocationNotifier implements ListenerHolder.Notifier {
     }
 
     @Override
-    public final void notifyListener(Object obj) {
+    public final void notifyListener(Object listener) {
         try {
-            ((LocationListener2) obj).onLocationChanged(this.location);
+            ((LocationListener2) listener).onLocationChanged(this.location);
         } catch (LocationCallbackException e) {
         }
     }

@@ -30,8 +30,8 @@ public final class LocationStatusResult extends AbstractSafeParcelable implement
         CREATOR = creator;
     }
 
-    public LocationStatusResult(Status status2) {
-        this.status = status2;
+    public LocationStatusResult(Status status) {
+        this.status = status;
     }
 
     @Override

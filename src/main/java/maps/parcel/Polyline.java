@@ -77,9 +77,9 @@ public final class Polyline {
         }
     }
 
-    public final void setTag(Object obj) {
+    public final void setTag(Object tag) {
         try {
-            this.delegate.setTag(ObjectWrapper.wrap(obj));
+            this.delegate.setTag(ObjectWrapper.wrap(tag));
         } catch(RemoteException e) {
             throw new RemoteRuntimeException(e);
         }
