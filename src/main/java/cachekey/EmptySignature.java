@@ -14,7 +14,7 @@ implements Key {
         try {
             INSTANCE = new EmptySignature();
         }
-        catch (CacheKeyException databaseAccess) {
+        catch (CacheKeyException e) {
         }
     }
 

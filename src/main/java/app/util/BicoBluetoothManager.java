@@ -21,7 +21,7 @@ import com.example.itsystems.projectsicoamovil.DatabaseHelper;
 import com.example.itsystems.projectsicoamovil.Models.EvidenciaItem;
 import com.example.itsystems.projectsicoamovil.Models.ProductRecord;
 import com.example.itsystems.projectsicoamovil.Models.ReciboAux;
-import connection.ConnectionManager;
+import connection.ConnectionException;
 import strings.StringDecoder;
 
 import java.io.IOException;
@@ -427,7 +427,7 @@ public class BicoBluetoothManager
     public void setModel(ProductRecord model) {
         try {
             this.model = model;
-        } catch (ConnectionManager e) {
+        } catch (ConnectionException e) {
 
         }
     }

@@ -6,7 +6,7 @@ import strings.StringDecoder;
 
 import com.example.itsystems.projectsicoamovil.Models.ItemRecord;
 
-import connection.ConnectionManager;
+import connection.ConnectionException;
 
 import app.util.TimedLocationListener;
 
@@ -73,7 +73,7 @@ class PrintResultListener implements TimedLocationListener.LocationCallback {
     public void onStart() {
         try {
             outer.startProgress();
-        } catch (ConnectionManager e) {
+        } catch (ConnectionException e) {
         }
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.util.SecurePrefs;
-import export.ImageUtils;
+import export.UploadTask;
 import ui.SyncContext;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class UploadTest {
         SecurePrefs.putString(app, "", "secreto");
         int closed = TestData.storeReceipt(db, "12B76543");
         db.closeRecord("", closed);
-        ImageUtils uploader = new ImageUtils(app, new SyncContext(app));
+        UploadTask uploader = new UploadTask(app, new SyncContext(app));
         uploader.execute();
         // ApiClient.init builds its client on a hidden base URL, "", which Retrofit refuses
         assertEquals(Boolean.FALSE, uploader.get());

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.example.itsystems.projectsicoamovil.DatabaseHelper;
 import com.example.itsystems.projectsicoamovil.Models.Parametros;
 
-import export.ImageUtils;
+import export.UploadTask;
 
 import app.location.TextHelper;
 
@@ -24,13 +24,13 @@ import androidx.core.app.JobIntentService;
 
 public class SyncService extends JobIntentService {
     private ConnectivityChecker connectivityMonitor;
-    private ImageUtils syncTask;
+    private UploadTask syncTask;
 
     @Override
     public void onCreate() {
         super.onCreate();
         SyncContext context = new SyncContext(this);
-        syncTask = new ImageUtils(this, context);
+        syncTask = new UploadTask(this, context);
         connectivityMonitor = new ConnectivityChecker(NetworkStateProvider.getExecutor(), this);
     }
 
@@ -44,7 +44,7 @@ public class SyncService extends JobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
         // an AsyncTask runs once: a finished upload is followed by a new one
-        if (syncTask.getStatus() == android.os.AsyncTask.Status.FINISHED) syncTask = new ImageUtils(this, new SyncContext(this));
+        if (syncTask.getStatus() == android.os.AsyncTask.Status.FINISHED) syncTask = new UploadTask(this, new SyncContext(this));
         Log.d(TextHelper.decodeString("", 41), TextHelper.decodeString("", 42));
         String notifId = intent.getStringExtra(TextHelper.decodeString("", 4));
         // With this extra present the sync runs without checking the network first

@@ -19,11 +19,11 @@ import ui.SyncContext;
  * The uploader: sends each closed receipt that is not sent yet, with its photos listed, then the
  * photo files that the server lacks, and reports the progress through the SyncContext.
  */
-public class ImageUtils extends AsyncTask<Void, Integer, Boolean> {
+public class UploadTask extends AsyncTask<Void, Integer, Boolean> {
     private final Context context;
     private final SyncContext sync;
 
-    public ImageUtils(Context context, SyncContext sync) {
+    public UploadTask(Context context, SyncContext sync) {
         this.context = context;
         this.sync = sync;
     }

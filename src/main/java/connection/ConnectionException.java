@@ -3,5 +3,5 @@ package connection;
 /**
  * Unchecked exception with no fields or message.
  */
-public class ConnectionManager extends RuntimeException {
+public class ConnectionException extends RuntimeException {
 }
