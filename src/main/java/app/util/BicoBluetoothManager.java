@@ -297,8 +297,7 @@ public class BicoBluetoothManager
             int filterSeed = StringDecoder.seed();
             Intent batteryIntent = activity.registerReceiver(null, new IntentFilter(StringDecoder.decode(27 , filterSeed * 3 % filterSeed != 0 ?  TextHelper.decodeString("", 51) : "")));
             int levelSeed = StringDecoder.seed();
-            int level = batteryIntent.getIntExtra(StringDecoder.decode(189 , levelSeed * 2 % levelSeed == 0 ?  "":  TextHelper.decodeString("", 66)), -1);
-            return level;
+            return batteryIntent.getIntExtra(StringDecoder.decode(189 , levelSeed * 2 % levelSeed == 0 ?  "":  TextHelper.decodeString("", 66)), -1);
         } catch (Exception exception)
         {
             int errorSeed = StringDecoder.seed();

@@ -35,7 +35,7 @@ public class MaterialThemedCheckBox extends AppCompatCheckBox {
                         // Disabled unchecked.
                         new int[] {-android.R.attr.state_enabled, -android.R.attr.state_checked}
                 };
-        } catch (DatabaseAccess e) {
+        } catch (TintException e) {
         }
     }
 
@@ -150,7 +150,7 @@ public class MaterialThemedCheckBox extends AppCompatCheckBox {
             } else {
                 CompoundButtonCompat.setButtonTintList(this, null);
             }
-        } catch (DatabaseAccess e) {
+        } catch (TintException e) {
         }
     }
 }

@@ -58,10 +58,8 @@ public class SyncService extends JobIntentService {
         connectivityMonitor.checkConnectivity(new ConnectivityChecker.ConnectivityCallback() {
             @Override
             public void onResult(boolean validNetwork, boolean isWifi) {
-                Parametros parametros = null;
-                DatabaseHelper dbHelper = null;
-                dbHelper = new DatabaseHelper(SyncService.this);
-                parametros = dbHelper.getParametros();
+                DatabaseHelper dbHelper = new DatabaseHelper(SyncService.this);
+                Parametros parametros = dbHelper.getParametros();
                 dbHelper.close();
                 if (parametros != null) {
                     if (parametros.isOnlyWIFI()) {

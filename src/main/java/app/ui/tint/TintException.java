@@ -3,5 +3,5 @@ package app.ui.tint;
 /**
  * Unchecked exception with no fields or message.
  */
-public class DatabaseAccess extends RuntimeException {
+public class TintException extends RuntimeException {
 }
