@@ -2,12 +2,14 @@ package com.example.itsystems.projectsicoamovil;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 import android.hardware.camera2.params.StreamConfigurationMap;
@@ -38,6 +40,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import android.content.pm.PackageManager;
 
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
@@ -87,10 +90,10 @@ public class CameraViewActivity extends AppCompatActivity {
     static {
         ORIENTATIONS = new SparseIntArray();
         try {
-            ORIENTATIONS.append(0, 90);
-            ORIENTATIONS.append(1, 0);
-            ORIENTATIONS.append(2, 270);
-            ORIENTATIONS.append(3, 180);
+            ORIENTATIONS.append(Surface.ROTATION_0, 90);
+            ORIENTATIONS.append(Surface.ROTATION_90, 0);
+            ORIENTATIONS.append(Surface.ROTATION_180, 270);
+            ORIENTATIONS.append(Surface.ROTATION_270, 180);
         } catch (HandledException e) {
         }
     }
@@ -633,7 +636,7 @@ public class CameraViewActivity extends AppCompatActivity {
             flag3 = "0";
         }
         if (step != 0) {
-            activity.previewImage.setVisibility(8);
+            activity.previewImage.setVisibility(View.GONE);
             flag3 = "0";
             step = 0;
         } else {
@@ -665,16 +668,16 @@ public class CameraViewActivity extends AppCompatActivity {
             activity2 = null;
             flag2 = flag3;
         } else {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             step += 15;
             activity2 = this;
         }
         if (step != 0) {
-            activity2.takePictureButton.setVisibility(0);
+            activity2.takePictureButton.setVisibility(View.VISIBLE);
         } else {
             flag = flag2;
         }
-        (Integer.parseInt(flag) != 0 ? null : this.textureView).setVisibility(0);
+        (Integer.parseInt(flag) != 0 ? null : this.textureView).setVisibility(View.VISIBLE);
         Bitmap bitmap = this.capturedBitmap;
         if (bitmap != null) {
             bitmap.recycle();
@@ -721,7 +724,7 @@ public class CameraViewActivity extends AppCompatActivity {
                 stage = step + 4;
                 builder = null;
             } else {
-                builder = activity.cameraDevice.createCaptureRequest(1);
+                builder = activity.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
                 stage = step + 4;
                 flag3 = "0";
             }
@@ -913,7 +916,7 @@ public class CameraViewActivity extends AppCompatActivity {
             CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(this.cameraDevice.getId());
             Size[] jpegSizes = null;
             if (cameraCharacteristics != null) {
-                jpegSizes = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP).getOutputSizes(256);
+                jpegSizes = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP).getOutputSizes(ImageFormat.JPEG);
             }
             int width = 1664;
             int check = Integer.parseInt("0");
@@ -955,7 +958,7 @@ public class CameraViewActivity extends AppCompatActivity {
                 imageReader = null;
                 outputSurfaces = null;
             } else {
-                imageReader = ImageReader.newInstance(width, height, 256, maxImages);
+                imageReader = ImageReader.newInstance(width, height, ImageFormat.JPEG, maxImages);
                 outputSurfaces = new ArrayList<>(2);
                 counter += 12;
                 flag3 = "0";
@@ -989,7 +992,7 @@ public class CameraViewActivity extends AppCompatActivity {
                 counter += 5;
                 builder = null;
             } else {
-                builder = camera.createCaptureRequest(2);
+                builder = camera.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
                 counter += 14;
                 flag3 = "0";
             }
@@ -1009,7 +1012,7 @@ public class CameraViewActivity extends AppCompatActivity {
             }
             int stage2;
             if (counter != 0) {
-                builder.set(CaptureRequest.CONTROL_MODE, 1);
+                builder.set(CaptureRequest.CONTROL_MODE, CameraMetadata.CONTROL_MODE_AUTO);
                 flag3 = "0";
                 stage2 = 0;
             } else {
@@ -1230,7 +1233,7 @@ public class CameraViewActivity extends AppCompatActivity {
             Log.e(tag, TextHelper.decodeString(seed2 * multiplier % modulus == 0 ? "" : StringDecoder.decodeString(99, ""),
                     14));
         }
-        this.requestBuilder.set(CaptureRequest.CONTROL_MODE, 1);
+        this.requestBuilder.set(CaptureRequest.CONTROL_MODE, CameraMetadata.CONTROL_MODE_AUTO);
         try {
             this.captureSession.setRepeatingRequest(Integer.parseInt("0") != 0 ? null : this.requestBuilder.build(), null, this.backgroundHandler);
         } catch (CameraAccessException e) {
@@ -1241,7 +1244,7 @@ public class CameraViewActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             int seed = StringDecoder.randomOffset();
             Double latitude = data.getDoubleExtra(StringDecoder.decodeString(4,
                     seed * 3 % seed == 0 ? "" : StringDecoder.decodeString(123, "")), 0.0);
@@ -1804,7 +1807,7 @@ public class CameraViewActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == -1) {
+        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
             int seed;
             int key;
             if (Integer.parseInt("0") != 0) {

@@ -815,14 +815,14 @@ public class DownloadsActivity extends AppCompatActivity {
             textStage += 6;
             nextFlag = "0";
         }
-        StringBuilder t2;
+        StringBuilder huertosBuilder;
         if (textStage != 0) {
-            t2 = new StringBuilder();
+            huertosBuilder = new StringBuilder();
             nextFlag = "0";
             textStage = 0;
         } else {
             textStage += 15;
-            t2 = null;
+            huertosBuilder = null;
         }
         int huertos;
         Activity huertosSource;
@@ -837,7 +837,7 @@ public class DownloadsActivity extends AppCompatActivity {
             nextFlag = "0";
         }
         if (textStage != 0) {
-            t2.append(huertosSource.getString(huertos));
+            huertosBuilder.append(huertosSource.getString(huertos));
             nextFlag = "0";
             textStage = 0;
         } else {
@@ -848,7 +848,7 @@ public class DownloadsActivity extends AppCompatActivity {
         if (Integer.parseInt(nextFlag) != 0) {
             poligonosStage = textStage + 13;
         } else {
-            tHuertos.setText(t2.append(huertosCount).toString());
+            tHuertos.setText(huertosBuilder.append(huertosCount).toString());
             poligonosStage = textStage + 13;
             nextFlag = "0";
         }
@@ -861,12 +861,12 @@ public class DownloadsActivity extends AppCompatActivity {
             poligonosStage += 5;
             tPoligonos = null;
         }
-        StringBuilder t3;
+        StringBuilder poligonosBuilder;
         if (Integer.parseInt(nextFlag) != 0) {
             poligonosStage += 7;
-            t3 = null;
+            poligonosBuilder = null;
         } else {
-            t3 = new StringBuilder();
+            poligonosBuilder = new StringBuilder();
             poligonosStage += 9;
             nextFlag = "0";
         }
@@ -886,14 +886,14 @@ public class DownloadsActivity extends AppCompatActivity {
         if (Integer.parseInt(nextFlag) != 0) {
             permisosStage += 11;
         } else {
-            t3.append(poligonosSource.getString(poligonos));
+            poligonosBuilder.append(poligonosSource.getString(poligonos));
             permisosStage += 7;
             poligonosSource = this;
             nextFlag = "0";
         }
         String poligonosText;
         if (permisosStage != 0) {
-            poligonosText = t3.append(buildPoligonosText(poligonosSource)).toString();
+            poligonosText = poligonosBuilder.append(buildPoligonosText(poligonosSource)).toString();
             nextFlag = "0";
             permisosStage = 0;
         } else {
@@ -911,16 +911,16 @@ public class DownloadsActivity extends AppCompatActivity {
             nextFlag = "0";
         }
         TextView tPermisos;
-        StringBuilder t4;
+        StringBuilder permisosBuilder;
         if (permisosStage != 0) {
             tPermisos = permisosBinding.textPermisos;
-            t4 = new StringBuilder();
+            permisosBuilder = new StringBuilder();
             nextFlag = "0";
             permisosStage = 0;
         } else {
             permisosStage += 4;
             tPermisos = null;
-            t4 = null;
+            permisosBuilder = null;
         }
         Activity permisosSource;
         int permisos;
@@ -936,7 +936,7 @@ public class DownloadsActivity extends AppCompatActivity {
         }
         int settingsTextStage;
         if (permisosStage != 0) {
-            t4.append(permisosSource.getString(permisos));
+            permisosBuilder.append(permisosSource.getString(permisos));
             permisosSource = this;
             nextFlag = "0";
             settingsTextStage = 0;
@@ -949,7 +949,7 @@ public class DownloadsActivity extends AppCompatActivity {
             permisosText = null;
             permisosFlag = nextFlag;
         } else {
-            permisosText = t4.append(buildPermisosText(permisosSource)).toString();
+            permisosText = permisosBuilder.append(buildPermisosText(permisosSource)).toString();
             settingsTextStage += 8;
         }
         DownloadsBinding settingsBinding;

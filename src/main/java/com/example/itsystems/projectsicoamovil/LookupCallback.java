@@ -614,7 +614,7 @@ class LookupCallback implements TimedLocationListener.LocationCallback {
                 lastId = helperRef.getLastInsertId();
                 intent = new Intent(this.bico, clas_info.class);
             }
-            Intent infoIntent = intent.setFlags(268468224);
+            Intent infoIntent = intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             int bicoIdOffset = TextHelper.randomOffset();
             infoIntent.putExtra(TextHelper.decodeString(bicoIdOffset * 5 % bicoIdOffset != 0 ? StringDecoder.xorString(32, "")
                     : "", 3), this.bico.bicoId);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
+import android.app.Activity;
 
 import java.io.IOException;
 
@@ -149,7 +150,7 @@ class SaveClickListener implements View.OnClickListener {
                 owner.clearPreview();
                 owner = this.activity;
             }
-            owner.setResult(-1, data);
+            owner.setResult(Activity.RESULT_OK, data);
             this.activity.finish();
         } catch (IOException e) {
             e.printStackTrace();

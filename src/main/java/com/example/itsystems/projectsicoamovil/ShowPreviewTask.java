@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.TextureView;
 import android.widget.Button;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -29,7 +30,7 @@ class ShowPreviewTask implements Runnable {
             state = "0";
             step = 15;
         } else {
-            cameraViewActivity.previewImage.setVisibility(0);
+            cameraViewActivity.previewImage.setVisibility(View.VISIBLE);
             step = 3;
             state = "17";
         }
@@ -85,7 +86,7 @@ class ShowPreviewTask implements Runnable {
             step += 9;
             self = null;
         } else {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             step += 3;
             self = this;
             state = "17";
@@ -107,12 +108,12 @@ class ShowPreviewTask implements Runnable {
             owner = null;
             str2 = state;
         } else {
-            button2.setVisibility(0);
+            button2.setVisibility(View.VISIBLE);
             owner = this.activity;
             stage2 = stage + 8;
         }
         if (stage2 != 0) {
-            owner.takePictureButton.setVisibility(8);
+            owner.takePictureButton.setVisibility(View.GONE);
         } else {
             counter = stage2 + 10;
             str = str2;
@@ -126,7 +127,7 @@ class ShowPreviewTask implements Runnable {
             counter += 4;
         }
         if (counter != 0) {
-            textureView.setVisibility(8);
+            textureView.setVisibility(View.GONE);
             task = this;
         }
         task.activity.previewImage.setOnTouchListener(new PreviewTouchListener(this));

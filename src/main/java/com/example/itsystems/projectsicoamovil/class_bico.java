@@ -386,8 +386,8 @@ public void  openGpsActivity(int cardId, int bicoTipo){
         int categoryRandom = TextHelper.randomOffset();
         intent.addCategory(TextHelper.decodeString(categoryRandom * 5 % categoryRandom != 0 ? TextHelper.decodeString("", 30) : "", 63));
         if (Integer.parseInt("0")==0)
-            intent.addFlags(67108864);
-        intent.addFlags(524288);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         int extraRandom = TextHelper.randomOffset();
         intent.putExtra(TextHelper.decodeString(extraRandom * 4 % extraRandom == 0 ? "" : TextHelper.decodeString("", 39), 135), 5);
         startActivityForResult(intent,5);
@@ -592,29 +592,29 @@ public void  openGpsActivity(int cardId, int bicoTipo){
                         int separatorRandom = TextHelper.randomOffset();
                         // Split into the validity part and the code part
                         String[] decryptedDataArray = decryptedData.split(TextHelper.decodeString(separatorRandom * 4 % separatorRandom == 0 ? "" : StringDecoder.xorString(50, ""), 3));
-                        String iti = decryptedDataArray[0];
+                        String validity = decryptedDataArray[0];
                         String connectionCode = decryptedDataArray[1];
 
-                        String yearStr=iti.subSequence(0,4).toString();
-                        String monthStr = iti.subSequence(4,6).toString();
-                        String et = iti.subSequence(6,8).toString();
+                        String yearStr=validity.subSequence(0,4).toString();
+                        String monthStr = validity.subSequence(4,6).toString();
+                        String dayStr = validity.subSequence(6,8).toString();
 
-                        Calendar nuNY = Calendar.getInstance();
-                        nuNY.get(Calendar.YEAR);
-                        nuNY.get(Calendar.MONTH);
-                        nuNY.get(Calendar.DATE);
+                        Calendar now = Calendar.getInstance();
+                        now.get(Calendar.YEAR);
+                        now.get(Calendar.MONTH);
+                        now.get(Calendar.DATE);
 
                         StringBuilder currentValue = new StringBuilder();
                         currentValue.append(yearStr);
                         currentValue.append("");
                         currentValue.append(monthStr);
                         currentValue.append("");
-                        currentValue.append(et);
+                        currentValue.append(dayStr);
 
                         String monSimFormatDate = currentValue.toString();
                         int formatRandom = TextHelper.randomOffset();
                         SimpleDateFormat orgFormatter = new SimpleDateFormat(TextHelper.decodeString(formatRandom * 2 % formatRandom != 0 ? TextHelper.decodeString("", 117) : "", 275));
-                        String formattedDate = orgFormatter.format(nuNY.getTime());
+                        String formattedDate = orgFormatter.format(now.getTime());
 
                         orgFormatter.parse(monSimFormatDate);
                         orgFormatter.parse(formattedDate);
