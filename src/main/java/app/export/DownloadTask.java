@@ -295,7 +295,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 progressDialog.dismiss();
                 state = 12;
             }
-            (state != 0 ? Toast.makeText(this.context, message, 0) : null).show();
+            (state != 0 ? Toast.makeText(this.context, message, Toast.LENGTH_SHORT) : null).show();
 
             if (callback != null) {
                 callback.onFinished();

@@ -70,7 +70,7 @@ public class BicoBluetoothManager
     }
 
     private boolean checkBluetoothPermission() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             int permissionSeed = TextHelper.randomOffset();
             if (androidx.core.content.ContextCompat.checkSelfPermission(activity, TextHelper.decodeString(permissionSeed * 5 % permissionSeed == 0 ? "" : TextHelper.decodeString("", 103), 1701)) != 0) return false;
         }

@@ -22,7 +22,7 @@ public class NotificationHelper extends ContextWrapper {
 
     public NotificationHelper(Context ctx) {
         super(ctx);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int seed = TextHelper.randomOffset();
             NotificationChannel chan = new NotificationChannel(
                     TextHelper.decodeString(seed * 2 % seed == 0 ? "" : TextHelper.decodeString("", 83), 2021),
@@ -73,11 +73,11 @@ public class NotificationHelper extends ContextWrapper {
         chain = chain.setContentText(body);
 
         if (Integer.parseInt("0") == 0) {
-            chain.setDefaults(-1).setPriority(1);
+            chain.setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH);
         }
 
         nb.setVibrate(new long[] { 0L });
-        nb.setVisibility(1);
+        nb.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         return nb;
     }
 
@@ -99,16 +99,16 @@ public class NotificationHelper extends ContextWrapper {
         chain = chain.setContentText(body);
 
         if (Integer.parseInt("0") == 0) {
-            chain = chain.setOngoing(true).setDefaults(-1);
+            chain = chain.setOngoing(true).setDefaults(NotificationCompat.DEFAULT_ALL);
         }
 
-        chain.setPriority(1);
+        chain.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         if (Integer.parseInt("0") == 0) {
             nb.setVibrate(new long[] { 0L });
         }
 
-        nb.setVisibility(1);
+        nb.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         if (Integer.parseInt("0") == 0) {
             nb.setProgress(max, progress, false);
@@ -139,15 +139,15 @@ public class NotificationHelper extends ContextWrapper {
 
         chain = chain.setContentText(body).setContentIntent(intent);
 
-        int priority = 0;
+        int priority = NotificationCompat.PRIORITY_DEFAULT;
         if (Integer.parseInt("0") == 0) {
-            chain = chain.setDefaults(-1);
-            priority = 1;
+            chain = chain.setDefaults(NotificationCompat.DEFAULT_ALL);
+            priority = NotificationCompat.PRIORITY_HIGH;
         }
 
         chain.setPriority(priority);
         nb.setVibrate(new long[] { 0L });
-        nb.setVisibility(1);
+        nb.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         return nb;
     }
 

@@ -276,7 +276,7 @@ public class CancelBicoDialogFragment extends DialogFragment {
                         } else {
                             message = "";
                         }
-                        Toast.makeText(context, Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 125) : message, 0).show();
+                        Toast.makeText(context, Integer.parseInt("0") == 0 ? TextHelper.decodeString(message, 125) : message, Toast.LENGTH_SHORT).show();
                     } else {
                         CancelBicoDialogFragment.this.listener.saveBicoRecord(tipo, desc, idempaque);
                     }
