@@ -104,8 +104,7 @@ public class ErrorChecker {
             if (resolutionIntent == null) {
                 return null;
             }
-            int i = 134217728;
-            return PendingIntent.getActivity(context, flags, resolutionIntent, i);
+            return PendingIntent.getActivity(context, flags, resolutionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         } catch (CheckException ex) {
             return null;
         }

@@ -117,7 +117,7 @@ public class PlayServicesErrorHelper extends ErrorChecker {
 		String themeName = offset * 2 % offset != 0 ? StringDecoder.decode(102, "") : "";
 		if (TextHelper.decodeString(themeName, 106).equals(entry)) {
 			// 5 is AlertDialog.THEME_DEVICE_DEFAULT_LIGHT
-			builder = new AlertDialog.Builder(context, 5);
+			builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		}
 		if (builder == null) {
 			builder = new AlertDialog.Builder(context);
@@ -177,7 +177,7 @@ public class PlayServicesErrorHelper extends ErrorChecker {
 		builder = builder.setStyle(bigTextStyle.bigText(errorMessageOrFallback));
 		if (PermissionUtil.isWearable(context)) {
 			Preconditions.checkState(DeviceUtil.isAtLeastKitKatWatch());
-			builder.setSmallIcon(context.getApplicationInfo().icon).setPriority(2);
+			builder.setSmallIcon(context.getApplicationInfo().icon).setPriority(NotificationCompat.PRIORITY_MAX);
 			if (PermissionUtil.isWearableWithoutPlayStore(context)) {
 				builder.addAction(Drawables.notificationActionIcon, resources.getString(Strings.notificationActionLabel), pendingIntent);
 			} else {
@@ -197,7 +197,7 @@ public class PlayServicesErrorHelper extends ErrorChecker {
 				NotificationChannel notificationChannel = notificationManager.getNotificationChannel(channelId);
 				String defaultChannelName = ErrorMessages.getDefaultTitle(context);
 				if (notificationChannel == null) {
-					notificationManager.createNotificationChannel(new NotificationChannel(channelId, defaultChannelName, 4));
+					notificationManager.createNotificationChannel(new NotificationChannel(channelId, defaultChannelName, NotificationManager.IMPORTANCE_HIGH));
 				} else if (!defaultChannelName.contentEquals(notificationChannel.getName())) {
 					notificationChannel.setName(defaultChannelName);
 					notificationManager.createNotificationChannel(notificationChannel);

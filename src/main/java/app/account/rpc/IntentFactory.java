@@ -44,7 +44,7 @@ public final class IntentFactory {
 
         intent.setData(builder.build());
         intent.setPackage(StringDecoder.decodeString(44, ""));
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         return intent;
     }
 }

@@ -47,7 +47,7 @@ public final class VersionMetadata {
                 PackageInfoLookup packageAccess = PackageInfoHelper.getInstance(context);
 
                 try {
-                    Bundle metaData = packageAccess.getApplicationInfo(packageName, 128).metaData;
+                    Bundle metaData = packageAccess.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
                     if (metaData == null) {
                         return;
                     }
