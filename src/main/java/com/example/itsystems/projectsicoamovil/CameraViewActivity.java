@@ -1512,7 +1512,7 @@ public class CameraViewActivity extends AppCompatActivity {
             finder = this;
             owner = finder;
         }
-        owner.textureView = (TextureView) finder.findViewById(viewId);
+        owner.textureView = finder.findViewById(viewId);
         assert this.textureView != null;
         TextureView view = this.textureView;
         int stage10;
@@ -1534,7 +1534,7 @@ public class CameraViewActivity extends AppCompatActivity {
             finder2 = null;
             owner2 = null;
         }
-        owner2.takePictureButton = (Button) finder2.findViewById(buttonId);
+        owner2.takePictureButton = finder2.findViewById(buttonId);
         assert this.takePictureButton != null;
         Button button = this.takePictureButton;
         String flag9;
@@ -1601,7 +1601,7 @@ public class CameraViewActivity extends AppCompatActivity {
             flag9 = "0";
         }
         if (stage12 != 0) {
-            owner3.closeButton = (Button) closeFinder.findViewById(closeId);
+            owner3.closeButton = closeFinder.findViewById(closeId);
             flag9 = "0";
             stage12 = 0;
         } else {
@@ -1624,7 +1624,7 @@ public class CameraViewActivity extends AppCompatActivity {
         }
         Button found;
         if (stage12 != 0) {
-            found = (Button) saveFinder.findViewById(saveId);
+            found = saveFinder.findViewById(saveId);
             flag9 = "0";
             stage12 = 0;
         } else {

@@ -39,7 +39,7 @@ public class CorregirReco extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_corregir_reco);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new BuscarClickListener(this));
 
 
@@ -49,13 +49,13 @@ public class CorregirReco extends Activity {
         versionAppCortes = getIntent().getExtras().getInt("VersionAppCortes");
         serialNumber = getIntent().getExtras().getString("SerialNumber");
 
-        tvRelacion = (TextView) findViewById(R.id.textViewRel);
-        tvNombre = (TextView) findViewById(R.id.textView);
-        editNuevoCincho = (EditText) findViewById(R.id.txtNewCincho);
+        tvRelacion = findViewById(R.id.textViewRel);
+        tvNombre = findViewById(R.id.textView);
+        editNuevoCincho = findViewById(R.id.txtNewCincho);
         editNuevoCincho.setInputType(InputType.TYPE_NULL);
         editNuevoCincho.setTextIsSelectable(true);
 
-        editAztec = (EditText) findViewById(R.id.txtAztec);
+        editAztec = findViewById(R.id.txtAztec);
         editAztec.setInputType(InputType.TYPE_NULL);
         editAztec.setTextIsSelectable(true);
         editAztec.setEnabled(false);

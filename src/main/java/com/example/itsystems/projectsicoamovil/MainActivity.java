@@ -30,8 +30,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        userField = (EditText) findViewById(R.id.txtUsuario);
-        passwordField = (EditText) findViewById(R.id.txtPassword);
+        userField = findViewById(R.id.txtUsuario);
+        passwordField = findViewById(R.id.txtPassword);
         // uploads run whenever the network comes up
         JobInfo job = new JobInfo.Builder(NETWORK_JOB_ID, new ComponentName(this, NetworkSchedulerService.class))
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)

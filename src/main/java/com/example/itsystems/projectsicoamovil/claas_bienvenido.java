@@ -184,7 +184,7 @@ public class claas_bienvenido extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lyt_bienvenido);
-        FloatingActionButton btnDigit = (FloatingActionButton)findViewById(R.id.fab);
+        FloatingActionButton btnDigit = findViewById(R.id.fab);
         btnDigit.setOnClickListener(new BuscarClickListener(this));
         messenger = new DialogHelper(this);
         Bundle extras = getIntent().getExtras();
@@ -211,9 +211,9 @@ public class claas_bienvenido extends Activity {
         bundle = intent.getExtras();
         key = TextHelper.randomOffset();
         syncToken = bundle.getString(Integer.parseInt("0") != 0 ? null : TextHelper.decodeString(key * 4 % key == 0 ? "" : StringDecoder.decode(67, ""), 611));
-        nameView = (TextView) findViewById(R.id.TxtViewNombre);
-        dateView = (TextView) findViewById(R.id.TxtViewFecha);
-        idView = (TextView)findViewById(R.id.textView);
+        nameView = findViewById(R.id.TxtViewNombre);
+        dateView = findViewById(R.id.TxtViewFecha);
+        idView = findViewById(R.id.textView);
         StringBuilder t = new StringBuilder();
         t.append("");
         t.append(userName);

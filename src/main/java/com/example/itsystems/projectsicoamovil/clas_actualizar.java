@@ -35,7 +35,7 @@ public class clas_actualizar extends Activity implements CatalogoTask.CatalogoCa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_actualizar);
-        countsView = (TextView) findViewById(R.id.txtConteos);
+        countsView = findViewById(R.id.txtConteos);
         // read under the key that UiUpdateTask writes it with
         int key = TextHelper.randomOffset();
         sectionId = getIntent().getExtras().getInt(TextHelper.decodeString(key * 4 % key == 0 ? "" : StringDecoder.decode(83, ""), 80));

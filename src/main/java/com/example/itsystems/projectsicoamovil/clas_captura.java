@@ -126,7 +126,7 @@ public class clas_captura extends Activity {
         idCliente = bundle5.getInt(StringDecoder.decode(1209, ""));
 
         /*Relaciona tvTitulo con el textview considerando el id creado en layout*/
-        tvTitulo = (TextView) findViewById(R.id.textView);
+        tvTitulo = findViewById(R.id.textView);
         /*Convierte idPedido a string*/
         /*Concatena en variable titulo la descripcion del numero de pedido obtenido y el numero de pedido obtenido*/
         String titulo = new StringBuilder().append(StringDecoder.decode(-70, "")).append(idPedido.toString()).toString();

@@ -42,7 +42,7 @@ public class clas_imprimir extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lyt_imprimir);
-        statusView = (TextView) findViewById(R.id.txtEstado);
+        statusView = findViewById(R.id.txtEstado);
         // read under the keys that clas_cajas writes
         boxId = getIntent().getExtras().getInt(StringDecoder.decode(4, ""));
         boxCount = getIntent().getExtras().getInt(StringDecoder.decode(4, ""));

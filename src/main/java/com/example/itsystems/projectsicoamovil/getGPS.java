@@ -22,7 +22,7 @@ public class getGPS extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_gps);
-        statusView = (TextView) findViewById(R.id.txtGps);
+        statusView = findViewById(R.id.txtGps);
         StringBuilder passed = new StringBuilder();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
