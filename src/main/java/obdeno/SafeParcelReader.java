@@ -265,7 +265,7 @@ public class SafeParcelReader {
             int seed = TextHelper.randomOffset();
             String prefix = TextHelper.decodeString(seed * 3 % seed != 0 ? StringDecoder.decode(2, "") : "", 5);
             String hex = String.valueOf(Integer.toHexString(header));
-            String message = hex.length() != 0 ? prefix.concat(hex) : new String(prefix);
+            String message = prefix + hex;
             throw new ParcelBoundsException(message, parcel);
         }
         int end = size + value;

@@ -112,31 +112,28 @@ public class RemoteLoader {
     private static <T> T instantiate(Class<?> loadClass) {
         try {
             return (T) loadClass.newInstance();
-        } catch (InstantiationException unused) {
+        } catch (InstantiationException e) {
             int value = StringDecoder.randomOffset();
             String prefix = StringDecoder.decode(109,
                     value * 2 % value == 0 ? ""
                     : TextHelper.decode("", 29));
-            String name = loadClass.getName();
-            throw new IllegalStateException(name.length() != 0 ? prefix.concat(name) : new String(prefix));
-        } catch (IllegalAccessException unused2) {
+            throw new IllegalStateException(prefix + loadClass.getName());
+        } catch (IllegalAccessException e) {
             int value = StringDecoder.randomOffset();
             String prefix = StringDecoder.decode(4,
                     value * 4 % value == 0 ? ""
                     : TextHelper.decode("", 54));
-            String name = loadClass.getName();
-            throw new IllegalStateException(name.length() != 0 ? prefix.concat(name) : new String(prefix));
+            throw new IllegalStateException(prefix + loadClass.getName());
         }
     }
 
-    private static <T> T instantiateByName(ClassLoader classLoader, String str) {
+    private static <T> T instantiateByName(ClassLoader classLoader, String className) {
         try {
-            return instantiate(Preconditions.checkNotNull(classLoader).loadClass(str));
-        } catch (ClassNotFoundException unused) {
+            return instantiate(Preconditions.checkNotNull(classLoader).loadClass(className));
+        } catch (ClassNotFoundException e) {
             int value = TextHelper.randomOffset();
             String prefix = TextHelper.decode(value * 2 % value == 0 ? "" : StringDecoder.decode(122, ""), 6);
-            String valueOf = String.valueOf(str);
-            throw new IllegalStateException(valueOf.length() != 0 ? prefix.concat(valueOf) : new String(prefix));
+            throw new IllegalStateException(prefix + className);
         }
     }
 

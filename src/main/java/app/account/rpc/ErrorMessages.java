@@ -631,7 +631,7 @@ public final class ErrorMessages
 							message = TextHelper.decodeString(message, 1085);
 						}
 						final String value = String.valueOf(name);
-						Log.w(tag, (value.length() != 0) ? message.concat(value) : new String(message));
+						Log.w(tag, message + value);
 						string = null;
 					}
 					else {
@@ -675,7 +675,7 @@ public final class ErrorMessages
 								message = TextHelper.decodeString(message, 62);
 							}
 							final String value = String.valueOf(name);
-							Log.w(tag, (value.length() != 0) ? message.concat(value) : new String(message));
+							Log.w(tag, message + value);
 							string = null;
 						}
 						else {
