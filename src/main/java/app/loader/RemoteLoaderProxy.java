@@ -27,7 +27,7 @@ public final class RemoteLoaderProxy extends BaseProxy implements IRemoteLoader 
                 : "");
     }
 
-    @Override // app.loader.IRemoteLoader
+    @Override
     public final void initialize(RemoteService iObjectWrapper, int i) throws RemoteException {
         Parcel obtainRequestParcel = obtainRequestParcel();
         int step;
@@ -44,7 +44,7 @@ public final class RemoteLoaderProxy extends BaseProxy implements IRemoteLoader 
         transactVoid(6, obtainRequestParcel);
     }
 
-    @Override // app.loader.IRemoteLoader
+    @Override
     public final IMapLifecycleDelegate getRemoteCreator(RemoteService wrapper) throws RemoteException {
         try {
             Parcel obtainRequestParcel = obtainRequestParcel();
@@ -75,7 +75,7 @@ public final class RemoteLoaderProxy extends BaseProxy implements IRemoteLoader 
         }
     }
 
-    @Override // app.loader.IRemoteLoader
+    @Override
     public final IProjectionDelegate getAdapter() throws RemoteException {
         Parcel obtainRequestParcel = obtainRequestParcel();
         int parseInt = Integer.parseInt("0");
@@ -106,7 +106,7 @@ public final class RemoteLoaderProxy extends BaseProxy implements IRemoteLoader 
         return iProjectionProxy;
     }
 
-    @Override // app.loader.IRemoteLoader
+    @Override
     public final BitmapFactoryDelegate getResolver() throws RemoteException {
         Parcel obtainRequestParcel = obtainRequestParcel();
         int parseInt = Integer.parseInt("0");

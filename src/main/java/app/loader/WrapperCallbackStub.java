@@ -23,7 +23,7 @@ public abstract class WrapperCallbackStub extends BaseStub implements WrapperCal
                 : "", 5);
     }
 
-    @Override // app.ipc.BaseStub
+    @Override
     protected final boolean onTransactInternal(int code, Parcel data, Parcel reply, int flags) {
         SessionDelegate session = null;
         IInterface iInterface = null;

@@ -13,7 +13,7 @@ import app.location.LocationListener2;
 import app.location.TextHelper;
 
 public final class FusedLocationApiImpl implements LocationApi {
-    @Override // app.location.LocationApi
+    @Override
     public final PendingResult<Status> requestLocationUpdates(ApiClient apiClient, LocationRequest locationRequest, LocationListener2 locationListener) {
         Looper looper = Looper.myLooper();
         int offset = TextHelper.randomOffset();
@@ -28,7 +28,7 @@ public final class FusedLocationApiImpl implements LocationApi {
         return apiClient.execute(requestLocationUpdatesOp);
     }
 
-    @Override // app.location.LocationApi
+    @Override
     public final PendingResult<Status> removeLocationUpdates(ApiClient apiClient, LocationListener2 locationListener) {
         RemoveLocationUpdatesOp removeLocationUpdatesOp;
         try {

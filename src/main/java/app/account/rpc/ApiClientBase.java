@@ -66,47 +66,47 @@ public abstract class ApiClientBase<T extends IInterface> extends ServiceClient<
         }
     }
 
-    @Override // api.client.Api.Client
+    @Override
     public final Account getAccount() {
         return this.account;
     }
 
-    @Override // app.account.rpc.ServiceClient, api.client.Api.Client
+    @Override
     public int getMinApkVersion() {
         return super.getMinVersion();
     }
 
-    @Override // api.client.Api.Client
+    @Override
     public boolean isConnecting() {
         return isConnectingOrConnected();
     }
 
-    @Override // api.client.Api.Client
+    @Override
     public boolean needsAvailabilityCheck() {
         return requiresPlayServices();
     }
 
-    @Override // api.client.Api.Client
+    @Override
     public PageRecord[] getCurrentFeatures() {
         return getAvailableFeatures();
     }
 
-    @Override // api.client.Api.Client
+    @Override
     public boolean usesDefaultAccount() {
         return requiresSignIn();
     }
 
-    @Override // api.client.Api.Client
+    @Override
     public IBinder getBinder() {
         return getServiceBrokerBinder();
     }
 
-    @Override // api.client.Api.Client
+    @Override
     public void notifyCallback(ServiceClient.Callback callback) {
         signOut(callback);
     }
 
-    @Override // app.account.rpc.ServiceClient
+    @Override
     protected final Set<Scope> getScopes() {
         return this.scopes;
     }

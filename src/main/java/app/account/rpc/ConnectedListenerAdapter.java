@@ -11,7 +11,7 @@ final class ConnectedListenerAdapter implements ServiceClient.ConnectedCallbacks
         this.delegate = connectionCallbacks;
     }
 
-    @Override // app.account.rpc.ServiceClient.ConnectedCallbacks
+    @Override
     public final void onConnected(Bundle bundle) {
         try {
             this.delegate.onConnected(bundle);
@@ -19,7 +19,7 @@ final class ConnectedListenerAdapter implements ServiceClient.ConnectedCallbacks
         }
     }
 
-    @Override // app.account.rpc.ServiceClient.ConnectedCallbacks
+    @Override
     public final void onDisconnected(int i) {
         try {
             this.delegate.onConnectionSuspended(i);

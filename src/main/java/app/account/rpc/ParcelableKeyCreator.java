@@ -7,7 +7,7 @@ import obdeno.SafeParcelReader;
 
 public final class ParcelableKeyCreator implements Parcelable.Creator {
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object createFromParcel(Parcel parcel) {
         try {
             int validateObjectHeader = SafeParcelReader.readObjectEnd(parcel);
@@ -31,7 +31,7 @@ public final class ParcelableKeyCreator implements Parcelable.Creator {
         }
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object[] newArray(int i) {
         return new ParcelableKey[i];
     }

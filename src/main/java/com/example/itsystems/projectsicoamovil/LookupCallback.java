@@ -19,17 +19,17 @@ import strings.StringDecoder;
 
 // Receives the lookup result for class_bico, stores the record and opens the info screen when required.
 class LookupCallback implements TimedLocationListener.LocationCallback {
-    final /* synthetic */ class_bico bico;
-    final /* synthetic */ DatabaseHelper db;
-    final /* synthetic */ int extra;
-    final /* synthetic */ String key;
-    final /* synthetic */ String label;
-    final /* synthetic */ Pair previous;
-    final /* synthetic */ String action;
-    final /* synthetic */ int code;
-    final /* synthetic */ String note;
-    final /* synthetic */ Integer typeValue;
-    final /* synthetic */ Double weight;
+    final class_bico bico;
+    final DatabaseHelper db;
+    final int extra;
+    final String key;
+    final String label;
+    final Pair previous;
+    final String action;
+    final int code;
+    final String note;
+    final Integer typeValue;
+    final Double weight;
 
     LookupCallback(class_bico activity, String firstKey, Pair keyPair, DatabaseHelper dbHelper, Integer typeValue, String action, int code, int extra, String label, String note, Double weight) {
         this.bico = activity;
