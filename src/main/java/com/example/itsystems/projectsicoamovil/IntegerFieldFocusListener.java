@@ -8,62 +8,56 @@ class IntegerFieldFocusListener implements View.OnFocusChangeListener {
     /**
      * Owning screen whose input fields and running totals this listener reads and writes.
      */
-    final clas_cajas this$0;
+    final clas_cajas outer;
 
-    IntegerFieldFocusListener(clas_cajas clas_cajas_obj) {
+    IntegerFieldFocusListener(clas_cajas outer) {
         super();
-        this$0 = clas_cajas_obj;
+        this.outer = outer;
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
         String s = "";
-        EditText edittext;
+        EditText field;
         // On gaining focus a zero value is cleared to an empty string; leaving empty later
         // restores "0".
-        if (flag) {
+        if (hasFocus) {
             // al recibir el foco se vacia el campo si vale cero
-            if (Integer.parseInt(this$0.cantidad1Input.getText().toString()) != 0)
+            if (Integer.parseInt(outer.cantidad1Input.getText().toString()) != 0)
                 return;
-            edittext = this$0.cantidad1Input;
+            field = outer.cantidad1Input;
         } else {
             // An empty field is reset to "0" without recomputing, so the total keeps its previous
             // value.
-            if (this$0.cantidad1Input.length() == 0) {
-                this$0.cantidad1Input.setText("0");
+            if (outer.cantidad1Input.length() == 0) {
+                outer.cantidad1Input.setText("0");
                 return;
             }
             // tipo is compared as an Integer; tipo values other than 1 or 2 leave the total
             // untouched.
-            if (this$0.tipo == 1) {
-                clas_cajas clas_cajas_obj = this$0;
-                clas_cajas_obj.cantidad1 = Integer.parseInt(clas_cajas_obj.cantidad1Input.getText().toString());
-                clas_cajas_obj.peso1 = Double.parseDouble(clas_cajas_obj.peso1Input.getText().toString());
+            if (outer.tipo == 1) {
+                outer.cantidad1 = Integer.parseInt(outer.cantidad1Input.getText().toString());
+                outer.peso1 = Double.parseDouble(outer.peso1Input.getText().toString());
                 // Dividing by 1000 scales the product, e.g. 12 units of 250.0 give 12 * 250.0 /
                 // 1000 = 3.0.
-                clas_cajas_obj.total = (double) clas_cajas_obj.cantidad1 * clas_cajas_obj.peso1 / 1000D;
-                edittext = clas_cajas_obj.totalInput;
-                StringBuilder stringbuilder = new StringBuilder();
-                stringbuilder.append("");
-                s = stringbuilder.append(clas_cajas_obj.total).toString();
+                outer.total = outer.cantidad1 * outer.peso1 / 1000D;
+                field = outer.totalInput;
+                s = "" + outer.total;
             } else {
-                if (this$0.tipo.intValue() != 2)
+                if (outer.tipo.intValue() != 2)
                     return;
-                clas_cajas clas_cajas_obj1 = this$0;
-                clas_cajas_obj1.cantidad1 = Integer.parseInt(clas_cajas_obj1.cantidad1Input.getText().toString());
-                clas_cajas_obj1.peso1 = Double.parseDouble(clas_cajas_obj1.peso1Input.getText().toString());
-                clas_cajas_obj1.cantidad2 = Integer.parseInt(clas_cajas_obj1.cantidad2Input.getText().toString());
-                clas_cajas_obj1.peso2 = Double.parseDouble(clas_cajas_obj1.peso2Input.getText().toString());
+                outer.cantidad1 = Integer.parseInt(outer.cantidad1Input.getText().toString());
+                outer.peso1 = Double.parseDouble(outer.peso1Input.getText().toString());
+                outer.cantidad2 = Integer.parseInt(outer.cantidad2Input.getText().toString());
+                outer.peso2 = Double.parseDouble(outer.peso2Input.getText().toString());
                 // Two lines are summed before scaling, e.g. (10 * 200.0 + 5 * 400.0) / 1000 = 4.0.
-                clas_cajas_obj1.total = ((double) clas_cajas_obj1.cantidad1 * clas_cajas_obj1.peso1
-                        + (double) clas_cajas_obj1.cantidad2 * clas_cajas_obj1.peso2) / 1000D;
-                edittext = clas_cajas_obj1.totalInput;
-                StringBuilder stringbuilder1 = new StringBuilder();
-                stringbuilder1.append("");
-                s = stringbuilder1.append(clas_cajas_obj1.total).toString();
+                outer.total = (outer.cantidad1 * outer.peso1
+                        + outer.cantidad2 * outer.peso2) / 1000D;
+                field = outer.totalInput;
+                s = "" + outer.total;
             }
         }
         // Writes either the cleared value or the recomputed total, depending on the branch taken.
-        edittext.setText(s);
+        field.setText(s);
     }
 }
