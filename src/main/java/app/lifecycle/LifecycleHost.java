@@ -77,9 +77,9 @@ public abstract class LifecycleHost<T extends LifecycleListener> {
     }
 
     // Drops queued actions from the end while they are at or beyond the given state.
-    private void trimPendingActions(int i) {
+    private void trimPendingActions(int state) {
         try {
-            while (!pendingActions.isEmpty() && pendingActions.getLast().getState() >= i) {
+            while (!pendingActions.isEmpty() && pendingActions.getLast().getState() >= state) {
                 pendingActions.removeLast();
             }
         } catch (LifecycleException e) {

@@ -11,7 +11,7 @@ public interface IRemoteLoader extends IInterface {
 
     IMapLifecycleDelegate getRemoteCreator(RemoteService iObjectWrapper) throws RemoteException;
 
-    void initialize(RemoteService iObjectWrapper, int i) throws RemoteException;
+    void initialize(RemoteService resources, int clientVersion) throws RemoteException;
 
     BitmapFactoryDelegate getResolver() throws RemoteException;
 }

@@ -28,18 +28,18 @@ public final class RemoteLoaderProxy extends BaseProxy implements IRemoteLoader 
     }
 
     @Override
-    public final void initialize(RemoteService iObjectWrapper, int i) throws RemoteException {
+    public final void initialize(RemoteService resources, int clientVersion) throws RemoteException {
         Parcel obtainRequestParcel = obtainRequestParcel();
         int step;
         if (Integer.parseInt("0") != 0) {
             step = 10;
             obtainRequestParcel = null;
         } else {
-            ParcelUtils.writeInterface(obtainRequestParcel, iObjectWrapper);
+            ParcelUtils.writeInterface(obtainRequestParcel, resources);
             step = 4;
         }
         if (step != 0) {
-            obtainRequestParcel.writeInt(i);
+            obtainRequestParcel.writeInt(clientVersion);
         }
         transactVoid(6, obtainRequestParcel);
     }

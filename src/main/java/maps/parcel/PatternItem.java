@@ -86,10 +86,10 @@ public class PatternItem extends AbstractSafeParcelable {
         return stringBuilder.append("]").toString();
     }
 
-    public PatternItem(int i, Float length) {
+    public PatternItem(int type, Float length) {
         // Type 1 is accepted with any length, including null; every other type needs a non-null
         // length of zero or more, so -1.0f fails and 0.0f passes.
-        boolean check = i == 1 || length != null && length >= 0.0F;
+        boolean check = type == 1 || length != null && length >= 0.0F;
 
         String lengthText = String.valueOf(length);
         StringBuilder stringBuilder = new StringBuilder(
@@ -100,7 +100,7 @@ public class PatternItem extends AbstractSafeParcelable {
         stringBuilder.append(StringDecoder.decode(
                 5, value * 4 % value != 0 ? TextHelper.decodeString("\ud86f\ude91", 82) : "Lhqieco,]o{dt`}]asz\"9nblx#"
         ));
-        stringBuilder.append(i);
+        stringBuilder.append(type);
         int value2 = StringDecoder.randomValue();
         stringBuilder.append(StringDecoder.decode(
                 4, value2 * 5 % value2 != 0 ? TextHelper.decodeString("XSFtl<Y,", 10) : "$icio}b6"
@@ -109,7 +109,7 @@ public class PatternItem extends AbstractSafeParcelable {
         // On a failed check the message carries both the type and the length, and no field is
         // assigned.
         Preconditions.checkArgument(check, stringBuilder.toString());
-        this.type = i;
+        this.type = type;
         this.length = length;
     }
 

@@ -38,9 +38,9 @@ public final class Polyline {
         }
     }
 
-    public final void setJointType(int i) {
+    public final void setJointType(int jointType) {
         try {
-            this.delegate.setJointType(i);
+            this.delegate.setJointType(jointType);
         } catch(RemoteException e) {
             throw new RemoteRuntimeException(e);
         }

@@ -20,9 +20,9 @@ final class ConnectedListenerAdapter implements ServiceClient.ConnectedCallbacks
     }
 
     @Override
-    public final void onDisconnected(int i) {
+    public final void onDisconnected(int cause) {
         try {
-            this.delegate.onConnectionSuspended(i);
+            this.delegate.onConnectionSuspended(cause);
         } catch (RemoteCallbackException e) {
         }
     }

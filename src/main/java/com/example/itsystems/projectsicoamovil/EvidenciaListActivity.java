@@ -86,12 +86,12 @@ public class EvidenciaListActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int r, int s, Intent i) {
-        super.onActivityResult(r, s, i);
-        if (r == CAMERA_REQUEST_CODE && s == Activity.RESULT_OK && i.getExtras() != null) {
-            int pos = i.getIntExtra(StringDecoder.decodeString(-6, ""), -1);
-            String name = i.getStringExtra(StringDecoder.decodeString(8,""));
-            int id = i.getIntExtra(StringDecoder.decodeString(-4,""), 0);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK && data.getExtras() != null) {
+            int pos = data.getIntExtra(StringDecoder.decodeString(-6, ""), -1);
+            String name = data.getStringExtra(StringDecoder.decodeString(8,""));
+            int id = data.getIntExtra(StringDecoder.decodeString(-4,""), 0);
 
             if(id > 0) {
                 String prevName = items.get(pos).getImagenName();
